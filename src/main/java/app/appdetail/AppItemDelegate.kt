@@ -1,0 +1,35 @@
+package app.appdetail
+
+import android.view.View
+import android.view.ViewGroup
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+class AppItemDelegate(
+    presenter: ItemPresenter<in AppDetailView, in AppItem>,
+    listener: AppDetailListener
+) : ItemDelegate<AppDetailView, AppItem> {
+
+    /**
+     * The unchecked cast narrows the contravariant presenter so it can be stored under the exact
+     * type the interface declares.
+     */
+    override val presenter = presenter as ItemPresenter<AppDetailView, AppItem>
+    override val viewHolderCreator = ViewHolderFactory.Creator(R.layout.recycler_item_app_detail) {
+            _: ViewGroup, view: View -> createViewHolder(listener, view)
+    }
+
+    /**
+     * Only AppItem instances are routed to this delegate.
+     */
+    override fun isForItem(item: ListItem) = item is AppItem
+
+    private fun createViewHolder(
+        listener: AppDetailListener,
+        view: View
+    ) =
+        AppItemViewHolder(view, ScreenshotsAdapter(listener))
+
+}

@@ -1,0 +1,70 @@
+package app.chat.inject;
+
+import app.data.MessageFormatter;
+import app.data.ResourceProvider;
+import provision.Factory;
+import provision.InstanceProvider;
+import provision.ProvisionChecks;
+
+import java.text.DateFormat;
+
+/**
+ * Builds the MessageFormatter from two DateFormats and a ResourceProvider.
+ */
+public final class ChatFormatterFactory implements Factory<MessageFormatter> {
+
+    private final ChatModule module;
+
+    /**
+     * Two providers of the same type are told apart only by position. Swapping the short and long
+     * providers would still compile, but would give the wrong formats.
+     */
+    private final InstanceProvider<DateFormat> shortDateProvider;
+    private final InstanceProvider<DateFormat> longDateProvider;
+
+    private final InstanceProvider<ResourceProvider> storageProvider;
+
+    public ChatFormatterFactory(
+            ChatModule module,
+            InstanceProvider<DateFormat> shortDateProvider,
+            InstanceProvider<DateFormat> longDateProvider,
+            InstanceProvider<ResourceProvider> storageProvider
+    ) {
+        this.module = module;
+        this.shortDateProvider = shortDateProvider;
+        this.longDateProvider = longDateProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    public static ChatFormatterFactory create(
+            ChatModule module,
+            InstanceProvider<DateFormat> shortDateProvider,
+            InstanceProvider<DateFormat> longDateProvider,
+            InstanceProvider<ResourceProvider> storageProvider
+    ) {
+        return new ChatFormatterFactory(module, shortDateProvider, longDateProvider, storageProvider);
+    }
+
+    /**
+     * The order here must stay shortDate, then longDate, then storage, to match the module call
+     * below.
+     */
+    public static MessageFormatter provideFormatter(
+            ChatModule instance,
+            DateFormat shortDate,
+            DateFormat longDate,
+            ResourceProvider storage
+    ) {
+        return ProvisionChecks.checkNotNull(instance.provideFormatter(shortDate, longDate, storage));
+    }
+
+    @Override
+    public MessageFormatter get() {
+        return provideFormatter(
+                module,
+                shortDateProvider.get(),
+                longDateProvider.get(),
+                storageProvider.get()
+        );
+    }
+}

@@ -1,0 +1,40 @@
+package app.common
+
+import android.content.pm.PackageManager
+import files.FileSource
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URI
+import java.net.URLDecoder
+
+class ApkFileLoader(
+        private val packageManager: PackageManager
+) : FileSource {
+
+    private fun toApkUri(uri: String) =
+            URI.create(uri).run { URLDecoder.decode(path.substring(1), "UTF-8") }
+
+    override fun copyTo(uriString: String, file: File): Boolean {
+        try {
+            val apkUri = toApkUri(uriString)
+            val pack = packageManager.getPackageArchiveInfo(apkUri, 0)
+            if (pack == null) return false
+            val app = pack.applicationInfo
+            // Both source dirs are set to the archive path so readApk reads from that file.
+            app.sourceDir = apkUri
+            app.publicSourceDir = apkUri
+            val bytes = app.readApk(packageManager)
+            FileOutputStream(file).use {
+                it.write(bytes)
+                it.flush()
+                return true
+            }
+        } catch (e: Throwable) {
+            // Any failure, including a malformed URI, is reported as false rather than thrown.
+            return false
+        }
+
+    }
+
+    override fun schemes() = listOf("apk")
+}

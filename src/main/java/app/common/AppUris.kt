@@ -1,0 +1,7 @@
+package app.common
+
+object AppUris {
+
+    fun toAppUri(packageName: String) = "app://" + packageName
+
+}

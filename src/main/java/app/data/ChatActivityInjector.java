@@ -1,0 +1,53 @@
+package app.data;
+
+import app.common.Router;
+
+import com.mirorix.appsend.screen.chat.ChatActivity;
+import com.mirorix.appsend.screen.chat.ChatPresenter;
+
+import adapter.AdapterPresenter;
+import binding.Binder;
+
+/**
+ * Each setter writes one ChatActivity field directly. There is no null check, and a second call
+ * replaces the earlier value.
+ */
+public final class ChatActivityInjector {
+
+    public static void setViewModelFactory(
+            ChatActivity target,
+            AdapterPresenter value
+    ) {
+        // The field is typed to accept an AdapterPresenter, so the types on both sides must stay
+        // in step.
+        target.viewModelFactory = value;
+    }
+
+    public static void setRouter(
+            ChatActivity target,
+            Router value
+    ) {
+        target.router = value;
+    }
+
+    public static void setNavigator(
+            ChatActivity target,
+            Binder value
+    ) {
+        target.navigator = value;
+    }
+
+    public static void setChatState(
+            ChatActivity target,
+            Preferences value
+    ) {
+        target.chatState = value;
+    }
+
+    public static void setPresenter(
+            ChatActivity target,
+            ChatPresenter value
+    ) {
+        target.presenter = value;
+    }
+}

@@ -1,0 +1,442 @@
+package app.data
+
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.ViewFlipper
+import android.widget.ViewSwitcher
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemAdapter
+import app.common.bindClick
+import app.common.fadeIn
+import app.common.fadeOut
+import app.common.getThemeColor
+import app.menu.MenuDialogBuilder
+import app.model.LoadDirection
+import app.relay.PublishRelay
+import app.rx.Observable
+import com.google.android.material.snackbar.Snackbar
+import imageloader.centerCrop
+import imageloader.fetch
+import imageloader.setPlaceholderResource
+import imaging.ImageRequest
+import imaging.ImageTarget
+
+/**
+ * Binds the main screen layout and turns every user action into a relay the caller subscribes to;
+ * the view never acts on events itself.
+ */
+class MainScreenView(
+    view: View,
+    private val preferences: Preferences,
+    private val adapter: ItemAdapter
+) : ScreenView {
+
+    private
+    val root = view
+
+    private
+    val context = view.context
+
+    private
+    val viewFlipper: ViewFlipper = view.findViewById(R.id.main_screen_flipper)
+
+    private
+    val toolbar: Toolbar = view.findViewById(R.id.main_toolbar)
+
+    private
+    val addButtonContainer: View = view.findViewById(R.id.add_button_container)
+
+    private
+    val avatarView: ImageView = view.findViewById(R.id.image_view_avatar)
+
+    private
+    val titleView: TextView = view.findViewById(R.id.txt_title)
+
+    private
+    val subtitleView: TextView = view.findViewById(R.id.txt_subtitle)
+
+    private
+    val backButton: View = view.findViewById(R.id.button_back)
+
+    private
+    val retryButton: View = view.findViewById(R.id.button_retry)
+
+    private
+    val progressView: View = view.findViewById(R.id.progress_view)
+
+    private
+    val emptyTextView: TextView = view.findViewById(R.id.empty_text_view)
+
+    private
+    val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+
+    private
+    val searchField: EditText = view.findViewById(R.id.search_field)
+
+    private
+    val contentSwitcher: ViewSwitcher = view.findViewById(R.id.recycler_switcher)
+
+    private
+    val footerView: View = view.findViewById(R.id.footer_button_view)
+
+    private
+    val refreshEvents: PublishRelay<Unit> = PublishRelay.create()
+
+    private
+    val searchClearEvents: PublishRelay<Unit> = PublishRelay.create()
+
+    private
+    val retryEvents: PublishRelay<Unit> = PublishRelay.create()
+
+    private
+    val searchTextRelay: PublishRelay<String> = PublishRelay.create()
+
+    private
+    val addEvents: PublishRelay<Unit> = PublishRelay.create()
+
+    private
+    val editEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+
+    private
+    val itemClickEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+
+    private
+    val itemCopyEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+
+    private
+    val shareEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+
+    private
+    val deleteEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+
+    private
+    val backEvents: PublishRelay<Unit> = PublishRelay.create()
+
+    private
+    val menuEvents: PublishRelay<Unit> = PublishRelay.create()
+
+    private
+    val layoutManager: LinearLayoutManager
+
+    init {
+        titleView.setText(R.string.title_default)
+        toolbar.setOnMenuItemClickListener { item -> onMenuItemSelected(item) }
+        addButtonContainer.bindClick(refreshEvents)
+        backButton.setOnClickListener { view -> onBackClicked(view) }
+        // Reverse layout: position 0 sits at the bottom, so "top" scrolling and onListChanged work
+        // from that end.
+        layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, true)
+        // Stable ids must be set before the adapter is attached to the RecyclerView, which is why
+        // this precedes the assignment.
+        adapter.setHasStableIds(true)
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = layoutManager
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.itemAnimator?.v(300L)
+        retryButton.bindClick(retryEvents)
+        searchField.addTextChangedListener(object : TextWatcher {
+
+            override fun beforeTextChanged(
+                s: CharSequence?, start: Int, count: Int, after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+                // Every edit emits the full text, including after setSearchText, so subscribers
+                // see programmatic changes as well.
+                searchTextRelay.accept(editable.toString())
+            }
+        })
+        footerView.bindClick(addEvents)
+    }
+
+    override fun setSearchText(messageText: String) {
+        searchField.setText(messageText, TextView.BufferType.EDITABLE)
+    }
+
+    override fun updateMenu(isOwned: Boolean) {
+        // The menu is cleared before inflating so repeated calls do not stack duplicate items.
+        toolbar.menu.clear()
+        toolbar.x(R.menu.menu_main)
+        // Owners lose menu_delete and others lose menu_copy; only one of the two ever remains.
+        if (isOwned) {
+            toolbar.menu.removeItem(R.id.menu_delete)
+        } else {
+            toolbar.menu.removeItem(R.id.menu_copy)
+        }
+        toolbar.y()
+    }
+
+    override fun getItemCopyEvents(): Observable<LoadDirection> {
+        return itemCopyEvents
+    }
+
+    override fun showErrorSnackbar() {
+        Snackbar.make(recyclerView, R.string.message_error_generic, Snackbar.LENGTH_LONG).W()
+    }
+
+    override fun scrollToTop() {
+        recyclerView.s1(0)
+    }
+
+    override fun getItemClicks(): Observable<LoadDirection> {
+        return itemClickEvents
+    }
+
+    override fun showNetworkError() {
+        Snackbar.make(recyclerView, R.string.message_error_network, Snackbar.LENGTH_LONG).W()
+    }
+
+    override fun showLoadError() {
+        Snackbar.make(recyclerView, R.string.message_error_fmt, Snackbar.LENGTH_LONG).W()
+    }
+
+    override fun showEmptyContent() {
+        // Child 0 of the switcher is the empty view and child 1 is the list, matching showContent.
+        contentSwitcher.displayedChild = 0
+    }
+
+    override fun getItemDeleteEvents(): Observable<LoadDirection> {
+        return deleteEvents
+    }
+
+    override fun getSearchTextEvents(): Observable<String> {
+        return searchTextRelay
+    }
+
+    override fun showRetrySnackbar() {
+        // The indefinite snackbar stays until its action or another snackbar dismisses it.
+        Snackbar.make(recyclerView, R.string.message_error_temp, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.action_retry) { view -> onRetryClicked(view) }.W()
+    }
+
+    override fun getBackEvents(): Observable<Unit> {
+        return backEvents
+    }
+
+    override fun showLoading() {
+        // Both showLoading and hideLoading pick child 0; the fade alone shows or hides the
+        // progress.
+        viewFlipper.displayedChild = 0
+        progressView.fadeIn(changeVisibility = true)
+    }
+
+    override fun getItemShareEvents(): Observable<LoadDirection> {
+        return shareEvents
+    }
+
+    override fun getRefreshEvents(): Observable<Unit> {
+        return refreshEvents
+    }
+
+    override fun copyToClipboard(text: String) {
+        val clipboardManager = context
+            .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The clip label is empty; only the text matters to paste targets.
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("", text))
+    }
+
+    override fun showEmptyState() {
+        // Child 1 of the flipper holds the empty-screen message.
+        viewFlipper.displayedChild = 1
+        emptyTextView.setText(R.string.title_empty_screen)
+    }
+
+    override fun getAddEvents(): Observable<Unit> {
+        return addEvents
+    }
+
+    override fun hideLoading() {
+        viewFlipper.displayedChild = 0
+        // Visibility is left unchanged on fade-out, unlike fadeIn.
+        progressView.fadeOut(changeVisibility = false)
+    }
+
+    override fun getSearchClearEvents(): Observable<Unit> {
+        return searchClearEvents
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun refreshList() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun focusSearchField() {
+        // The cursor is moved to the end before focusing so typing continues after existing text.
+        searchField.setSelection(searchField.length())
+        searchField.requestFocus()
+    }
+
+    override fun getRetryEvents(): Observable<Unit> {
+        return retryEvents
+    }
+
+    override fun onListChanged(start: Int, end: Int) {
+        adapter.m(start, end)
+        // The scroll happens only when the first visible item is position 0, so a user scrolled
+        // away keeps their place.
+        if (layoutManager.Z1() == 0) {
+            recyclerView.s1(start)
+        }
+    }
+
+    override fun loadAvatar(url: String?) {
+        // A null url is sent as an empty string, which is left to the loader's failure path and
+        // the stub image.
+        avatarView.fetch(url.orEmpty()) { configureImage(this) }
+    }
+
+    override fun showItemMenuForOwned(message: LoadDirection, isPublished: Boolean) {
+        showItemMenu(message, isPublished, true)
+    }
+
+    override fun getMenuEvents(): Observable<Unit> {
+        return menuEvents
+    }
+
+    override fun showContent() {
+        contentSwitcher.displayedChild = 1
+    }
+
+    override fun setTitle(title: String) {
+        titleView.text = title
+    }
+
+    override fun showItemMenuForShared(message: LoadDirection, isPublished: Boolean) {
+        showItemMenu(message, isPublished, false)
+    }
+
+    override fun removeItemAt(index: Int) {
+        adapter.o(index)
+    }
+
+    override fun setSubtitle(subtitle: String) {
+        subtitleView.text = subtitle
+    }
+
+    override fun showDeleteError() {
+        Snackbar.make(recyclerView, R.string.message_error_delete, Snackbar.LENGTH_LONG).W()
+    }
+
+    override fun clearMenu() {
+        toolbar.menu.clear()
+        toolbar.y()
+    }
+
+    override fun getItemEditEvents(): Observable<LoadDirection> {
+        return editEvents
+    }
+
+    private
+    fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        // Both toolbar items emit backEvents, so callers cannot tell delete from copy by this
+        // relay.
+        when (menuItem.itemId) {
+            R.id.menu_delete -> {
+                backEvents.accept(Unit)
+                return true
+            }
+            R.id.menu_copy -> {
+                backEvents.accept(Unit)
+                return true
+            }
+            else -> return false
+        }
+    }
+
+    private
+    fun onBackClicked(view: View) {
+        searchClearEvents.accept(Unit)
+    }
+
+    private
+    fun onRetryClicked(view: View) {
+        menuEvents.accept(Unit)
+    }
+
+    private
+    fun configureImage(request: ImageRequest) {
+        request.centerCrop()
+        request.setPlaceholderResource(R.drawable.image_stub)
+        // On failure the stub is set with CENTER_CROP directly, so the failed load shows the same
+        // image as the placeholder.
+        request.onFailure { target -> applyCenterCrop(target) }
+    }
+
+    private
+    fun applyCenterCrop(target: ImageTarget) {
+        // The cast assumes the request target is an ImageView, as it is for avatarView.
+        val imageView = target.get() as ImageView
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        imageView.setImageResource(R.drawable.image_stub)
+    }
+
+    private
+    fun showItemMenu(message: LoadDirection, isPublished: Boolean, isOwned: Boolean) {
+        // The dialog theme follows the stored dark-theme preference at the moment the menu opens,
+        // not at construction.
+        val theme = if (preferences.isDarkThemeEnabled()) {
+            R.style.Theme_Dark_AlertDialog
+        } else {
+            R.style.Theme_Light_AlertDialog
+        }
+        val builder = MenuDialogBuilder(root.context, theme)
+            .setMode(0)
+            .setBackgroundColor(context.getThemeColor(R.attr.menuBackgroundColor))
+            .setTextColor(context.getThemeColor(R.attr.menuTextColor))
+        // The numeric ids 1 to 5 here must match the branches in onItemMenuSelected.
+        builder.addItem(1, R.string.action_edit, R.drawable.ic_mode_edit)
+        builder.addItem(2, R.string.action_open, R.drawable.ic_open_in_browser)
+        when {
+            isPublished -> {
+                // Item 3 toggles between unpublish and publish but always has id 3, so both map to
+                // itemCopyEvents.
+                builder.addItem(3, R.string.action_unpublish, R.drawable.ic_cloud_off)
+            }
+            !isPublished -> {
+                builder.addItem(3, R.string.action_publish, R.drawable.ic_cloud_upload)
+            }
+        }
+        builder.addItem(4, R.string.action_share, R.drawable.ic_share)
+        when {
+            isOwned -> {
+                // Item 5 is delete for owned items and hide for shared ones; both go to
+                // deleteEvents.
+                builder.addItem(5, R.string.action_delete, R.drawable.ic_delete)
+            }
+            !isOwned -> {
+                builder.addItem(5, R.string.action_hide, R.drawable.ic_hide)
+            }
+        }
+        builder.setOnItemClickListener { dialogItem -> onItemMenuSelected(message, dialogItem) }.build().show()
+    }
+
+    private
+    fun onItemMenuSelected(message: LoadDirection, menuItem: MenuItem) {
+        // Unknown ids are ignored so no event fires for them.
+        when (menuItem.itemId) {
+            1 -> editEvents.accept(message)
+            2 -> itemClickEvents.accept(message)
+            3 -> itemCopyEvents.accept(message)
+            4 -> shareEvents.accept(message)
+            5 -> deleteEvents.accept(message)
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.data;
+
+/**
+ * Exposes a single boolean and nothing else.
+ */
+public interface Preferences {
+
+    boolean isEnabled();
+}

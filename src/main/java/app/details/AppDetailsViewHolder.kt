@@ -1,0 +1,170 @@
+package app.details
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import common.hide
+import common.setTextOrHide
+import common.show
+import screenshots.ScreenshotsAdapter
+import usericon.UserIconView
+import usericon.UserIconViewImpl
+import holder.BaseViewHolder
+import imageloader.centerCrop
+import imageloader.fetch
+import imageloader.placeholder
+import model.Screenshot
+import model.UserIcon
+
+/**
+ * Shows one app's details and hosts its screenshot list; views are looked up once here and reused
+ * on every bind.
+ */
+class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) :
+    BaseViewHolder(view), AppDetailsView {
+
+    private val userIconHelper: UserIconView = UserIconViewImpl(view.findViewById(R.id.icon))
+    private val titleView = view.findViewById<TextView>(R.id.name)
+    private val subtitleView = view.findViewById<TextView>(R.id.subtitle)
+    private val summaryView = view.findViewById<TextView>(R.id.summary)
+    private val actionButton = view.findViewById<View>(R.id.action_button)
+    private val iconView = view.findViewById<ImageView>(R.id.app_icon)
+    private val descriptionView = view.findViewById<TextView>(R.id.description)
+    private val screenshotsList = view.findViewById<RecyclerView>(R.id.screenshots)
+    private val moreButton = view.findViewById<View>(R.id.more_button)
+    private val timeView = view.findViewById<TextView>(R.id.date)
+
+    /**
+     * Click handlers are held in fields so one listener set in init can serve every bind; a null
+     * field turns a click into a no-op.
+     */
+    private var onRetryClick: (() -> Unit)? = null
+    private var onActionClick: (() -> Unit)? = null
+    private var onMoreClick: (() -> Unit)? = null
+
+    init {
+        // A click anywhere on the item runs the retry callback, not only on a dedicated button.
+        view.setOnClickListener {
+            onRetryClick?.invoke()
+        }
+        actionButton.setOnClickListener {
+            onActionClick?.invoke()
+        }
+        moreButton.setOnClickListener {
+            onMoreClick?.invoke()
+        }
+
+        // Stable ids must be switched on before the adapter is attached to the list, since
+        // RecyclerView refuses the change once observers are registered.
+        adapter.setHasStableIds(true)
+        screenshotsList.adapter = adapter
+        // Horizontal, not reversed: screenshots scroll left to right in the given order.
+        val layoutManager =
+            androidx.recyclerview.widget.LinearLayoutManager(
+                view.context,
+                RecyclerView.HORIZONTAL,
+                false
+            )
+        screenshotsList.layoutManager = layoutManager
+        val itemAnimator = DefaultItemAnimator()
+        screenshotsList.itemAnimator = itemAnimator
+        // Applies 300 ms to the animator just installed; the safe call is a no-op if no animator
+        // is set.
+        screenshotsList.itemAnimator?.v(300L)
+    }
+
+    override fun setTitle(name: String) {
+        setTextOrHide(titleView, name)
+    }
+
+    override fun setSubtitle(value: String) {
+        setTextOrHide(subtitleView, value)
+    }
+
+    override fun setSummary(value: String) {
+        setTextOrHide(summaryView, value)
+    }
+
+    override fun loadIcon(url: String?) {
+        // A null url becomes an empty string so the loader always gets a non-null source and can
+        // fall back to the placeholder.
+        iconView.fetch(url.orEmpty()) {
+            centerCrop()
+            placeholder(R.drawable.placeholder)
+            // The result target resets the view to the placeholder with center crop rather than
+            // showing the loaded image.
+            into { res ->
+                val view = res.get() as ImageView
+                view.scaleType = ImageView.ScaleType.CENTER_CROP
+                view.setImageResource(R.drawable.placeholder)
+            }
+        }
+    }
+
+    override fun setDescription(text: String) {
+        setTextOrHide(descriptionView, text)
+    }
+
+    /**
+     * The whole list is replaced, so a full data-set notification is used instead of per-item
+     * changes.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showScreenshots(screenshots: List<Screenshot>) {
+        show(screenshotsList)
+        // Clearing before adding keeps screenshots from a previous bind out of the list.
+        adapter.screenshots.clear()
+        adapter.screenshots.addAll(screenshots)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun hideScreenshots() {
+        hide(screenshotsList)
+    }
+
+    /**
+     * Only the retry callback is dropped here; the action and more callbacks stay set until
+     * replaced.
+     */
+    override fun clearCallbacks() {
+        onRetryClick = null
+    }
+
+    override fun recycle() {
+    }
+
+    override fun detach() {
+
+    }
+
+    override fun setOnRetryClickListener(callback: (() -> Unit)?) {
+        onRetryClick = callback
+    }
+
+    override fun setOnActionClickListener(callback: (() -> Unit)?) {
+        onActionClick = callback
+    }
+
+    override fun setTime(time: String) {
+        setTextOrHide(timeView, time)
+    }
+
+    override fun setUserIcon(userIcon: UserIcon)  {
+        userIconHelper.bind(userIcon)
+    }
+
+    override fun showMoreButton() {
+        show(moreButton)
+    }
+
+    override fun hideMoreButton() {
+        hide(moreButton)
+    }
+
+    override fun setOnMoreClickListener(callback: (() -> Unit)?) {
+        onMoreClick = callback
+    }
+}

@@ -1,0 +1,35 @@
+package app.di;
+
+import app.list.ListPresenter;
+import app.profile.DataPresenter;
+
+/**
+ * Provider for the list presenter, built on the data presenter.
+ */
+public final class ProvideConfigFactory implements K4.d_2<ListPresenter> {
+   private final PresenterModule module;
+   private final K4.g_2<DataPresenter> requestProvider;
+
+   public ProvideConfigFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+      this.module = module;
+      this.requestProvider = requestProvider;
+   }
+
+   public static ProvideConfigFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+      return new ProvideConfigFactory(module, requestProvider);
+   }
+
+   /**
+    * The module result passes through a check before return.
+    */
+   public static ListPresenter proxyProvideConfig(PresenterModule module, DataPresenter dataPresenter) {
+      ListPresenter presenter = K4.f_2.d(module.provideListPresenter(dataPresenter));
+      return presenter;
+   }
+
+   @Override
+   public ListPresenter get() {
+      // The data presenter is fetched anew on each call.
+      return proxyProvideConfig(this.module, this.requestProvider.get());
+   }
+}

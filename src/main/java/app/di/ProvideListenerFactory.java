@@ -1,0 +1,34 @@
+package app.di;
+
+import app.screen.FooterPresenter;
+
+/**
+ * Provider for the footer blueprint, built from the footer presenter.
+ */
+public final class ProvideListenerFactory implements K4.d_2<W.b_2<?, ?>> {
+   private final K4.g_2<FooterPresenter> dataSourceProvider;
+   private final PresenterModule module;
+
+   public ProvideListenerFactory(PresenterModule module, K4.g_2<FooterPresenter> dataSourceProvider) {
+      this.module = module;
+      this.dataSourceProvider = dataSourceProvider;
+   }
+
+   public static ProvideListenerFactory create(PresenterModule module, K4.g_2<FooterPresenter> dataSourceProvider) {
+      return new ProvideListenerFactory(module, dataSourceProvider);
+   }
+
+   /**
+    * The module result passes through a check before return.
+    */
+   public static W.b_2<?, ?> proxyProvideListener(PresenterModule module, FooterPresenter footerPresenter) {
+      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideFooterBlueprint(footerPresenter));
+      return blueprint;
+   }
+
+   @Override
+   public W.b_2<?, ?> get() {
+      // The footer presenter is requested on every call.
+      return proxyProvideListener(this.module, this.dataSourceProvider.get());
+   }
+}

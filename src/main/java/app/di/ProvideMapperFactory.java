@@ -1,0 +1,34 @@
+package app.di;
+
+import app.header.HeaderPresenter;
+
+/**
+ * Provider for the header blueprint, built from the header presenter.
+ */
+public final class ProvideMapperFactory implements K4.d_2<W.b_2<?, ?>> {
+   private final K4.g_2<HeaderPresenter> mapperProvider;
+   private final PresenterModule module;
+
+   public ProvideMapperFactory(PresenterModule module, K4.g_2<HeaderPresenter> mapperProvider) {
+      this.module = module;
+      this.mapperProvider = mapperProvider;
+   }
+
+   public static ProvideMapperFactory create(PresenterModule module, K4.g_2<HeaderPresenter> mapperProvider) {
+      return new ProvideMapperFactory(module, mapperProvider);
+   }
+
+   /**
+    * The module result passes through a check before return.
+    */
+   public static W.b_2<?, ?> proxyProvideMapper(PresenterModule module, HeaderPresenter headerPresenter) {
+      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideHeaderBlueprint(headerPresenter));
+      return blueprint;
+   }
+
+   @Override
+   public W.b_2<?, ?> get() {
+      // The header presenter is fetched each time the blueprint is built.
+      return proxyProvideMapper(this.module, this.mapperProvider.get());
+   }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.banner.BannerPresenter;
+
+/**
+ * Provider for the banner blueprint, built from the banner presenter.
+ */
+public final class ProvideObserverFactory implements K4.d_2<W.b_2<?, ?>> {
+   private final PresenterModule module;
+   private final K4.g_2<BannerPresenter> observerProvider;
+
+   public ProvideObserverFactory(PresenterModule module, K4.g_2<BannerPresenter> observerProvider) {
+      this.module = module;
+      this.observerProvider = observerProvider;
+   }
+
+   public static ProvideObserverFactory create(PresenterModule module, K4.g_2<BannerPresenter> observerProvider) {
+      return new ProvideObserverFactory(module, observerProvider);
+   }
+
+   /**
+    * The module result passes through a check before return.
+    */
+   public static W.b_2<?, ?> proxyProvideObserver(PresenterModule module, BannerPresenter bannerPresenter) {
+      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideBannerBlueprint(bannerPresenter));
+      return blueprint;
+   }
+
+   @Override
+   public W.b_2<?, ?> get() {
+      // The banner presenter is fetched on every call.
+      return proxyProvideObserver(this.module, this.observerProvider.get());
+   }
+}

@@ -1,0 +1,48 @@
+package app.di.home;
+
+import app.common.SchedulerSet;
+
+import home.HomePresenter;
+
+import inject.Preconditions;
+import inject.Provider;
+
+import com.mirorix.appsend.screen.home.HomeContract;
+
+/**
+ * Builds a HomeContract from a HomePresenter and a SchedulerSet through
+ * ChatModule.provideContract.
+ */
+public final class HomeContractProvider implements inject.Factory<HomeContract> {
+
+    private final ChatModule module;
+
+    private final Provider<HomePresenter> presenter;
+
+    private final Provider<SchedulerSet> schedulers;
+
+    public HomeContractProvider(ChatModule module, Provider<HomePresenter> presenter,
+            Provider<SchedulerSet> schedulers) {
+        this.module = module;
+        this.presenter = presenter;
+        this.schedulers = schedulers;
+    }
+
+    public static HomeContractProvider create(ChatModule module, Provider<HomePresenter> presenter,
+            Provider<SchedulerSet> schedulers) {
+        return new HomeContractProvider(module, presenter, schedulers);
+    }
+
+    public static HomeContract provide(ChatModule module, HomePresenter presenter,
+            SchedulerSet schedulers) {
+        // A null result from the module is rejected here.
+        return Preconditions.checkNotNull(module.provideContract(presenter, schedulers));
+    }
+
+    @Override
+    public HomeContract get() {
+        // The presenter provider is resolved on every call, so caching, if any, belongs to that
+        // provider.
+        return provide(module, presenter.get(), schedulers.get());
+    }
+}

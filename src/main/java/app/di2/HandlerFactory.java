@@ -1,0 +1,41 @@
+package app.di2;
+
+import app.append.AppendItemPresenter;
+import K4.d_2;
+import K4.f_2;
+import K4.g_2;
+
+/**
+ * Contributes the append-item delegate as one W.b_2 element of the bindings set.
+ */
+public final class HandlerFactory implements d_2<W.b_2<?, ?>> {
+
+    private final ChatModule module;
+
+    private final g_2<AppendItemPresenter> interactorProvider;
+
+    public HandlerFactory(ChatModule module, g_2<AppendItemPresenter> interactorProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+    }
+
+    public static HandlerFactory create(
+            ChatModule module, g_2<AppendItemPresenter> interactorProvider
+    ) {
+        return new HandlerFactory(module, interactorProvider);
+    }
+
+    public static W.b_2<?, ?> provide(
+            ChatModule Chat_module, AppendItemPresenter interactor
+    ) {
+        // The delegate wraps the interactor; whether sharing holds depends on how
+        // interactorProvider is scoped.
+        return f_2.d(Chat_module.provideAppendDelegate(interactor));
+    }
+
+    @Override
+    public W.b_2<?, ?> get() {
+        return provide(module, interactorProvider.get());
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.di2;
+
+import textinput.TextPresenter;
+import K4.d_2;
+import K4.f_2;
+import K4.g_2;
+
+/**
+ * Contributes the text-input delegate as one W.b_2 element of the bindings set.
+ */
+public final class ListenerFactory implements d_2<W.b_2<?, ?>> {
+
+    private final ChatModule module;
+
+    private final g_2<TextPresenter> validatorProvider;
+
+    public ListenerFactory(ChatModule module, g_2<TextPresenter> validatorProvider) {
+        this.module = module;
+        this.validatorProvider = validatorProvider;
+    }
+
+    public static ListenerFactory create(
+            ChatModule module, g_2<TextPresenter> validatorProvider
+    ) {
+        return new ListenerFactory(module, validatorProvider);
+    }
+
+    public static W.b_2<?, ?> provide(ChatModule Chat_module, TextPresenter validator) {
+        // Wraps the TextPresenter from validatorProvider; the module builds the delegate.
+        return f_2.d(Chat_module.provideTextDelegate(validator));
+    }
+
+    @Override
+    public W.b_2<?, ?> get() {
+        return provide(module, validatorProvider.get());
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.di2;
+
+import app.common.SchedulerSet;
+import com.mirorix.appsend.screen.post.PostPresenter;
+import domain.Dependency;
+import domain.Repository;
+import domain.Service;
+import K4.c_2;
+import K4.d_2;
+import K4.f_2;
+import K4.g_2;
+
+/**
+ * Builds PostPresenter; the V.a_2 mapper is taken as a lazy handle rather than an instance.
+ */
+public final class PresenterFactory implements d_2<PostPresenter> {
+
+    private final ChatModule module;
+
+    private final g_2<Service> serviceProvider;
+
+    private final g_2<Dependency> dependencyProvider;
+
+    private final g_2<V.a_2> mapperProvider;
+
+    private final g_2<Repository> repositoryProvider;
+
+    private final g_2<SchedulerSet> configProvider;
+
+    public PresenterFactory(
+            ChatModule module, g_2<Service> serviceProvider,
+            g_2<Dependency> dependencyProvider, g_2<V.a_2> mapperProvider,
+            g_2<Repository> repositoryProvider, g_2<SchedulerSet> configProvider
+    ) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.mapperProvider = mapperProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static PresenterFactory create(
+            ChatModule module, g_2<Service> serviceProvider, g_2<Dependency> dependencyProvider,
+            g_2<V.a_2> mapperProvider, g_2<Repository> repositoryProvider,
+            g_2<SchedulerSet> configProvider
+    ) {
+        return new PresenterFactory(
+                module, serviceProvider, dependencyProvider, mapperProvider, repositoryProvider,
+                configProvider
+        );
+    }
+
+    /**
+     * The mapper parameter is J4.a_2, so the presenter holds a handle and resolves the V.a_2
+     * later, not during construction.
+     */
+    public static PostPresenter provide(
+        ChatModule Chat_module, Service service, Dependency dependency,
+        J4.a_2<V.a_2> mapper, Repository repository, SchedulerSet config
+    ) {
+        return f_2.d(Chat_module.providePresenter(
+                service, dependency, mapper, repository, config
+        ));
+    }
+
+    @Override
+    public PostPresenter get() {
+        // c_2.b wraps mapperProvider instead of calling get(), deferring mapper creation; the
+        // other four dependencies are resolved eagerly here in argument order.
+        return provide(
+                module, serviceProvider.get(), dependencyProvider.get(),
+                c_2.b(mapperProvider), repositoryProvider.get(), configProvider.get()
+        );
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.di2;
+
+import com.mirorix.appsend.screen.post.PostPresenter;
+import load.LoadDirection;
+import K4.c_2;
+import K4.d_2;
+import K4.f_2;
+import K4.g_2;
+
+/**
+ * Builds LoadDirection from PostPresenter plus a lazily resolved V.a_2 mapper.
+ */
+public final class ProcessorFactory implements d_2<LoadDirection> {
+
+    private final ChatModule module;
+
+    private final g_2<PostPresenter> presenterProvider;
+
+    private final g_2<V.a_2> mapperProvider;
+
+    public ProcessorFactory(
+            ChatModule module, g_2<PostPresenter> presenterProvider,
+            g_2<V.a_2> mapperProvider
+    ) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
+    public static ProcessorFactory create(
+            ChatModule module, g_2<PostPresenter> presenterProvider,
+            g_2<V.a_2> mapperProvider
+    ) {
+        return new ProcessorFactory(module, presenterProvider, mapperProvider);
+    }
+
+    /**
+     * The mapper is passed as a J4.a_2 handle so this does not force mapper creation, whose
+     * registry includes the load delegate.
+     */
+    public static LoadDirection provide(
+            ChatModule Chat_module, PostPresenter presenter,
+            J4.a_2<V.a_2> mapper
+    ) {
+        return f_2.d(Chat_module.provideLoadDirection(presenter, mapper));
+    }
+
+    @Override
+    public LoadDirection get() {
+        // The presenter is resolved immediately, while the mapper stays behind a c_2.b handle
+        // until it is used.
+        return provide(
+                module, presenterProvider.get(), c_2.b(mapperProvider)
+        );
+    }
+
+}

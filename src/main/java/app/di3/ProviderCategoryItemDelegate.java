@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.list.adapter.ItemDelegate;
+
+import app.category.CategoryItemPresenter;
+
+/**
+ * Exposes the category row delegate as a wildcard ItemDelegate for the delegate set.
+ */
+public final class ProviderCategoryItemDelegate implements K4.d_2<ItemDelegate<?, ?>> {
+   private final AppComponent component;
+
+   private final K4.g_2<CategoryItemPresenter> provider;
+
+   public ProviderCategoryItemDelegate(AppComponent component, K4.g_2<CategoryItemPresenter> provider) {
+      this.component = component;
+      this.provider = provider;
+   }
+
+   /**
+    * Stores the presenter provider without resolving it.
+    */
+   public static ProviderCategoryItemDelegate create(AppComponent component, K4.g_2<CategoryItemPresenter> provider) {
+      return new ProviderCategoryItemDelegate(component, provider);
+   }
+
+   /**
+    * Wraps an existing CategoryItemPresenter; the result passes through K4.f_2.d.
+    */
+   public static ItemDelegate<?, ?> provide(AppComponent component, CategoryItemPresenter provider) {
+      return K4.f_2.d(component.provideCategoryItemDelegate(provider));
+   }
+
+   @Override
+public ItemDelegate<?, ?> get() {
+      return provide(component, provider.get());
+   }
+}

@@ -1,0 +1,191 @@
+package app.feed.screen
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.common.bindClick
+import app.common.fadeIn
+import app.common.fadeOut
+import app.common.getThemeColor
+import com.google.android.material.snackbar.Snackbar
+import items.FeedItem
+import q1.c_2
+
+/**
+ * Binds the feed layout's views and turns user input into streams for FeedView; presenters react
+ * to these streams and drive the screen through the show methods.
+ */
+class FeedScreen(
+        private val view: View,
+        private val preferences: FeedPreferences,
+        private val adapter: V.e_2
+) : FeedView {
+
+    private val context: Context = view.context
+    private val toolbar: Toolbar = view.findViewById(R.id.toolbar)
+    private val refreshLayout: SwipeRefreshLayout = view.findViewById(R.id.refreshLayout)
+    private val flipper: ViewFlipper = view.findViewById(R.id.flipper)
+    private val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+    private val loadingView: View = view.findViewById(R.id.loadingView)
+    private val messageView: TextView = view.findViewById(R.id.messageView)
+    private val errorView: View = view.findViewById(R.id.errorView)
+
+    /**
+     * Each user event goes to its own stream, so subscribers can handle navigation, menu actions,
+     * search, retry and refresh separately.
+     */
+    private val navigationClicks = c_2.create<Unit>()
+    private val menuClicks = c_2.create<Pair<Int, FeedItem>>()
+    private val queryChanges = c_2.create<String>()
+    private val querySubmits = c_2.create<String>()
+    private val retryClicks = c_2.create<Unit>()
+    private val refreshClicks = c_2.create<Unit>()
+
+    init {
+        toolbar.setTitle(R.string.title_feed)
+        toolbar.inflateMenu(R.menu.search)
+        toolbar.setNavigationOnClickListener { navigationClicks.b(Unit) }
+
+        // The search menu item must use a SearchView action view, or this cast throws while the
+        // screen is being built.
+        val searchView = toolbar.menu.findItem(R.id.search).actionView as SearchView
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // Returning true marks the event as handled, so SearchView does not run its default
+            // submit handling.
+            override fun onQueryTextSubmit(query: String): Boolean {
+                queryChanges.b(query)
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                queryChanges.b(newText)
+                return true
+            }
+        })
+
+        // Vertical list, not reversed, so the first item is shown at the top.
+        val manager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
+        adapter.z(true)
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = manager
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        recyclerView.itemAnimator?.v(300)
+
+        // The pull-to-refresh gesture only emits an event; the spinner stays on until
+        // hideRefreshing or showResults turns it off.
+        refreshLayout.setOnRefreshListener {
+            refreshClicks.b(Unit)
+        }
+    }
+
+    //region FeedView Members
+    override fun navigationClicks(): Q4.e_2<Unit> = navigationClicks
+    override fun menuActions(): Q4.e_2<Pair<Int, FeedItem>> = menuClicks
+    override fun searchQueries(): Q4.e_2<String> = queryChanges
+    override fun searchSubmits(): Q4.e_2<String> = querySubmits
+    override fun retryClicks(): Q4.e_2<Unit> = retryClicks
+    override fun refreshRequests(): Q4.e_2<Unit> = refreshClicks
+
+    /**
+     * Swipe-to-refresh is disabled while the first load runs, so a second load cannot start from a
+     * pull.
+     */
+    override fun showLoading() {
+        refreshLayout.isEnabled = false
+        flipper.displayedChild = 0
+        loadingView.fadeIn(fully = true)
+    }
+
+    override fun hideRefreshing() {
+        refreshLayout.isRefreshing = false
+    }
+
+    /**
+     * The lint warning about refreshing the whole list is suppressed here on purpose.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun refreshItems() {
+        adapter.k()
+    }
+
+    /**
+     * The dialog theme follows the stored dark-theme setting rather than the current view's theme.
+     */
+    override fun showItemMenu(item: FeedItem) {
+        val theme = when {
+            preferences.isDarkTheme() -> R.style.AppTheme_Dialog_Dark
+            else -> R.style.AppTheme_Dialog_Light
+        }
+
+        val builder = d0.a_2(context, theme).l(0)
+
+        builder.e(context.getThemeColor(R.attr.iconBackgroundColor))
+                .h(context.getThemeColor(R.attr.primaryTextColor))
+                .j(R.menu.feed_item_dialog)
+                .g { menuItem ->
+                    dispatchItemAction(item, menuItem)
+                }
+                .d()
+                .show()
+    }
+
+    override fun showContent() {
+        refreshLayout.isEnabled = true
+        flipper.displayedChild = 0
+        loadingView.fadeOut(fully = false)
+    }
+
+    /**
+     * The flipper shows child 2 for errors, and each tap on the error view emits on retryClicks.
+     */
+    override fun showError() {
+        refreshLayout.isEnabled = true
+        flipper.displayedChild = 2
+        messageView.setText(R.string.message_search_failed)
+        errorView.bindClick(retryClicks)
+    }
+
+    override fun isRefreshing() = refreshLayout.l()
+
+    override fun showMessage(text: String) {
+        Snackbar.make(recyclerView, text, Snackbar.LENGTH_SHORT).W()
+    }
+
+    /**
+     * Results are child 1; the spinner is cleared and swipe is enabled again, so the user can pull
+     * for newer items.
+     */
+    override fun showResults() {
+        refreshLayout.isRefreshing = false
+        refreshLayout.isEnabled = true
+        flipper.displayedChild = 1
+    }
+    //endregion
+
+    private fun dispatchItemAction(item: FeedItem, menuItem: MenuItem) {
+        // Each menu id maps to a fixed integer action code that subscribers of menuActions read.
+        // An unknown id returns early and emits nothing.
+        val type = when (menuItem.itemId) {
+            R.id.feedItemReplyScreen -> 4
+            R.id.feedItemReply -> 5
+            R.id.feedItemRepost -> 6
+            R.id.feedItemWriteNote -> 1
+            R.id.feedItemOpenInApp -> 8
+            R.id.feedItemOpenInBrowser -> 7
+            R.id.feedItemCopyUrl -> 2
+            R.id.feedItemShare -> 3
+            else -> return
+        }
+
+        menuClicks.b(Pair(type, item))
+    }
+}

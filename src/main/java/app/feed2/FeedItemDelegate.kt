@@ -1,0 +1,30 @@
+package app.feed2
+
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+class FeedItemDelegate(
+    presenter: ItemPresenter<in FeedItemView, in FeedItem>
+) : ItemDelegate<FeedItemView, FeedItem> {
+
+    /**
+     * The in-projected presenter accepts FeedItemView and FeedItem or their supertypes, so this
+     * cast holds for every call made here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val presenter: ItemPresenter<FeedItemView, FeedItem> =
+        presenter as ItemPresenter<FeedItemView, FeedItem>
+
+    override val viewHolderFactory: ViewHolderFactory.Creator<FeedItemViewHolder> =
+        ViewHolderFactory.Creator(R.layout.list_element_feed_item) { _, view ->
+            FeedItemViewHolder(view)
+        }
+
+    /**
+     * Only FeedItem rows use this delegate.
+     */
+    override fun accepts(item: ListItem): Boolean =
+        item is FeedItem
+}

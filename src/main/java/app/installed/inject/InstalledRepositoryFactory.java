@@ -1,0 +1,86 @@
+package app.installed.inject;
+
+import installs.InstalledRepository;
+import installs.InstalledSorter;
+import app.common.SchedulerSet;
+import app.info.Api;
+import provision.Factory;
+import provision.InstanceProvider;
+import provision.ProvisionChecks;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Builds the InstalledRepository from five dependencies, each fetched from its own provider.
+ */
+public final class InstalledRepositoryFactory implements Factory<InstalledRepository> {
+
+    private final InstalledModule module;
+
+    private final InstanceProvider<Api> apiProvider;
+
+    private final InstanceProvider<File> fileProvider;
+
+    private final InstanceProvider<Locale> localeProvider;
+
+    private final InstanceProvider<InstalledSorter> sorterProvider;
+
+    private final InstanceProvider<SchedulerSet> httpProvider;
+
+    public InstalledRepositoryFactory(
+            InstalledModule module,
+            InstanceProvider<Api> apiProvider,
+            InstanceProvider<File> fileProvider,
+            InstanceProvider<Locale> localeProvider,
+            InstanceProvider<InstalledSorter> sorterProvider,
+            InstanceProvider<SchedulerSet> httpProvider
+    ) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.fileProvider = fileProvider;
+        this.localeProvider = localeProvider;
+        this.sorterProvider = sorterProvider;
+        this.httpProvider = httpProvider;
+    }
+
+    public static InstalledRepositoryFactory create(
+            InstalledModule module,
+            InstanceProvider<Api> apiProvider,
+            InstanceProvider<File> fileProvider,
+            InstanceProvider<Locale> localeProvider,
+            InstanceProvider<InstalledSorter> sorterProvider,
+            InstanceProvider<SchedulerSet> httpProvider
+    ) {
+        return new InstalledRepositoryFactory(module, apiProvider, fileProvider, localeProvider, sorterProvider, httpProvider);
+    }
+
+    /**
+     * The argument order must match InstalledModule.provideRepository: api, file, locale, sorter,
+     * scheduler.
+     */
+    public static InstalledRepository provideRepository(
+            InstalledModule instance,
+            Api api,
+            File file,
+            Locale locale,
+            InstalledSorter sorter,
+            SchedulerSet httpScheduler
+    ) {
+        return ProvisionChecks.checkNotNull(instance.provideRepository(api, file, locale, sorter, httpScheduler));
+    }
+
+    @Override
+    public InstalledRepository get() {
+        // All five providers are queried once per get(), in declaration order. None of the results
+        // is kept between calls.
+        return provideRepository(
+                module,
+                apiProvider.get(),
+                fileProvider.get(),
+                localeProvider.get(),
+                sorterProvider.get(),
+                httpProvider.get()
+        );
+    }
+}

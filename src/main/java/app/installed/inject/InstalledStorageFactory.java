@@ -1,0 +1,33 @@
+package app.installed.inject;
+
+import installs.InstalledStorage;
+import provision.Factory;
+import provision.ProvisionChecks;
+
+/**
+ * Supplies the InstalledStorage. It needs nothing but the module.
+ */
+public final class InstalledStorageFactory implements Factory<InstalledStorage> {
+
+    private final InstalledModule module;
+
+    public InstalledStorageFactory(InstalledModule module) {
+        this.module = module;
+    }
+
+    public static InstalledStorageFactory create(InstalledModule module) {
+        return new InstalledStorageFactory(module);
+    }
+
+    /**
+     * The module's result goes through ProvisionChecks.checkNotNull before it is returned.
+     */
+    public static InstalledStorage provideStorage(InstalledModule instance) {
+        return ProvisionChecks.checkNotNull(instance.provideStorage());
+    }
+
+    @Override
+    public InstalledStorage get() {
+        return provideStorage(module);
+    }
+}

@@ -1,0 +1,13 @@
+package app.itemlist;
+
+import app.applist.AppItem;
+
+import model.UploadItem;
+
+/**
+ * Converts one UploadItem into an AppItem.
+ */
+public interface InstalledFactory {
+
+    AppItem create(UploadItem item);
+}

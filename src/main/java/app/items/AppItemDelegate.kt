@@ -1,0 +1,39 @@
+package app.items
+
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+import app.prefs.Preferences
+
+class AppItemDelegate(
+
+		private val presenter: ItemPresenter<ItemView, AppItem>,
+		private val preferences: Preferences
+
+) : ItemDelegate<ItemView, AppItem> {
+
+	/**
+	 * Built once per delegate and reused; each holder it makes gets the same preferences, which
+	 * pick the menu theme.
+	 */
+	private val viewFactory = ViewHolderFactory.Creator(R.layout.item_app) { _, rootView ->
+		AppItemViewHolder(rootView, preferences)
+	}
+
+	override fun getPresenter(): ItemPresenter<ItemView, AppItem> {
+		return presenter
+	}
+
+	override fun getViewFactory(): ViewHolderFactory.Creator<AppItemViewHolder> {
+		return viewFactory
+	}
+
+	/**
+	 * Only AppItem instances are routed to this delegate's binder and holder.
+	 */
+	override fun accepts(item: ListItem): Boolean {
+		return item is AppItem
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.listing2
+
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+class AppItemDelegate(
+    presenter: ItemPresenter<in AppItemView, in AppItem>
+) : ItemDelegate<AppItemView, AppItem> {
+
+    /**
+     * The unchecked cast is sound only because the presenter accepts supertypes of AppItemView and
+     * AppItem, so it also accepts the exact types.
+     */
+    override val presenter = presenter as ItemPresenter<AppItemView, AppItem>
+
+    override val viewHolderFactory = ViewHolderFactory.Creator(
+        R.layout.app2_4_child_removable_app,
+        { _, view -> AppViewHolder(view) }
+    )
+
+    /**
+     * Only AppItem instances are routed to this delegate's view holder.
+     */
+    override fun handlesItem(item: ListItem) = item is AppItem
+
+}

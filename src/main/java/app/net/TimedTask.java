@@ -1,0 +1,28 @@
+package app.net;
+
+import core.Unit;
+
+import callback.Callback;
+
+/**
+ * Runs its callback whenever the delay is queried.
+ */
+public final class TimedTask extends BaseTask {
+
+    final Callback<Unit> callback;
+
+    public TimedTask(String tag,
+            boolean isRunning,
+            Callback<Unit> callback) {
+        super(tag, isRunning);
+        this.callback = callback;
+    }
+
+    @Override
+    public long getDelay() {
+        // The callback runs on every call, so each query repeats its side effect. The result is
+        // always -1.
+        callback.invoke();
+        return -1L;
+    }
+}

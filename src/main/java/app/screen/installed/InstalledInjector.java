@@ -1,0 +1,52 @@
+package app.screen.installed;
+
+import app.common.Router;
+
+import adapter.AdapterPresenter;
+import binding.Binder;
+
+import com.mirorix.appsend.screen.installed.InstalledActivity;
+import com.mirorix.appsend.screen.installed.InstalledContract;
+
+/**
+ * Each setter writes one InstalledActivity field directly. There is no null check, and a second
+ * call replaces the earlier value.
+ */
+public final class InstalledInjector {
+
+    public static void setViewModelFactory(
+            InstalledActivity target,
+            AdapterPresenter value
+    ) {
+        target.viewModelFactory = value;
+    }
+
+    public static void setRouter(
+            InstalledActivity target,
+            Router value
+    ) {
+        target.router = value;
+    }
+
+    public static void setNavigator(
+            InstalledActivity target,
+            Binder value
+    ) {
+        target.navigator = value;
+    }
+
+    public static void setFilter(
+            InstalledActivity target,
+            InstalledFilter value
+    ) {
+        // The filter carries sort order and user/system visibility.
+        target.filter = value;
+    }
+
+    public static void setPresenter(
+            InstalledActivity target,
+            InstalledContract value
+    ) {
+        target.presenter = value;
+    }
+}

@@ -1,0 +1,28 @@
+package app.screenshots
+
+import app.di.Provider
+import app.list.adapter.AdapterPresenter
+import app.list.adapter.Binder
+import app.list.adapter.ItemAdapter
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+class ScreenshotsDelegate(
+    presenter: ItemPresenter<ScreenshotsItemView, ScreenshotsItem>,
+    private val adapterPresenter: Provider<AdapterPresenter>,
+    private val binder: Provider<Binder>
+) : ItemDelegate<ScreenshotsItemView, ScreenshotsItem> {
+
+    /**
+     * Every view holder gets its own ItemAdapter, built from fresh adapterPresenter and binder
+     * instances taken from the providers.
+     */
+    override val factory: ViewHolderFactory.Creator<ScreenshotsViewHolder> =
+        ViewHolderFactory.Creator(R.layout.screenshots) { _, view -> ScreenshotsViewHolder(view, ItemAdapter(adapterPresenter.get(), binder.get())) }
+
+    override val presenter = presenter
+
+    override fun accepts(item: ListItem) = item is ScreenshotsItem
+}

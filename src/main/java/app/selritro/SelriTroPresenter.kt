@@ -1,0 +1,15 @@
+package app.selritro
+
+import app.list.adapter.ItemPresenter
+import category.CategoryListener
+
+class SelriTroPresenter(private val listener:CategoryListener):ItemPresenter<SelriTroView, SelriTroItem> {
+	private fun notifyListener() {
+		listener.onCategorySelected()
+	}
+
+	override fun bind(view:SelriTroView, item:SelriTroItem, position:Int) {
+		// Every bound row reports the same category selection; the item's id is not passed on.
+		view.setClickAction {notifyListener()}
+	}
+}

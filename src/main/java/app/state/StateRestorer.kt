@@ -1,0 +1,60 @@
+package app.state
+
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.savedstate.Recreator
+import androidx.savedstate.SavedStateRegistry
+
+/**
+ * Couples a StateOwner's lifecycle to a SavedStateRegistry; build it through create() and attach
+ * before restoring.
+ */
+class StateRestorer private constructor(
+    private val owner: StateOwner
+) {
+
+    private var restored = false
+
+    val savedStateRegistry = SavedStateRegistry()
+
+    fun performAttach() {
+        val lifecycle = owner.lifecycle
+        // Attaching after INITIALIZED would miss earlier lifecycle events, so this fails fast
+        // instead.
+        check(lifecycle.currentState == Lifecycle.State.INITIALIZED) {
+            "Restarter must be created only during owner's initialization stage"
+        }
+        lifecycle.a(Recreator(owner))
+        savedStateRegistry.e(lifecycle)
+        // Marks attachment so performRestore attaches at most once.
+        restored = true
+    }
+
+    fun performRestore(savedState: Bundle?) {
+        // Restoring without an explicit attach attaches first, so the registry always has the
+        // lifecycle before it reads state.
+        if (!restored) {
+            performAttach()
+        }
+        val lifecycle = owner.lifecycle
+        // State may be restored only before STARTED; later calls throw with the current state in
+        // the message.
+        check(!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            "performRestore cannot be called when owner is ${lifecycle.currentState}"
+        }
+        // A null bundle is passed straight through to the registry.
+        savedStateRegistry.f(savedState)
+    }
+
+    fun performSave(outBundle: Bundle) {
+        savedStateRegistry.g(outBundle)
+    }
+
+    companion object Factory {
+
+        @JvmStatic
+        fun create(owner: StateOwner): StateRestorer {
+            return StateRestorer(owner)
+        }
+    }
+}

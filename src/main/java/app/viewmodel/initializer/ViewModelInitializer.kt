@@ -1,0 +1,9 @@
+package app.viewmodel.initializer
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Pairs a view model class with the function that builds it from creation extras.
+ */
+class ViewModelInitializer<T: ViewModel>(val clazz: Class<T>, val initializer: (CreationExtras) -> T)

@@ -1,0 +1,67 @@
+package com.mirorix.appsend.screen.upload;
+
+import images.ImageItem;
+
+import uploaddata.UploadData;
+
+import android.os.Bundle;
+
+import uploadevents.CategoryListener;
+
+import uploadentries.UploadEntry;
+
+import items.ChatModule;
+import items.LongClickAction;
+import items.ListItem;
+
+import java.util.List;
+
+/**
+ * Upload screen contract; it also takes category events as a CategoryListener, and its Listener
+ * reports image, post and upload outcomes.
+ */
+public interface UploadContract extends CategoryListener {
+
+    interface Listener {
+
+        void onClose();
+
+        void onLoadFinished();
+
+        void onRetry();
+
+        void onTakePhoto();
+
+        void onPickImage();
+
+        void onImagesChanged(List<ImageItem> imageItems, int selectedCount);
+
+        void onPostCreated(String postId, String text, boolean uploadSelected);
+
+        void onUploadSuccess();
+
+        void onItemLongClick(ListItem listItem, ChatModule chatModule, LongClickAction action);
+    }
+
+    Bundle getArguments();
+
+    void onAddClick();
+
+    void onCancel();
+
+    void setListener(Listener listener);
+
+    void onItemClick(ListItem listItem, ChatModule chatModule);
+
+    void setUploadItems(List<UploadEntry> uploadEntries);
+
+    void setUploadData(UploadData uploadData);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void startUpload();
+
+    void finish();
+}

@@ -1,0 +1,16 @@
+package imageloader
+
+import imagecore.ImageResult
+import imagecore.ImageTarget
+import android.widget.ImageView
+
+/**
+ * A [RequestListener] to attach by default for the [loadUrl] extension
+ * function
+ */
+object ImageLoadListener : RequestListener<ImageView> {
+    override fun invoke(viewHolder: ImageTarget<ImageView>, result: ImageResult) {
+        // Shows the result with whatever scale type the view already has.
+        viewHolder.get().setImageDrawable(result.drawable)
+    }
+}

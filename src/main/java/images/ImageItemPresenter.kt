@@ -1,0 +1,30 @@
+package images
+
+import app.list.adapter.ItemPresenter
+import submit.SubmitListener
+
+class ImageItemPresenter(
+	private val listener: SubmitListener
+) : ItemPresenter<ImageItemView, ImageItem> {
+
+	/**
+	 * Rebinding replaces both actions, so a recycled view never keeps a previous item's callbacks.
+	 */
+	override fun bind(view: ImageItemView, item: ImageItem, position: Int) {
+		view.bindItem(item)
+		view.setRemoteIndicator(item.remote)
+		// The open action reaches onImageOpen and the delete action reaches onImageDelete through
+		// the two private helpers.
+		view.setOpenAction { onItemRemove(this, item) }
+		view.setDeleteAction { onItemOpen(this, item) }
+	}
+
+	private fun onItemRemove(presenter: ImageItemPresenter, item: ImageItem) {
+		presenter.listener.onImageOpen(item)
+	}
+
+	private fun onItemOpen(presenter: ImageItemPresenter, item: ImageItem) {
+		presenter.listener.onImageDelete(item)
+	}
+
+}

@@ -1,0 +1,27 @@
+package notice
+
+import android.view.View
+import android.view.ViewGroup
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+/**
+ * Handles list rows whose item is a NoticeItem, inflating R.layout.view_notice into a
+ * NoticeViewHolder.
+ */
+class NoticeDelegate(presenter: ItemPresenter<in SelectCategoryView, in NoticeItem>)
+    : ItemDelegate<SelectCategoryView, NoticeItem> {
+
+    override val presenter: ItemPresenter<SelectCategoryView, NoticeItem> = presenter
+    override val holderFactory: ViewHolderFactory.Creator<NoticeViewHolder> =
+        ViewHolderFactory.Creator(R.layout.view_notice, ::createViewHolder)
+
+    private fun createViewHolder(parent: ViewGroup, view: View) = NoticeViewHolder(view)
+
+    /**
+     * Only NoticeItem rows are routed to this delegate.
+     */
+    override fun appliesTo(item: ListItem) = item is NoticeItem
+}

@@ -1,0 +1,34 @@
+package notice
+
+import app.list.adapter.ItemPresenter
+import category.CategoryListener
+
+class NoticePresenter(private val listener: CategoryListener) : ItemPresenter<SelectCategoryView, NoticeItem> {
+
+    override fun bind(view: SelectCategoryView, item: NoticeItem, position: Int) {
+        when(item.type) {
+            NoticeType.INFO -> view.showInfo()
+            NoticeType.WARNING -> view.showWarning()
+            NoticeType.ERROR -> view.showError()
+        }
+        view.setMessage(item.text)
+
+        // Non-clickable items pass null, so a reused holder drops the callback left by an earlier
+        // clickable item.
+        val clickAction: (() -> Unit)? = if (item.clickable) {
+            { onListenerAction() }
+        } else {
+            null
+        }
+
+        view.setClickAction(clickAction)
+    }
+
+    /**
+     * Forwards to the listener without passing the item, so every clickable notice triggers the
+     * same action.
+     */
+    private fun onListenerAction() {
+        listener.onClick()
+    }
+}

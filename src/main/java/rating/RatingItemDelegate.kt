@@ -1,0 +1,30 @@
+package rating
+
+import settings.Preferences
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+/**
+ * Plugs rating rows into the list adapter; only items that are RatingItem reach this presenter.
+ */
+class RatingItemDelegate(
+    presenter: ItemPresenter<in RatingItemView, in RatingItem>,
+    private val preferences: Preferences
+) : ItemDelegate<RatingItemView, RatingItem> {
+
+    override val viewFactory = ViewHolderFactory.Creator(R.layout.item_rating) { _, view ->
+        RatingItemViewHolder(view, preferences)
+    }
+
+    /**
+     * The unchecked cast narrows the contravariant presenter to the exact types the adapter calls
+     * it with; it holds because isForItem admits only RatingItem.
+     */
+    override val presenter = presenter as ItemPresenter<RatingItemView, RatingItem>
+
+    override fun isForItem(item: ListItem): Boolean {
+        return item is RatingItem
+    }
+}

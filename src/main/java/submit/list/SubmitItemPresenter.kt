@@ -1,0 +1,23 @@
+package submit.list
+
+import category.CategoryListener
+import app.list.adapter.ItemPresenter
+
+class SubmitItemPresenter(
+    private val listener: CategoryListener
+) : ItemPresenter<SelectCategoryView, SubmitItem> {
+
+    /**
+     * Edit mode shows the add label and other items the remove label; enabled controls whether the
+     * button is enabled.
+     */
+    override fun bind(view: SelectCategoryView, item: SubmitItem, position: Int) {
+        when {
+            item.editMode -> view.setAddLabel()
+            else -> view.setRemoveLabel()
+        }
+        if (item.enabled) view.showButton() else view.hideButton()
+        // The callback is set on every bind so a recycled holder uses this presenter's listener.
+        view.setCallback { listener.onSubmitClicked() }
+    }
+}

@@ -1,0 +1,39 @@
+package submit.list
+
+import android.view.View
+import android.widget.Button
+import common.disable
+import common.enable
+import recycler.BaseViewHolder
+
+class SubmitViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
+
+    private val context = view.context
+    private val button: Button = view.findViewById(R.id.button)
+    /**
+     * While null, button clicks do nothing.
+     */
+    private var callback: (() -> Unit)? = null
+
+    init {
+        // The click listener is set once and reads the current callback at click time, so
+        // rebinding only swaps the callback.
+        button.setOnClickListener { callback?.invoke() }
+    }
+
+    override fun hideButton() = disable(button)
+
+    override fun showButton() = enable(button)
+
+    override fun setCallback(callback: () -> Unit) {
+        this.callback = callback
+    }
+
+    override fun clearCallback() {
+        this.callback = null
+    }
+
+    override fun setAddLabel() = button.setText(context.getText(R.string.add_to_list))
+
+    override fun setRemoveLabel() = button.setText(context.getText(R.string.remove_from_list))
+}

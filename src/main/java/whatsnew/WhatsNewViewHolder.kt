@@ -1,0 +1,19 @@
+package whatsnew
+
+import android.view.View
+import android.widget.TextView
+import common.setTextOrHide
+import holder.BaseViewHolder
+
+class WhatsNewViewHolder(view: View) : BaseViewHolder(view), WhatsNewView {
+
+  private val context = view.context
+  private val titleView: TextView = view.findViewById(R.id.title)
+
+  /**
+   * setTextOrHide is applied to the given value as it stands.
+   */
+  override fun showText(value: String) {
+    titleView.setTextOrHide(value)
+  }
+}

@@ -1,0 +1,32 @@
+package whatsnew.list
+
+import android.view.View
+import android.view.ViewGroup
+import app.list.adapter.ItemDelegate
+import app.list.adapter.ItemPresenter
+import app.list.adapter.ListItem
+import app.list.adapter.ViewHolderFactory
+
+class WhatsNewDelegate(
+    presenter: ItemPresenter<in WhatsNewView, in WhatsNewItem>
+) : ItemDelegate<WhatsNewView, WhatsNewItem> {
+
+    /**
+     * The presenter accepts supertypes of both view and item, so the in-projection can be dropped
+     * to expose exact types.
+     */
+    override val presenter: ItemPresenter<WhatsNewView, WhatsNewItem> =
+        @Suppress("UNCHECKED_CAST")
+        (presenter as ItemPresenter<WhatsNewView, WhatsNewItem>)
+    override val holderFactory = ViewHolderFactory.Creator(
+        R.layout.item_whats_new_edit_text,
+        this::createViewHolder
+    )
+
+    /**
+     * Only WhatsNewItem rows are routed here.
+     */
+    override fun accepts(item: ListItem): Boolean = item is WhatsNewItem
+
+    private fun createViewHolder(parent: ViewGroup, itemView: View) = WhatsNewViewHolder(itemView)
+}

@@ -1,0 +1,19 @@
+package whatsnew.list
+
+import app.list.adapter.ItemPresenter
+import categories.CategoryListener
+
+class WhatsNewPresenter(private val listener: CategoryListener) :
+    ItemPresenter<WhatsNewView, WhatsNewItem> {
+
+    override fun bind(view: WhatsNewView, item: WhatsNewItem, position: Int) {
+        // setText runs before this bind's listener is set, so a listener left from an earlier bind
+        // still fires.
+        view.setText(item.text)
+        view.setTextChangeListener(::notifyTextChanged)
+    }
+
+    private fun notifyTextChanged(text: String) {
+        listener.onCategoryTextChanged(text)
+    }
+}
