@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
-import q1.d_2
+import com.jakewharton.rxrelay3.Relay
 
 /**
  * An empty or null string hides the view and also clears the old text so stale content can't
@@ -25,8 +25,8 @@ fun TextView.setTextOrHide(string: String?) {
 /**
  * Each click pushes Unit into the relay; the listener replaces any earlier one set on this view.
  */
-fun View.bindClick(relay: d_2<Unit>) =
-        setOnClickListener { relay.b(Unit) }
+fun View.bindClick(relay: Relay<Unit>) =
+        setOnClickListener { relay.accept(Unit) }
 fun View.disable() { isEnabled = false }
 fun View.enable() { isEnabled = true }
 fun View.hide() { visibility = View.GONE }

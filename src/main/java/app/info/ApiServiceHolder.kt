@@ -1,12 +1,13 @@
 package app.info
 
 import app.injection.LegacyInjector
-import c6.G_2
-import e6.a_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiServiceHolder private constructor() {
     private var injector: LegacyInjector? = null
-    private var service: ApiService? = null
+    private var service: Api? = null
 
     private fun initInjector() {
         injector = LegacyInjector.instance
@@ -14,27 +15,25 @@ class ApiServiceHolder private constructor() {
 
 
     companion object {
-        // Never assigned, so each access builds and initializes a fresh holder.
         private var instance: ApiServiceHolder? = null
 
         @JvmStatic
         val companion: ApiServiceHolder
             get() {
                 var holder = instance
-                // Throws away the new holder after use, so its cached service is rebuilt on the
-                // next access.
                 if (holder == null) {
                     holder = ApiServiceHolder()
                     holder.initInjector()
+                    instance = holder
                 }
                 return holder
             }
     }
 
-    val newService: ApiService
+    val newService: Api
         get() = createService()
 
-    private fun createService(): ApiService {
+    private fun createService(): Api {
         // initInjector runs in the companion getter; a holder without it cannot build a service.
         if (injector == null) {
             throw Exception("LegacyInjector is not initialized yet")
@@ -42,13 +41,14 @@ class ApiServiceHolder private constructor() {
         // Caches the service per holder; the HTTP client comes from the injector.
         if (service == null) {
             val okHttpClient = injector!!.httpClient()
-            val retrofit: G_2 = G_2.b_2()
-                .g(okHttpClient)
-                .d("https://api.example/")
-                .b(a_2.f())
-                .e()
+            val retrofit: Retrofit = Retrofit.Builder()
+                .client(okHttpClient)
+                .baseUrl(injector!!.baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build()
 
-            service = retrofit.b<ApiService?>(ApiService::class.java)
+            service = retrofit.create<Api?>(Api::class.java)
         }
         return service!!
     }

@@ -4,8 +4,8 @@ import app.common.SchedulerSet;
 
 import home.HomePresenter;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.mirorix.appsend.screen.home.HomeContract;
 
@@ -13,7 +13,7 @@ import com.mirorix.appsend.screen.home.HomeContract;
  * Builds a HomeContract from a HomePresenter and a SchedulerSet through
  * ChatModule.provideContract.
  */
-public final class HomeContractProvider implements inject.Factory<HomeContract> {
+public final class HomeContractProvider implements dagger.internal.Factory<HomeContract> {
 
     private final ChatModule module;
 

@@ -8,15 +8,15 @@ import app.info.Settings;
 
 import home.HomePresenter;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Locale;
 
 /**
  * Factory that turns the providers into a HomePresenter through ChatModule.providePresenter.
  */
-public final class HomeModule implements inject.Factory<HomePresenter> {
+public final class HomeModule implements dagger.internal.Factory<HomePresenter> {
 
     private final ChatModule module;
 

@@ -1,0 +1,185 @@
+package com.mirorix.appsend.screen.home;
+
+import app.di.home.HomeComponent;
+
+import home.HomePresenter;
+
+import homelist.HomeAdapter;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirorix.appsend.AppSendApplication;
+import com.mirorix.appsend.R;
+
+/**
+ * The launcher: the store front's list, and a menu entry for each place the Listener opens.
+ */
+public final class HomeActivity extends AppCompatActivity implements HomeContract, HomeContract.Listener {
+
+    public HomePresenter presenter;
+
+    private Listener listener;
+
+    private RecyclerView list;
+
+    private View progress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        list = findViewById(R.id.home_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        progress = findViewById(R.id.home_progress);
+        new HomeComponent((AppSendApplication) getApplication()).inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle extras = getIntent().getExtras();
+        return extras != null ? extras : new Bundle();
+    }
+
+    @Override
+    public void setAdapter(HomeAdapter adapter) {
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void showProgress() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.home_refresh) {
+            listener.refresh();
+        } else if (id == R.id.home_upload) {
+            listener.openUpload();
+        } else if (id == R.id.home_updates) {
+            listener.openUpdates();
+        } else if (id == R.id.home_installed) {
+            listener.openInstalled();
+        } else if (id == R.id.home_permissions) {
+            listener.openPermissions();
+        } else if (id == R.id.home_search) {
+            listener.openSearch();
+        } else if (id == R.id.home_post) {
+            listener.openPost("");
+        } else if (id == R.id.home_gallery) {
+            listener.openGallery();
+        } else if (id == R.id.home_profile) {
+            listener.openProfile();
+        } else if (id == R.id.home_reviews) {
+            listener.openReviews();
+        } else if (id == R.id.home_ratings) {
+            listener.openRatings();
+        } else if (id == R.id.home_subscriptions) {
+            listener.openSubscriptions();
+        } else if (id == R.id.home_feedback) {
+            listener.openFeedback();
+        } else if (id == R.id.home_settings) {
+            listener.openSettings();
+        } else if (id == R.id.home_about) {
+            listener.openAbout();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void openApp(String packageName, String packageLabel) {
+    }
+
+    @Override
+    public void openUpload() {
+    }
+
+    @Override
+    public void openUpdates() {
+    }
+
+    @Override
+    public void openInstalled() {
+    }
+
+    @Override
+    public void openPermissions() {
+    }
+
+    @Override
+    public void openSettings() {
+    }
+
+    @Override
+    public void openFeedback() {
+    }
+
+    @Override
+    public void openAbout() {
+    }
+
+    @Override
+    public void openSearch() {
+    }
+
+    @Override
+    public void openGallery() {
+    }
+
+    @Override
+    public void openProfile() {
+    }
+
+    @Override
+    public void openReviews() {
+    }
+
+    @Override
+    public void openRatings() {
+    }
+
+    @Override
+    public void openSubscriptions() {
+    }
+
+    @Override
+    public void openPost(String postId) {
+    }
+
+    @Override
+    public void refresh() {
+        presenter.refresh();
+    }
+}
