@@ -1,7 +1,19 @@
 package app.info
 
+import app.appitem.AppItem
+import app.model.ApiResponse
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /**
  * The app's server, as a Retrofit service (built by ApiServiceHolder). Each method returns an
- * RxJava 3 Single.
+ * RxJava 3 Single of the response envelope; routes are plain nouns, paged lists take offset and
+ * count.
  */
-interface Api
+interface Api {
+
+    /** The store front: a page of [count] apps from [offset]. */
+    @GET("apps")
+    fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+}

@@ -1,15 +1,15 @@
 package app.info
 
-import K5.D_2
-import K5.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class DeviceIdInterceptor(private val deviceId: String) : w_2 {
-    override fun a(chain: w_2.a_2): D_2 {
-        val original = chain.a()
+class DeviceIdInterceptor(private val deviceId: String) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
         // Rebuilds the outgoing request with the X-Device-ID header added.
-        val request = original.h()
-            .b("X-Device-ID", deviceId)
-            .a()
-        return chain.b(request)
+        val request = original.newBuilder()
+            .addHeader("X-Device-ID", deviceId)
+            .build()
+        return chain.proceed(request)
     }
 }

@@ -1,26 +1,26 @@
 package app.info
 
-import K5.m_2
-import K5.n_2
-import K5.v_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-class PersistentCookieJar(storage: File) : n_2 {
+class PersistentCookieJar(storage: File) : CookieJar {
 
     private var cookiesLoaded = false
-    private val cookies: MutableList<m_2> = mutableListOf()
+    private val cookies: MutableList<Cookie> = mutableListOf()
     private val cookieFile = File(storage, "cookies.dat")
 
     /**
      * The file is read once, on first request; later calls return the in-memory list.
      */
-    override fun a(url: v_2): List<m_2> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         if (!cookiesLoaded) {
-            val cookieList = mutableListOf<m_2>()
+            val cookieList = mutableListOf<Cookie>()
             try {
                 DataInputStream(FileInputStream(cookieFile)).use { stream ->
                     val countOfCookies = stream.readShort()
@@ -34,28 +34,28 @@ class PersistentCookieJar(storage: File) : n_2 {
                         val hasHttpOnly = stream.readBoolean()
                         val hasHostOnly = stream.readBoolean()
 
-                        val cookie = m_2
-                            .a_2()
-                            .g(name)
-                            .j(value)
-                            .d(expirationDate)
-                            .h(path)
+                        val cookie = Cookie
+                            .Builder()
+                            .name(name)
+                            .value(value)
+                            .expiresAt(expirationDate)
+                            .path(path)
                             .apply {
                                 if (hasSecure) {
-                                    i()
+                                    secure()
                                 }
                                 if (hasHttpOnly) {
-                                    f()
+                                    httpOnly()
                                 }
-                                // Host-only cookies are restored via e(domain), the rest via
-                                // b(domain), so the host-only flag survives a round trip.
+                                // Host-only cookies are restored via hostOnlyDomain(domain), the
+                                // rest via domain(domain), so the host-only flag survives a round trip.
                                 if (hasHostOnly) {
-                                    e(domain)
+                                    hostOnlyDomain(domain)
                                 } else {
-                                    b(domain)
+                                    domain(domain)
                                 }
                             }
-                            .a()
+                            .build()
                         cookieList += cookie
                     }
                 }
@@ -68,28 +68,28 @@ class PersistentCookieJar(storage: File) : n_2 {
             cookies.clear()
             cookies.addAll(cookieList)
         }
-        // The live mutable list is returned, so a later b() call changes what callers hold.
-        return cookies
+        // Only the unexpired cookies that match the request's host and path go out.
+        return cookies.filter { it.expiresAt > System.currentTimeMillis() && it.matches(url) }
     }
 
-    override fun b(url: v_2, cookies: List<m_2>) {
-        // The whole set is replaced, not merged, and the file is rewritten on every call, dropping
-        // cookies from earlier calls.
-        this.cookies.clear()
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        // Each cookie replaces the stored one of the same name, domain and path; the others stay,
+        // and the file is rewritten with the whole jar.
+        this.cookies.removeAll { old -> cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path } }
         this.cookies.addAll(cookies)
         DataOutputStream(FileOutputStream(cookieFile)).use { stream ->
             // Only persistent cookies are stored, in the layout read back above.
-            stream.writeShort(cookies.count { it.k() })
-            for (cookie in cookies) {
-                if (cookie.k()) {
-                    stream.writeUTF(cookie.i())
-                    stream.writeUTF(cookie.n())
-                    stream.writeLong(cookie.f())
-                    stream.writeUTF(cookie.e())
-                    stream.writeUTF(cookie.j())
-                    stream.writeBoolean(cookie.l())
-                    stream.writeBoolean(cookie.h())
-                    stream.writeBoolean(cookie.g())
+            stream.writeShort(this.cookies.count { it.persistent })
+            for (cookie in this.cookies) {
+                if (cookie.persistent) {
+                    stream.writeUTF(cookie.name)
+                    stream.writeUTF(cookie.value)
+                    stream.writeLong(cookie.expiresAt)
+                    stream.writeUTF(cookie.domain)
+                    stream.writeUTF(cookie.path)
+                    stream.writeBoolean(cookie.secure)
+                    stream.writeBoolean(cookie.httpOnly)
+                    stream.writeBoolean(cookie.hostOnly)
                 }
             }
         }

@@ -1,15 +1,15 @@
 package app.info
 
-import K5.D_2
-import K5.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class UserAgentInterceptor(private val userAgent: String) : w_2 {
-    override fun a(chain: w_2.a_2): D_2 {
-        val original = chain.a()
+class UserAgentInterceptor(private val userAgent: String) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
         // Rebuilds the outgoing request with this User-Agent header added.
-        val request = original.h()
-            .b("User-Agent", userAgent)
-            .a()
-        return chain.b(request)
+        val request = original.newBuilder()
+            .addHeader("User-Agent", userAgent)
+            .build()
+        return chain.proceed(request)
     }
 }
