@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import standin.StandInServer;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
@@ -28,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): opens the manifest's launcher activity in Robolectric and writes
  * what it shows to target/start/screen.png and target/start/texts.txt.
- * Excluded from the test run; run it with -Dtest=StartApp.
+ * The app talks to the stand-in server (TestAppSendApplication), seeded from
+ * src/test/resources/start/seed.json. Excluded from the test run; run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,11 +45,18 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StandInServer.shared().seed(new String(
+                Files.readAllBytes(Paths.get("src/test/resources/start/seed.json")), StandardCharsets.UTF_8));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen still loading shows a progress bar: give its data up to 5 s to arrive.
+        for (int i = 0; i < 100 && loading(activity.getWindow().getDecorView()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         write(activity, new File("target/start"));
     }
 
@@ -59,6 +73,24 @@ public class StartApp {
             texts(root, out);
         }
         System.out.println("start: " + activity.getClass().getName() + " -> " + dir.getAbsolutePath());
+    }
+
+    private static boolean loading(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof ProgressBar) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (loading(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void texts(View view, PrintWriter out) {

@@ -21,7 +21,7 @@ class AppItemDelegate(
 	/**
 	 * This delegate takes only AppItem instances.
 	 */
-	override fun isForItem(item : ListItem) : Boolean =
+	override fun accepts(item : ListItem) : Boolean =
 		item is AppItem
 
 

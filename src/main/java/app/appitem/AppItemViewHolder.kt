@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import app.viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.fetch
 import imageloader.request.ImageRequest
@@ -70,7 +70,7 @@ class AppItemViewHolder(view : View) : BaseViewHolder(view), AppItemView {
 		}
 	}
 
-	override fun clear() {
+	override fun clearCallbacks() {
 		// After clear, clicks do nothing until the holder is bound again.
 		clickAction = null
 	}

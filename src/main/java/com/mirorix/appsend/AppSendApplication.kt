@@ -13,7 +13,7 @@ import java.util.Locale
 /**
  * The app-wide graph: what every screen's component takes from the app.
  */
-class AppSendApplication : Application() {
+open class AppSendApplication : Application() {
 
     val locale: Locale
         get() = Locale.getDefault()

@@ -6,6 +6,7 @@ import home.HomePresenter;
 
 import homelist.HomeAdapter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
+import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
  * The launcher: the store front's list, and a menu entry for each place the Listener opens.
@@ -31,6 +34,8 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     private View progress;
 
+    private View error;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,6 +43,8 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
         list = findViewById(R.id.home_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         progress = findViewById(R.id.home_progress);
+        error = findViewById(R.id.home_error);
+        findViewById(R.id.home_retry).setOnClickListener(v -> listener.refresh());
         new HomeComponent((AppSendApplication) getApplication()).inject(this);
     }
 
@@ -71,6 +78,16 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
     @Override
     public void hideProgress() {
         progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError() {
+        error.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideError() {
+        error.setVisibility(View.GONE);
     }
 
     @Override
@@ -140,6 +157,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openSettings() {
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     @Override
@@ -148,6 +166,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openAbout() {
+        startActivity(new Intent(this, AboutActivity.class));
     }
 
     @Override

@@ -55,6 +55,10 @@ public interface HomeContract {
 
     void hideProgress();
 
+    void showError();
+
+    void hideError();
+
     void finish();
 
 }

@@ -13,6 +13,11 @@ import com.mirorix.appsend.R;
 
 import homelist.HomeAdapter;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +30,17 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    /** Home loads its list on the io scheduler: here on the test thread, so setup() sees it done. */
+    @Before
+    public void ioOnTheTestThread() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
 
     @Test
     public void theLauncherShowsHomeWithItsListAndEntries() {
