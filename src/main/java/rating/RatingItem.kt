@@ -3,7 +3,7 @@ package rating
 import android.os.Parcel
 import android.os.Parcelable
 import app.list.adapter.ListItem
-import model.UserIcon
+import app.icon.UserIcon
 
 /**
  * Rating row; the three var flags are paging state that the presenter changes in place while

@@ -1,7 +1,7 @@
 package rating
 
-import usericon.UserIconView
-import usericon.UserIconViewImpl
+import app.avatar.UserIconView
+import app.avatar.UserIconViewImpl
 import settings.Preferences
 import holder.BaseViewHolder
 import android.view.Gravity
@@ -13,7 +13,7 @@ import common.getThemeColor
 import common.hide
 import common.setTextOrHide
 import common.show
-import model.UserIcon
+import app.icon.UserIcon
 import popup.PopupMenuBuilder
 
 /**

@@ -12,9 +12,9 @@ import app.common.setTextOrHide
 import app.common.show
 import app.list.adapter.BaseViewHolder
 import app.model.Screenshot
-import app.model.UserIcon
-import app.user.UserIconView
-import app.user.UserIconViewImpl
+import app.icon.UserIcon
+import app.avatar.UserIconView
+import app.avatar.UserIconViewImpl
 import imageloader.centerCrop
 import imageloader.fetch
 import imageloader.setPlaceholderResource
@@ -88,7 +88,7 @@ class AppItemViewHolder(
     }
 
     override fun setUserIcon(userIcon: UserIcon) {
-        userIconView.setUserIcon(userIcon)
+        userIconView.bind(userIcon)
     }
 
     override fun setTimestamp(time: String) {

@@ -10,14 +10,14 @@ import common.hide
 import common.setTextOrHide
 import common.show
 import screenshots.ScreenshotsAdapter
-import usericon.UserIconView
-import usericon.UserIconViewImpl
+import app.avatar.UserIconView
+import app.avatar.UserIconViewImpl
 import holder.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.fetch
 import imageloader.placeholder
 import model.Screenshot
-import model.UserIcon
+import app.icon.UserIcon
 
 /**
  * Shows one app's details and hosts its screenshot list; views are looked up once here and reused

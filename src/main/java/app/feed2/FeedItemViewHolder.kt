@@ -9,7 +9,7 @@ import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
 import recycler.BaseViewHolder
-import users.UserIcon
+import app.icon.UserIcon
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

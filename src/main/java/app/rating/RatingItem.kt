@@ -3,7 +3,7 @@ package app.rating
 import android.os.Parcel
 import android.os.Parcelable
 import app.list.adapter.ListItem
-import app.user.UserIcon
+import app.icon.UserIcon
 
 data class RatingItem(
     override val id: Long,

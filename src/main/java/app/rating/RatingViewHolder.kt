@@ -5,9 +5,9 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.common.setTextOrHide
 import app.list.holder.BaseViewHolder
-import app.user.UserIcon
-import app.usericon.UserIconView
-import app.usericon.UserIconViewImpl
+import app.icon.UserIcon
+import app.avatar.UserIconView
+import app.avatar.UserIconViewImpl
 
 class RatingViewHolder(view: View) : BaseViewHolder(view), RatingView {
 
@@ -61,6 +61,6 @@ class RatingViewHolder(view: View) : BaseViewHolder(view), RatingView {
     }
 
     override fun setUserIcon(userIcon: UserIcon) {
-        avatarView.setUserIcon(userIcon)
+        avatarView.bind(userIcon)
     }
 }

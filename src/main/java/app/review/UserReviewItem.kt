@@ -3,7 +3,7 @@ package app.review
 import app.list.adapter.ListItem
 import android.os.Parcel
 import android.os.Parcelable
-import usericon.UserIcon
+import app.icon.UserIcon
 
 data class UserReviewItem(
 	private val id: Long,

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import common.setTextOrHide
-import usericon.UserIcon
-import usericonview.UserIconView
-import usericonview.UserIconViewImpl
+import app.icon.UserIcon
+import app.avatar.UserIconView
+import app.avatar.UserIconViewImpl
 import viewholder.BaseViewHolder
 
 class UserReviewViewHolder(view:View):BaseViewHolder(view), UserReviewView {
@@ -43,7 +43,7 @@ class UserReviewViewHolder(view:View):BaseViewHolder(view), UserReviewView {
 	}
 
 	override fun showUserIcon(userIcon:UserIcon) {
-		this.userIcon.setIcon(userIcon)
+		this.userIcon.bind(userIcon)
 	}
 
 	override fun showName(name:String) {

@@ -3,19 +3,19 @@ package app.user
 import android.os.Parcel
 import android.os.Parcelable
 import app.icon.UserIcon
-import g1.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserBrief(
-    @c_2("user_id") val userId: Int,
-    @c_2("user_icon") val userIcon: UserIcon,
-    @c_2("join_time") private val joinTime: Long,
-    @c_2("last_seen") private val lastSeen: Long,
-    @c_2("role") val role: Int,
-    @c_2("mentor_id") private val mentorId: Int,
-    @c_2("name") val name: String?,
-    @c_2("is_registered") private val isRegistered: Boolean,
-    @c_2("is_verified") private val isVerified: Boolean,
-    @c_2("url") val url: String?
+    @SerializedName("user_id") val userId: Int,
+    @SerializedName("user_icon") val userIcon: UserIcon,
+    @SerializedName("join_time") private val joinTime: Long,
+    @SerializedName("last_seen") private val lastSeen: Long,
+    @SerializedName("role") val role: Int,
+    @SerializedName("mentor_id") private val mentorId: Int,
+    @SerializedName("name") val name: String?,
+    @SerializedName("is_registered") private val isRegistered: Boolean,
+    @SerializedName("is_verified") private val isVerified: Boolean,
+    @SerializedName("url") val url: String?
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -3,7 +3,7 @@ package app.member.header
 import android.os.Parcel
 import android.os.Parcelable
 import app.list.adapter.ListItem
-import icon.UserIcon
+import app.icon.UserIcon
 
 data class HeaderItem(override val id: Long,
                       val userName: String?,

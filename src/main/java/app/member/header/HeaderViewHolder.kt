@@ -6,10 +6,10 @@ import androidx.core.content.res.ResourcesCompat
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import avatar.UserIconView
-import avatar.UserIconViewImpl
+import app.avatar.UserIconView
+import app.avatar.UserIconViewImpl
 import holder.BaseViewHolder
-import icon.UserIcon
+import app.icon.UserIcon
 
 class HeaderViewHolder(view: View) : BaseViewHolder(view), HeaderView {
 
