@@ -1,11 +1,15 @@
 package rxutil
 
-import R4.a_2
-import R4.c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Enables `+=` on a_2 by delegating to d.
+ * Enables `+=` on CompositeDisposable by delegating to add.
  */
-operator fun a_2.plusAssign(disposable: c_2) {
-    d(disposable)
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
+}
+
+fun CompositeDisposable.addDisposable(disposable: Disposable) {
+    add(disposable)
 }

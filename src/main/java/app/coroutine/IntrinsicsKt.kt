@@ -1,11 +1,11 @@
 package app.coroutine
 
-import coroutine.context.EmptyContext
 import coroutine.internal.BaseContinuation
 import coroutine.internal.ContinuationCoroutine
 import coroutine.internal.RestrictedCoroutine
 import coroutine.internal.probeCoroutineCreated
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
 	receiver: R,
@@ -18,9 +18,9 @@ public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
 		create(receiver, probeCompletion)
 	else {
 		val context = probeCompletion.context
-		// With EmptyContext no context is carried; any other context is passed to
+		// With EmptyCoroutineContext no context is carried; any other context is passed to
 		// ContinuationCoroutine.
-		if (context === EmptyContext) {
+		if (context === EmptyCoroutineContext) {
 			object : RestrictedCoroutine(probeCompletion as Continuation<Any?>) {
 				private var label = 0
 

@@ -1,7 +1,7 @@
 package app.encoding
 
-private val standardAlphabet = ByteData.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").rawBytes()
-private val urlSafeAlphabet  = ByteData.fromString("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").rawBytes()
+private val standardAlphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toUtf8Bytes()
+private val urlSafeAlphabet  = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".toUtf8Bytes()
 
 fun ByteArray.encode(map: ByteArray = standardAlphabet): String {
     // Each 3 input bytes, rounded up, make 4 chars: 5 bytes give 8, an empty array gives "".

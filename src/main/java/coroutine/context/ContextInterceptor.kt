@@ -2,6 +2,7 @@ package coroutine.context
 
 import coroutine.context.CoroutineContext.ContextElement
 import coroutine.context.CoroutineContext.ContextKey
+import kotlin.coroutines.Continuation
 
 interface ContextInterceptor : ContextElement {
 
