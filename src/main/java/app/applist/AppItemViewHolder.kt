@@ -136,8 +136,8 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
 
     override fun setCategory(info: AppInfo?) {
         if (info != null) {
-            thumbnail.setImageDrawable(DrawableLoader.load(info.iconName(), context.resources))
-            categoryText.text = info.label()
+            thumbnail.setImageDrawable(DrawableLoader.load(info.icon, context.resources))
+            categoryText.text = info.name
         } else {
             thumbnail.setImageDrawable(null)
             // Without category info the thumbnail is cleared so a recycled view doesn't keep the

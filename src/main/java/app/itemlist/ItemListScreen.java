@@ -4,7 +4,7 @@ import java.util.List;
 
 import core.Unit;
 
-import apps.AppInfo;
+import app.model.AppInfo;
 
 /**
  * Event streams are subscribed to, while hasMore is asked synchronously at the moment it is

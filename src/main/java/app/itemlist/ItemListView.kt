@@ -17,7 +17,7 @@ import app.common.fadeOut
 import app.common.getThemeColor
 import adapters.ItemAdapter
 import relay.PublishRelay
-import model.AppInfo
+import app.model.AppInfo
 import reactive.Observable
 import menu.MenuSheetBuilder
 
@@ -154,7 +154,7 @@ class ItemListView(
             // The app's stored icon is turned into a drawable using this context's resources.
             val icon = item.icon
             val resources = context.resources
-            iconView.setImageDrawable(DrawableLoader.loadDrawable(icon, resources))
+            iconView.setImageDrawable(DrawableLoader.load(icon, resources))
             messageText.setText(item.name)
         } else {
             // No item, show the default icon and text
@@ -183,7 +183,7 @@ class ItemListView(
                 // Add items to menu
                 items.forEach { app ->
                     addItem(app.id, app.name, app.icon.let {
-                        DrawableLoader.loadDrawable(it, context.resources)
+                        DrawableLoader.load(it, context.resources)
                     })
                 }
             }.setOnItemClickListener { menu ->

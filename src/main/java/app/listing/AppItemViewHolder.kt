@@ -158,8 +158,8 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
      */
     override fun setAppIcon(appInfo: AppInfo?) {
         if (appInfo != null) {
-            appIconView.setImageDrawable(DrawableLoader.load(appInfo.iconName(), context.resources))
-            priceText.setText(appInfo.price())
+            appIconView.setImageDrawable(DrawableLoader.load(appInfo.icon, context.resources))
+            priceText.setText(appInfo.name)
         } else {
             appIconView.setImageDrawable(null)
             priceText.setText(R.string.free)

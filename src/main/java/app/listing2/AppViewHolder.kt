@@ -176,8 +176,8 @@ class AppViewHolder(
 
     override fun setInfo(info: AppInfo?) {
         if (info != null) {
-            infoIcon.setImageDrawable(DrawableLoader.getDrawable(info.iconName(), context.resources))
-            infoText.setText(info.name())
+            infoIcon.setImageDrawable(DrawableLoader.load(info.icon, context.resources))
+            infoText.setText(info.name)
         } else {
             infoIcon.setImageDrawable(null)
             // With no AppInfo the icon is cleared and a fixed unknown-category label is shown.

@@ -50,7 +50,7 @@ class SelectCategoryViewHolder(view: View) : BaseViewHolder(view), SelectCategor
     override fun bindCategory(category: AppInfo?) {
         if (category != null) {
             val resources = context.resources
-            imageView.setImageDrawable(DrawableLoader.load(category.imagePath, resources))
+            imageView.setImageDrawable(DrawableLoader.load(category.icon, resources))
             textView.setText(category.name)
         } else {
             imageView.setImageResource(R.drawable.account_placeholder)
