@@ -15,14 +15,14 @@ import java.io.InputStream
 class FileBitmapDecoder : FileDecoder {
     override fun isValid(file: File): Boolean {
         var inputStream: InputStream? = null
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         try {
             inputStream = FileInputStream(file)
-            // Only the header is parsed, so a file counts as valid if decoding throws nothing,
-            // even when BitmapFactory fails to recognise the format.
+            // Only the header is parsed; a file counts as valid when BitmapFactory recognises it.
             BitmapFactory.decodeStream(
                     inputStream,
                     null,
-                    BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    options
             )
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -30,7 +30,7 @@ class FileBitmapDecoder : FileDecoder {
         } finally {
             closeQuietly(inputStream)
         }
-        return true
+        return options.outWidth > 0
     }
 
     /**

@@ -43,10 +43,10 @@ class ImageViewTarget(private val imageView: ImageView) : ImageTarget<ImageView>
         val params = imageView.layoutParams
         val layoutParamWidth = params?.width ?: 0
         val layoutParamHeight = params?.height ?: 0
-        // A positive layout size wins, then the measured size. -1 matches WRAP_CONTENT, which
+        // A positive layout size wins, then the measured size. Otherwise WRAP_CONTENT, which
         // becomes the screen size.
-        val width = if (layoutParamWidth > 0) layoutParamWidth else imageView.width.takeIf { it > 0 } ?: -1
-        val height = if (layoutParamHeight > 0) layoutParamHeight else imageView.height.takeIf { it > 0 } ?: -1
+        val width = if (layoutParamWidth > 0) layoutParamWidth else imageView.width.takeIf { it > 0 } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        val height = if (layoutParamHeight > 0) layoutParamHeight else imageView.height.takeIf { it > 0 } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         return Size(
                 if (width == ViewGroup.LayoutParams.WRAP_CONTENT) imageView.context.resources.displayMetrics.widthPixels else width,
                 if (height == ViewGroup.LayoutParams.WRAP_CONTENT) imageView.context.resources.displayMetrics.heightPixels else height

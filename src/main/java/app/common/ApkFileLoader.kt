@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.pm.PackageManager
-import files.FileSource
+import loader.FileSource
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
@@ -12,7 +12,7 @@ class ApkFileLoader(
 ) : FileSource {
 
     private fun toApkUri(uri: String) =
-            URI.create(uri).run { URLDecoder.decode(path.substring(1), "UTF-8") }
+            URI.create(uri).run { URLDecoder.decode(rawPath.substring(1), "UTF-8") }
 
     override fun copyTo(uriString: String, file: File): Boolean {
         try {
@@ -36,5 +36,5 @@ class ApkFileLoader(
 
     }
 
-    override fun schemes() = listOf("apk")
+    override fun supportedSchemes() = listOf("apk")
 }

@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.pm.PackageManager
-import files.FileSource
+import loader.FileSource
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URI
@@ -27,5 +27,5 @@ class PackageLoader(
 
     }
 
-    override fun schemes() = listOf("app")
+    override fun supportedSchemes() = listOf("app")
 }

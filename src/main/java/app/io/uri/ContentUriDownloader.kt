@@ -20,7 +20,7 @@ class ContentUriDownloader(private val resolver: ContentResolver): FileSource {
             stream2 = FileOutputStream(file)
             // A null stream from the resolver yields false, but the target file has already been
             // opened and may be left empty or truncated.
-            return stream1 != null && copyQuietly(stream1, stream2)
+            return stream1 != null && stream1.copyQuietly(stream2)
         }
         finally {
             // Both streams are closed even when opening or copying throws; each is checked first

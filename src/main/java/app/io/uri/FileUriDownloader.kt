@@ -27,7 +27,7 @@ class FileUriDownloader(private val assets: AssetManager?): FileSource {
                 source = FileInputStream(File(fileUri))
             }
             sink = FileOutputStream(file)
-            return source != null && copyQuietly(source, sink)
+            return source != null && source.copyQuietly(sink)
         } finally {
             // Closing runs on every exit, including when opening the source throws.
             if (source != null) closeQuietly(source)

@@ -34,7 +34,7 @@ class HttpDownloader: FileSource {
             // Any status outside 200 to 299 returns false; the output file has been created by
             // then and is not deleted.
             return source != null &&
-                    connection.responseCode in 200 until 300 && copyQuietly(source, sink)
+                    connection.responseCode in 200 until 300 && source.copyQuietly(sink)
         } finally {
             if (source != null) closeQuietly(source)
             if (sink != null) closeQuietly(sink)
