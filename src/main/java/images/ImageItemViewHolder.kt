@@ -5,8 +5,8 @@ import android.widget.ImageView
 import holder.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.loadUrl
-import imaging.ImageRequest
-import imaging.ImageTarget
+import imagecore.ImageRequest
+import imagecore.ImageTarget
 
 class ImageItemViewHolder(view: View) : BaseViewHolder(view), ImageItemView {
 
@@ -26,11 +26,11 @@ class ImageItemViewHolder(view: View) : BaseViewHolder(view), ImageItemView {
 		this.deleteAction?.invoke()
 	}
 
-	private fun configureFetch(fetch: ImageRequest) {
+	private fun configureFetch(fetch: ImageRequest<ImageView>) {
 		fetch.centerCrop()
 		// When a load is cleared, the drawable is removed so a recycled view does not show the old
 		// image.
-		fetch.onClear { target: ImageTarget -> (target.get() as ImageView).setImageDrawable(null) }
+		fetch.into { target: ImageTarget<ImageView> -> (target.get() as ImageView).setImageDrawable(null) }
 	}
 
 	override fun setRemoteIndicator(remote: Boolean) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.list.viewholder.BaseViewHolder
 import imageloader.centerCrop
-import imageloader.fetch
+import imageloader.loadUrl
 
 /**
  * Thumbnail row whose width is derived from the fixed layout height and the image's aspect ratio.
@@ -32,11 +32,11 @@ class ScreenshotViewHolder(view: View) : BaseViewHolder(view), ScreenshotView {
         val height = imageView.layoutParams.height
         val width = height * ratio
         imageView.layoutParams.width = width.toInt()
-        fetch(imageView, item.preview.toString()) {
+        imageView.loadUrl(item.preview.toString()) {
             centerCrop()
             // Clears the drawable when the request is cleared, so a recycled row does not show the
             // previous image.
-            onCleared { resource ->
+            into { resource ->
                 (resource.get() as ImageView).setImageDrawable(null)
             }
         }

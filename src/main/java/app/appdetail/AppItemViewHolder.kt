@@ -16,7 +16,7 @@ import app.model.UserIcon
 import app.user.UserIconView
 import app.user.UserIconViewImpl
 import imageloader.centerCrop
-import imageloader.fetch
+import imageloader.loadUrl
 import imageloader.setPlaceholderResource
 
 class AppItemViewHolder(
@@ -96,12 +96,12 @@ class AppItemViewHolder(
     }
 
     override fun setIconUrl(url: String?) {
-        iconView.fetch(url.orEmpty()) {
+        iconView.loadUrl(url.orEmpty()) {
             centerCrop()
             setPlaceholderResource(R.drawable.background_app_icon_placeholder)
             // On a failed load the view gets the placeholder with center crop instead of staying
             // empty.
-            onError {
+            into {
                 // The callback yields a reference, and the fetch was started on an ImageView, so
                 // the cast holds.
                 val imageView = it.get() as ImageView

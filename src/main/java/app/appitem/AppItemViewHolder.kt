@@ -7,9 +7,9 @@ import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
 import app.viewholder.BaseViewHolder
+import imagecore.ImageRequest
 import imageloader.centerCrop
-import imageloader.fetch
-import imageloader.request.ImageRequest
+import imageloader.loadUrl
 import imageloader.setPlaceholderResource
 
 class AppItemViewHolder(view : View) : BaseViewHolder(view), AppItemView {
@@ -31,7 +31,7 @@ class AppItemViewHolder(view : View) : BaseViewHolder(view), AppItemView {
 		clickAction?.invoke()
 	}
 
-	private fun configureIcon(request : ImageRequest) {
+	private fun configureIcon(request : ImageRequest<ImageView>) {
 		with(request) {
 			centerCrop()
 			setPlaceholderResource(R.drawable.ic_launcher_background)
@@ -50,7 +50,7 @@ class AppItemViewHolder(view : View) : BaseViewHolder(view), AppItemView {
 
 	override fun setIconUrl(url : String?) {
 		// fetch runs even for a null url, so the icon request is always configured.
-		fetch(iconView, url ?: "") {
+		iconView.loadUrl(url ?: "") {
 			configureIcon(this)
 		}
 	}

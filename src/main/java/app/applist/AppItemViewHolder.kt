@@ -9,9 +9,9 @@ import app.common.setTextOrHide
 import app.common.show
 import app.list.holder.BaseViewHolder
 import app.model.AppInfo
+import imagecore.ImageRequest
 import imageloader.centerCrop
 import imageloader.loadUrl
-import imageloader.request.ImageRequest
 import imageloader.setPlaceholderResource
 
 class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
@@ -43,12 +43,12 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
         holder.onClick?.invoke()
     }
 
-    private fun configureIconRequest(request: ImageRequest) {
+    private fun configureIconRequest(request: ImageRequest<ImageView>) {
         request.centerCrop()
         request.setPlaceholderResource(R.drawable.ic_error)
         // On load failure the error drawable is set again with center crop, so the fallback is
         // scaled like a loaded icon.
-        request.onError { imageTarget ->
+        request.into { imageTarget ->
             val imageView = imageTarget.get() as ImageView
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView.setImageResource(R.drawable.ic_error)

@@ -27,11 +27,11 @@ import app.model.LoadDirection
 import app.relay.PublishRelay
 import app.rx.Observable
 import com.google.android.material.snackbar.Snackbar
+import imagecore.ImageRequest
+import imagecore.ImageTarget
 import imageloader.centerCrop
-import imageloader.fetch
+import imageloader.loadUrl
 import imageloader.setPlaceholderResource
-import imaging.ImageRequest
-import imaging.ImageTarget
 
 /**
  * Binds the main screen layout and turns every user action into a relay the caller subscribes to;
@@ -298,7 +298,7 @@ class MainScreenView(
     override fun loadAvatar(url: String?) {
         // A null url is sent as an empty string, which is left to the loader's failure path and
         // the stub image.
-        avatarView.fetch(url.orEmpty()) { configureImage(this) }
+        avatarView.loadUrl(url.orEmpty()) { configureImage(this) }
     }
 
     override fun showItemMenuForOwned(message: LoadDirection, isPublished: Boolean) {
@@ -370,16 +370,16 @@ class MainScreenView(
     }
 
     private
-    fun configureImage(request: ImageRequest) {
+    fun configureImage(request: ImageRequest<ImageView>) {
         request.centerCrop()
         request.setPlaceholderResource(R.drawable.image_stub)
         // On failure the stub is set with CENTER_CROP directly, so the failed load shows the same
         // image as the placeholder.
-        request.onFailure { target -> applyCenterCrop(target) }
+        request.into { target -> applyCenterCrop(target) }
     }
 
     private
-    fun applyCenterCrop(target: ImageTarget) {
+    fun applyCenterCrop(target: ImageTarget<ImageView>) {
         // The cast assumes the request target is an ImageView, as it is for avatarView.
         val imageView = target.get() as ImageView
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -14,8 +14,8 @@ import usericon.UserIconView
 import usericon.UserIconViewImpl
 import holder.BaseViewHolder
 import imageloader.centerCrop
-import imageloader.fetch
-import imageloader.placeholder
+import imageloader.loadUrl
+import imageloader.setPlaceholderResource
 import model.Screenshot
 import model.UserIcon
 
@@ -91,9 +91,9 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
     override fun loadIcon(url: String?) {
         // A null url becomes an empty string so the loader always gets a non-null source and can
         // fall back to the placeholder.
-        iconView.fetch(url.orEmpty()) {
+        iconView.loadUrl(url.orEmpty()) {
             centerCrop()
-            placeholder(R.drawable.placeholder)
+            setPlaceholderResource(R.drawable.placeholder)
             // The result target resets the view to the placeholder with center crop rather than
             // showing the loaded image.
             into { res ->

@@ -73,7 +73,7 @@ class FeedItemViewHolder(view: View) : BaseViewHolder(view), FeedItemView {
             centerCrop()
             setPlaceholderResource(R.drawable.default_user_thumbnail)
             into {
-                (it.get<ImageView>()).apply {
+                (it.get()).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     setImageResource(R.drawable.default_user_thumbnail)
                 }

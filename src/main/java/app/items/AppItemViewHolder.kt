@@ -69,7 +69,7 @@ class AppItemViewHolder(
 			setPlaceholderResource(R.drawable.place_holder_app)
 			// On failure the placeholder is set again with center crop, so a failed load looks the
 			// same as one still pending.
-			onError { ref ->
+			into { ref ->
 				val imageView = ref.get() as ImageView
 				imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 				imageView.setImageResource(R.drawable.place_holder_app)

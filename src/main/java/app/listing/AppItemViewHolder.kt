@@ -12,8 +12,8 @@ import app.list.BaseViewHolder
 import app.model.AppInfo
 import app.util.Callback
 import imageloader.centerCrop
-import imageloader.core.ImageRequest
-import imageloader.core.ImageTarget
+import imagecore.ImageRequest
+import imagecore.ImageTarget
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
 
@@ -36,7 +36,7 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
         /**
          * Shows the card placeholder with center crop while the URL loads.
          */
-        private fun configureImageRequest(request: ImageRequest) {
+        private fun configureImageRequest(request: ImageRequest<ImageView>) {
             request
                     .centerCrop()
                     .setPlaceholderResource(R.drawable.ic_card)
@@ -46,7 +46,7 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
         /**
          * Resets the target ImageView to center crop and the card drawable.
          */
-        private fun applyIconScale(target: ImageTarget) {
+        private fun applyIconScale(target: ImageTarget<ImageView>) {
             val imageView = target.get() as ImageView
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView.setImageResource(R.drawable.ic_card)
@@ -110,7 +110,7 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
     override fun setIconUrl(iconUrl: String?) {
         // A null URL becomes an empty string, so the request still runs and the placeholder setup
         // still applies.
-        iconView.loadUrl(iconUrl ?: "") { configureImageRequest(it) }
+        iconView.loadUrl(iconUrl ?: "") { configureImageRequest(this) }
     }
 
     override fun setTitle(title: String) {

@@ -10,8 +10,8 @@ import app.common.show
 import app.list.viewholder.BaseViewHolder
 import app.model.AppInfo
 import imageloader.centerCrop
-import imageloader.fetch
-import imageloader.placeholder
+import imageloader.loadUrl
+import imageloader.setPlaceholderResource
 
 class AppViewHolder(
     itemView: View
@@ -118,10 +118,10 @@ class AppViewHolder(
     override fun setIcon(icon: String?) {
         // A null icon becomes an empty URL, so the loader's error path shows the cart drawable.
         val url = icon ?: ""
-        iconView.fetch(url) {
+        iconView.loadUrl(url) {
             centerCrop()
-            placeholder(R.drawable.ic_cart)
-            error {
+            setPlaceholderResource(R.drawable.ic_cart)
+            into {
                 // The error callback's reference is cast back to ImageView to reset scale type and
                 // image.
                 val view = it.get() as ImageView

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common.setTextOrHide
 import holder.BaseViewHolder
 import imageloader.centerCrop
-import imageloader.fetch
+import imageloader.loadUrl
 import imageloader.setPlaceholderResource
 
 class ReviewViewHolder(item: View) : BaseViewHolder(item), ReviewView {
@@ -64,7 +64,7 @@ class ReviewViewHolder(item: View) : BaseViewHolder(item), ReviewView {
 
     override fun setThumbnail(icon: String?) {
         // A null icon becomes an empty string, so fetch always receives a non-null address.
-        thumbnail.fetch(icon ?: "") {
+        thumbnail.loadUrl(icon ?: "") {
             centerCrop()
             setPlaceholderResource(R.drawable.bg_app)
             // When loading fails, the placeholder is shown center-cropped to match the crop used

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import images.ImageRequest
-import images.ImageTarget
+import imagecore.ImageRequest
+import imagecore.ImageTarget
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
@@ -52,7 +52,7 @@ class UpdateViewHolder(itemView: View) : BaseViewHolder(itemView), UpdateView {
      * Uses center crop with the generic icon as placeholder and delivers the result to
      * applyIconConfig.
      */
-    private fun loadIcon(request: ImageRequest) = request.run {
+    private fun loadIcon(request: ImageRequest<ImageView>) = request.run {
         centerCrop()
         setPlaceholderResource(R.drawable.ic_android_black_24)
         into(this@UpdateViewHolder::applyIconConfig)
@@ -62,7 +62,7 @@ class UpdateViewHolder(itemView: View) : BaseViewHolder(itemView), UpdateView {
      * Forces center-crop scaling on the target view and sets the same drawable that is used as the
      * placeholder.
      */
-    private fun applyIconConfig(target: ImageTarget) =
+    private fun applyIconConfig(target: ImageTarget<ImageView>) =
         target.get().run {
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageResource(R.drawable.ic_android_black_24)
