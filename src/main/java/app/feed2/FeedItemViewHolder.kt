@@ -9,7 +9,7 @@ import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
 import recycler.BaseViewHolder
-import users.UserIcon
+import app.icon.UserIcon
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -73,7 +73,7 @@ class FeedItemViewHolder(view: View) : BaseViewHolder(view), FeedItemView {
             centerCrop()
             setPlaceholderResource(R.drawable.default_user_thumbnail)
             into {
-                (it.get<ImageView>()).apply {
+                (it.get()).apply {
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     setImageResource(R.drawable.default_user_thumbnail)
                 }

@@ -10,8 +10,8 @@ import app.common.show
 import app.list.viewholder.BaseViewHolder
 import app.model.AppInfo
 import imageloader.centerCrop
-import imageloader.fetch
-import imageloader.placeholder
+import imageloader.loadUrl
+import imageloader.setPlaceholderResource
 
 class AppViewHolder(
     itemView: View
@@ -118,10 +118,10 @@ class AppViewHolder(
     override fun setIcon(icon: String?) {
         // A null icon becomes an empty URL, so the loader's error path shows the cart drawable.
         val url = icon ?: ""
-        iconView.fetch(url) {
+        iconView.loadUrl(url) {
             centerCrop()
-            placeholder(R.drawable.ic_cart)
-            error {
+            setPlaceholderResource(R.drawable.ic_cart)
+            into {
                 // The error callback's reference is cast back to ImageView to reset scale type and
                 // image.
                 val view = it.get() as ImageView
@@ -176,8 +176,8 @@ class AppViewHolder(
 
     override fun setInfo(info: AppInfo?) {
         if (info != null) {
-            infoIcon.setImageDrawable(DrawableLoader.getDrawable(info.iconName(), context.resources))
-            infoText.setText(info.name())
+            infoIcon.setImageDrawable(DrawableLoader.load(info.icon, context.resources))
+            infoText.setText(info.name)
         } else {
             infoIcon.setImageDrawable(null)
             // With no AppInfo the icon is cleared and a fixed unknown-category label is shown.
