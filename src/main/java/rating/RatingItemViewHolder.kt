@@ -14,7 +14,7 @@ import common.hide
 import common.setTextOrHide
 import common.show
 import model.UserIcon
-import popup.PopupMenuBuilder
+import app.bottomsheet.BottomSheetBuilder
 
 /**
  * Rating row view; the menu button opens a popup whose entries call back into the bound handlers.
@@ -58,11 +58,11 @@ class RatingItemViewHolder(
             R.style.ThemeOverlay_App_PopupMenu_Light
         }
 
-        PopupMenuBuilder(itemView.context, themeRes)
+        BottomSheetBuilder(itemView.context, themeRes)
             .setGravity(Gravity.NO_GRAVITY)
             .setBackgroundColor(itemView.context.getThemeColor(R.attr.colorSurface))
             .setShadowColor(itemView.context.getThemeColor(R.attr.menuShadowColor))
-            .setMenuResource(menuRes)
+            .inflateMenu(menuRes)
             .setOnItemClickListener { item ->
                 when (item.itemId) {
                     // "Rate" runs the same callback as a tap on the whole row.

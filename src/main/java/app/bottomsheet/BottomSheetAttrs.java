@@ -1,10 +1,12 @@
 package app.bottomsheet;
 
+import com.mirorix.appsend.R;
+
 /**
  * Read together by BottomSheetBuilder; obtainStyledAttributes expects ascending order, as listed.
  */
 public final class BottomSheetAttrs {
-    public static final int itemTextColorAttr = 2130968693;
-    public static final int itemIconAttr = 2130968694;
-    public static final int itemBackgroundAttr = 2130968695;
+    public static final int itemTextColorAttr = R.attr.sheetItemTextColor;
+    public static final int itemIconAttr = R.attr.sheetItemIcon;
+    public static final int itemBackgroundAttr = R.attr.sheetItemBackground;
 }

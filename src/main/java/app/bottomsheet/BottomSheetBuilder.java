@@ -3,6 +3,7 @@ package app.bottomsheet;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -19,7 +21,7 @@ import sheetitems.BottomSheetItems;
 import sheetitems.SelectCategoryView;
 
 /**
- * Collects a menu or single items plus color settings, then builds a MenuSheetDialog in create().
+ * Collects a menu or single items plus color settings, then builds a MenuSheetDialog in build().
  */
 public class BottomSheetBuilder {
 
@@ -38,6 +40,10 @@ public class BottomSheetBuilder {
     private int styleRes;
     private int itemLayout;
     private int headerStyle;
+    private int headerColor;
+    private int backgroundColor;
+    private int shadowColor;
+    private int gravity = -1;
     /**
      * Stays -1 until setItemTint or setItemTintRes replaces it.
      */
@@ -51,6 +57,24 @@ public class BottomSheetBuilder {
         this.context = context;
         this.styleRes = bottomSheetStyle;
         items = new BottomSheetItems(context);
+
+        // Read here, before any addItem call, so added items get the style's colors too.
+        if (styleRes != 0)
+            readStyleAttributes(context.obtainStyledAttributes(styleRes,
+                    new int[]{
+                        BottomSheetAttrs.itemTextColorAttr,
+                        BottomSheetAttrs.itemIconAttr,
+                        BottomSheetAttrs.itemBackgroundAttr
+                    })
+            );
+        else
+            readStyleAttributes(context.getTheme().obtainStyledAttributes(
+                    new int[]{
+                            BottomSheetAttrs.itemTextColorAttr,
+                            BottomSheetAttrs.itemIconAttr,
+                            BottomSheetAttrs.itemBackgroundAttr
+                    })
+            );
     }
 
     /**
@@ -62,9 +86,9 @@ public class BottomSheetBuilder {
         int prevItemTextColor = textColor;
         int prevItemIcon = iconColor;
         int prevItemBackground = titleColor;
-        iconColor = a.getResourceId(0, iconColor);
-        titleColor = a.getResourceId(1, titleColor);
-        textColor = a.getResourceId(2, textColor);
+        textColor = a.getResourceId(0, textColor);
+        iconColor = a.getResourceId(1, iconColor);
+        titleColor = a.getResourceId(2, titleColor);
 
         if (iconColor != prevItemIcon)
             iconColor = ContextCompat.getColor(context, iconColor);
@@ -93,7 +117,12 @@ public class BottomSheetBuilder {
         return this;
     }
 
-    public MenuSheetDialog create() {
+    public BottomSheetBuilder addTitle(int id, int titleRes, int iconId) {
+        items.addTitle(id, context.getString(titleRes), ContextCompat.getDrawable(context, iconId), headerColor);
+        return this;
+    }
+
+    public MenuSheetDialog build() {
         // An empty sheet is rejected: a menu or at least one added item is required.
         if (menu == null && items.getItems().isEmpty())
             throw new IllegalStateException("You need to provide at least one Menu or an item with addItem");
@@ -107,28 +136,10 @@ public class BottomSheetBuilder {
         else
             dialog = new MenuSheetDialog(context, styleRes);
 
-        // This runs after all addItem calls, so those items got the colors as they stood before
-        // the style was read.
-        if (styleRes != 0)
-            readStyleAttributes(context.obtainStyledAttributes(styleRes,
-                    new int[]{
-                        BottomSheetAttrs.itemTextColorAttr,
-                        BottomSheetAttrs.itemIconAttr,
-                        BottomSheetAttrs.itemBackgroundAttr
-                    })
-            );
-        else
-            readStyleAttributes(context.getTheme().obtainStyledAttributes(
-                    new int[]{
-                            BottomSheetAttrs.itemTextColorAttr,
-                            BottomSheetAttrs.itemIconAttr,
-                            BottomSheetAttrs.itemBackgroundAttr
-                    })
-            );
-
         View sheetView = items.createView(textColor, headerStyle, iconColor, itemLayout, titleColor, itemColorRes, itemTint, dialog);
         // This view is always hidden in the built sheet.
         sheetView.findViewById(BottomSheetViews.hiddenView).setVisibility(View.GONE);
+        if (backgroundColor != 0) sheetView.setBackgroundColor(backgroundColor);
 
         dialog.setAppBarLayout(appBarLayout);
         dialog.setExpandOnShow(expandOnShow);
@@ -141,8 +152,40 @@ public class BottomSheetBuilder {
         } else {
             dialog.setContentView(sheetView);
         }
+        View container = dialog.findViewById(BottomSheetViews.sheetContainer);
+        if (gravity != -1) ((CoordinatorLayout.LayoutParams) container.getLayoutParams()).gravity = gravity;
+        if (shadowColor != 0 && Build.VERSION.SDK_INT >= 28) {
+            container.setOutlineAmbientShadowColor(shadowColor);
+            container.setOutlineSpotShadowColor(shadowColor);
+        }
 
         return dialog;
+    }
+
+    public BottomSheetBuilder setBackgroundColor(int color) {
+        this.backgroundColor = color;
+        return this;
+    }
+
+    public BottomSheetBuilder setTextColor(int color) {
+        this.textColor = color;
+        return this;
+    }
+
+    public BottomSheetBuilder setTitleColor(int color) {
+        this.headerColor = color;
+        return this;
+    }
+
+    public BottomSheetBuilder setShadowColor(int color) {
+        this.shadowColor = color;
+        return this;
+    }
+
+    // Where the sheet sits on a screen wider than it (a CoordinatorLayout gravity).
+    public BottomSheetBuilder setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
     }
 
     public BottomSheetBuilder setItemTint(int tint){

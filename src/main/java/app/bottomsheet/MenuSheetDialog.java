@@ -19,7 +19,7 @@ import sheetutil.SheetHelper;
  * Sheet dialog that closes by hiding the sheet first and reports at most one selected menu item.
  */
 public class MenuSheetDialog
-        extends app.bottomsheet.BottomSheetDialog implements SelectCategoryView {
+        extends com.google.android.material.bottomsheet.BottomSheetDialog implements SelectCategoryView {
 
     BottomSheetBehavior behavior;
 

@@ -2,6 +2,7 @@ package app.common
 
 import android.os.Parcel
 import java.io.ByteArrayOutputStream
+import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.Inflater
 
@@ -21,10 +22,11 @@ fun ByteArray.inflate(): ByteArray {
     val bos = ByteArrayOutputStream(this.size)
     val buf = ByteArray(1024)
 
-    // The loop ends only when the stream end is reached. Truncated input can make inflate return 0
-    // forever.
+    // The loop ends when the stream end is reached; input that ends before it is refused.
     while (!deCompressor.finished()) {
         val count = deCompressor.inflate(buf)
+        if (count == 0 && (deCompressor.needsInput() || deCompressor.needsDictionary()))
+            throw DataFormatException("compressed data ends early")
         bos.write(buf, 0, count)
     }
 

@@ -9,6 +9,11 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
+/**
+ * Which top corner of a [RoundedCornerDrawable] is cut into a tab; NONE rounds all four.
+ */
+enum class Corner { RIGHT, LEFT, NONE }
+
 class RoundedCornerDrawable(
         context: Context,
         private val color: Int,
@@ -23,7 +28,8 @@ class RoundedCornerDrawable(
     private val radius = context.dpToPx(6F).toFloat()
 
     override fun draw(canvas: Canvas) {
-        val bounds = RectF(bounds)
+        // The shape is drawn from a 0,0 origin and moved to the bounds' place below.
+        val bounds = RectF(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat())
         val insetBounds = RectF(bounds).apply { inset(inset, inset) }
         val path = Path()
         when (corner) {
@@ -99,6 +105,7 @@ class RoundedCornerDrawable(
             }
         }
         path.close()
+        path.offset(getBounds().left.toFloat(), getBounds().top.toFloat())
         paint.run {
             color = this@RoundedCornerDrawable.color
             style = Paint.Style.FILL
@@ -110,10 +117,9 @@ class RoundedCornerDrawable(
             (dp * this.resources.displayMetrics.density + 0.5).toInt()
 
     /**
-     * Reported as opaque even though the shape leaves transparent corners; alpha and color filters
-     * are ignored.
+     * Translucent: the shape leaves transparent corners. Alpha and color filters are ignored.
      */
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
     }

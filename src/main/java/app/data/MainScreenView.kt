@@ -22,7 +22,7 @@ import app.common.bindClick
 import app.common.fadeIn
 import app.common.fadeOut
 import app.common.getThemeColor
-import app.menu.MenuDialogBuilder
+import app.bottomsheet.BottomSheetBuilder
 import app.model.LoadDirection
 import app.relay.PublishRelay
 import app.rx.Observable
@@ -395,7 +395,7 @@ class MainScreenView(
         } else {
             R.style.Theme_Light_AlertDialog
         }
-        val builder = MenuDialogBuilder(root.context, theme)
+        val builder = BottomSheetBuilder(root.context, theme)
             .setMode(0)
             .setBackgroundColor(context.getThemeColor(R.attr.menuBackgroundColor))
             .setTextColor(context.getThemeColor(R.attr.menuTextColor))

@@ -7,7 +7,7 @@ import app.R.string
 import java.util.concurrent.TimeUnit
 
 class RelativeTimeFormatterImpl(private val context: Context) : RelativeTimeFormatter {
-    override fun formatRelativeTime(timeMillis: Long): String {
+    override fun format(timeMillis: Long): String {
         val timeDeltaMillis = System.currentTimeMillis() - timeMillis
 
         val deltaDays = TimeUnit.MILLISECONDS.toDays(timeDeltaMillis).toInt()
@@ -15,16 +15,16 @@ class RelativeTimeFormatterImpl(private val context: Context) : RelativeTimeForm
         val deltaMonths = deltaDays * 12 / 365
         val deltaYears = deltaDays / 365
         val isToday = DateUtils.isToday(timeMillis)
-        // Any non-today time within one day counts as yesterday, including a future timestamp,
-        // whose delta is negative.
-        val isYesterday: Boolean = deltaDays <= 1 && !isToday
+        // Yesterday is the calendar day before today: one day later, the time falls on today.
+        val isYesterday: Boolean = DateUtils.isToday(timeMillis + DateUtils.DAY_IN_MILLIS)
         val lessThanMonth = deltaMonths == 0
         val lessThanYear = deltaYears == 0
 
         return when {
             isToday -> context.getString(string.today)
             isYesterday -> context.getString(string.yesterday)
-            // Reached only for 2 to 30 days, since 31 days already gives one month.
+            // Reached for up to 30 days (1 when the time lies two calendar days back, under 48 hours
+            // ago), since 31 days already gives one month.
             lessThanMonth -> context.resources.getQuantityString(plurals.days_ago, deltaDays, deltaDays)
             lessThanYear -> context.resources.getQuantityString(plurals.months_ago, deltaMonths, deltaMonths)
             else -> context.resources.getQuantityString(plurals.years_ago, deltaYears, deltaYears)

@@ -19,7 +19,7 @@ import adapters.ItemAdapter
 import relay.PublishRelay
 import model.AppInfo
 import reactive.Observable
-import menu.MenuSheetBuilder
+import app.bottomsheet.BottomSheetBuilder
 
 /**
  * Manages user interactions with the list of apps.
@@ -173,10 +173,10 @@ class ItemListView(
 
         // Menu items are built from the list passed in here, and the click handler searches that
         // same list.
-        MenuSheetBuilder(context, dialogTheme)
+        BottomSheetBuilder(context, dialogTheme)
             .setMode(0)
             .setTitleColor(context.getThemeColor(R.attr.colorSubtitle))
-            .setTintColor(context.getThemeColor(R.attr.colorAccent)).apply {
+            .setItemTint(context.getThemeColor(R.attr.colorAccent)).apply {
                 // Add title
                 addTitle(0, R.string.app_menu_title_text, R.drawable.ic_list_24dp)
 

@@ -13,7 +13,7 @@ import app.prefs.Preferences
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
-import menu.PopupMenuBuilder
+import app.bottomsheet.BottomSheetBuilder
 
 class AppItemViewHolder(
 
@@ -107,11 +107,11 @@ class AppItemViewHolder(
 		val theme: Int =
 				if (preferences.isLightTheme()) R.style.ThemeOverlay_Light_Menu
 				else R.style.ThemeOverlay_Dark_Menu
-		PopupMenuBuilder(view.context, theme)
+		BottomSheetBuilder(view.context, theme)
 				.setGravity(0)
 				.setBackgroundColor(view.context.getThemeColor(R.attr.menuBackground))
 				.setTextColor(view.context.getThemeColor(R.attr.menuTextColor))
-				.setMenuResource(menuRes)
+				.inflateMenu(menuRes)
 				.setOnItemClickListener { item ->
 					when (item.itemId) {
 						R.id.menu_more -> menuListener?.invoke()

@@ -1,19 +1,19 @@
 package app.net;
 
-import core.Unit;
+import kotlin.Unit;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs its callback whenever the delay is queried.
  */
 public final class TimedTask extends BaseTask {
 
-    final Callback<Unit> callback;
+    final Function0<Unit> callback;
 
     public TimedTask(String tag,
             boolean isRunning,
-            Callback<Unit> callback) {
+            Function0<Unit> callback) {
         super(tag, isRunning);
         this.callback = callback;
     }

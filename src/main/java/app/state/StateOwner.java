@@ -1,11 +1,12 @@
 package app.state;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * Implementers must satisfy j_2 and also hand out the registry owner below.
+ * Implementers must be a LifecycleOwner and also hand out the registry owner below.
  */
-public interface StateOwner extends j_2 {
+public interface StateOwner extends LifecycleOwner {
 
-    androidx.savedstate.a_2 getSavedStateRegistryOwner();
+    SavedStateRegistryOwner getSavedStateRegistryOwner();
 }

@@ -2,8 +2,7 @@ package app.state
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.savedstate.Recreator
-import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
 
 /**
  * Couples a StateOwner's lifecycle to a SavedStateRegistry; build it through create() and attach
@@ -15,7 +14,9 @@ class StateRestorer private constructor(
 
     private var restored = false
 
-    val savedStateRegistry = SavedStateRegistry()
+    private val controller = SavedStateRegistryController.create(owner.savedStateRegistryOwner)
+
+    val savedStateRegistry = controller.savedStateRegistry
 
     fun performAttach() {
         val lifecycle = owner.lifecycle
@@ -24,8 +25,7 @@ class StateRestorer private constructor(
         check(lifecycle.currentState == Lifecycle.State.INITIALIZED) {
             "Restarter must be created only during owner's initialization stage"
         }
-        lifecycle.a(Recreator(owner))
-        savedStateRegistry.e(lifecycle)
+        controller.performAttach()
         // Marks attachment so performRestore attaches at most once.
         restored = true
     }
@@ -43,11 +43,11 @@ class StateRestorer private constructor(
             "performRestore cannot be called when owner is ${lifecycle.currentState}"
         }
         // A null bundle is passed straight through to the registry.
-        savedStateRegistry.f(savedState)
+        controller.performRestore(savedState)
     }
 
     fun performSave(outBundle: Bundle) {
-        savedStateRegistry.g(outBundle)
+        controller.performSave(outBundle)
     }
 
     companion object Factory {

@@ -3,6 +3,7 @@
 package app.state
 
 import android.view.View
+import app.view.ViewTags
 
 /**
  * Passing null stores a null tag for this view.

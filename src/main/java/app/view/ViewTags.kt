@@ -4,12 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.descendants
+import com.mirorix.appsend.R
 
 object ViewTags {
 
-    private val holderTagKey = LoadDirection.holderTag
+    private val holderTagKey = R.id.view_tag_holder
 
-    private val flagTagKey = LoadDirection.flagTag
+    private val flagTagKey = R.id.view_tag_flag
+
+    /** The key of the state owner tag that app.state's setViewOwner sets. */
+    val owner = R.id.view_tag_owner
 
     @JvmStatic
     fun disposeRecursively(view: View) {

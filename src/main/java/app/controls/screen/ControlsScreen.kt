@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.BottomSheetBuilder
 import app.common.fadeIn
 import app.common.fadeOut
 import app.common.getThemeColor
@@ -109,15 +110,15 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
    */
   override fun showModeMenu(position: Int, isGroup: Boolean) {
     val style = if (preferences.isModeTitleEnabled()) R.style.ModeMenuAlternative else R.style.ModeMenuDefault
-    val builder = d0.a_2(rootView.context, style).l(0)
-        .e(context.getThemeColor(R.attr.cardColor))
-        .h(context.getThemeColor(R.attr.textColorPrimary))
+    val builder = BottomSheetBuilder(rootView.context, style).setMode(0)
+        .setBackgroundColor(context.getThemeColor(R.attr.cardColor))
+        .setTextColor(context.getThemeColor(R.attr.textColorPrimary))
     if (isGroup) {
-      builder.a(1, R.string.action_one_time, R.drawable.ic_save).g { modeSelections.b(position) }
+      builder.addItem(1, R.string.action_one_time, R.drawable.ic_save).setOnItemClickListener { modeSelections.b(position) }
     } else {
-      builder.a(1, R.string.action_always, R.drawable.ic_refresh).g { modeSelections.b(position) }
+      builder.addItem(1, R.string.action_always, R.drawable.ic_refresh).setOnItemClickListener { modeSelections.b(position) }
     }
-    builder.d().show()
+    builder.build().show()
   }
 
   /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bottomsheet.BottomSheetBuilder
 import app.common.bindClick
 import app.common.fadeIn
 import app.common.fadeOut
@@ -126,15 +127,15 @@ class FeedScreen(
             else -> R.style.AppTheme_Dialog_Light
         }
 
-        val builder = d0.a_2(context, theme).l(0)
+        val builder = BottomSheetBuilder(context, theme).setMode(0)
 
-        builder.e(context.getThemeColor(R.attr.iconBackgroundColor))
-                .h(context.getThemeColor(R.attr.primaryTextColor))
-                .j(R.menu.feed_item_dialog)
-                .g { menuItem ->
+        builder.setBackgroundColor(context.getThemeColor(R.attr.iconBackgroundColor))
+                .setTextColor(context.getThemeColor(R.attr.primaryTextColor))
+                .inflateMenu(R.menu.feed_item_dialog)
+                .setOnItemClickListener { menuItem ->
                     dispatchItemAction(item, menuItem)
                 }
-                .d()
+                .build()
                 .show()
     }
 

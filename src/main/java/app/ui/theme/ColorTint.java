@@ -5,9 +5,11 @@ import material.R;
 import android.content.Context;
 import android.graphics.Color;
 
-import color.ColorLayers;
+import androidx.core.graphics.ColorUtils;
 
-import resources.AttributeResolver;
+import com.google.android.material.color.MaterialColors;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorTint {
 
@@ -29,10 +31,10 @@ public class ColorTint {
      * returns every color unchanged.
      */
     public ColorTint(Context context) {
-        this(AttributeResolver.resolveBoolean(context, R.attr.custom_theme_enabled, false),
-                ColorLayers.resolveColor(context, R.attr.custom_theme_primary_color, 0),
-                ColorLayers.resolveColor(context, R.attr.custom_theme_accent_color, 0),
-                ColorLayers.resolveColor(context, R.attr.custom_theme_base_color, 0),
+        this(MaterialAttributes.resolveBoolean(context, R.attr.custom_theme_enabled, false),
+                MaterialColors.getColor(context, R.attr.custom_theme_primary_color, 0),
+                MaterialColors.getColor(context, R.attr.custom_theme_accent_color, 0),
+                MaterialColors.getColor(context, R.attr.custom_theme_base_color, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -49,8 +51,8 @@ public class ColorTint {
     }
 
     private boolean matchesBase(int color) {
-        // For a match, base must equal the value a_2.k produces with 255.
-        return androidx.core.graphics.a_2.k(color, 255) == base;
+        // For a match, base must equal the color made fully opaque.
+        return ColorUtils.setAlphaComponent(color, 255) == base;
     }
 
     public float getAlpha(float elevation) {
@@ -68,13 +70,13 @@ public class ColorTint {
             float elevation) {
         float alpha = getAlpha(elevation);
         int oldAlpha = Color.alpha(color);
-        int newColor = ColorLayers.layerWithAlpha(androidx.core.graphics.a_2.k(color, 255), tint, alpha);
+        int newColor = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), tint, alpha);
         // An accent of 0 (Color.TRANSPARENT) or a zero alpha skips the accent layer.
         if (alpha > 0 && accent != Color.TRANSPARENT) {
-            newColor = ColorLayers.layer(newColor, androidx.core.graphics.a_2.k(accent, MIN_ALPHA));
+            newColor = MaterialColors.layer(newColor, ColorUtils.setAlphaComponent(accent, MIN_ALPHA));
         }
         // The input's original alpha is restored, so tinting never changes transparency.
-        newColor = androidx.core.graphics.a_2.k(newColor, oldAlpha);
+        newColor = ColorUtils.setAlphaComponent(newColor, oldAlpha);
         return newColor;
     }
 

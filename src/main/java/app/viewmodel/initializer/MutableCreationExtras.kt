@@ -4,15 +4,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Starts from a copy of the given extras so later puts do not need the caller's instance to be
- * mutable.
+ * mutable. CreationExtras can only be extended inside AndroidX, so this is its public class.
  */
-class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.Empty): CreationExtras() {
-    init {
-        a().putAll(initialExtras.a())
-    }
+typealias MutableCreationExtras = androidx.lifecycle.viewmodel.MutableCreationExtras
 
-    /**
-     * Replaces any existing value stored under the same key.
-     */
-    fun <T> put(key: Key<T>, value: T) = a().set(key, value)
-}
+/**
+ * Replaces any existing value stored under the same key.
+ */
+fun <T> MutableCreationExtras.put(key: CreationExtras.Key<T>, value: T) = set(key, value)

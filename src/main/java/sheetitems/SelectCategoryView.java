@@ -1,0 +1,11 @@
+package sheetitems;
+
+import android.view.MenuItem;
+
+/**
+ * Told which item of a menu sheet was tapped.
+ */
+public interface SelectCategoryView {
+
+    void onItemSelected(MenuItem item);
+}
