@@ -129,8 +129,8 @@ public class BottomSheetBuilder {
 
         MenuSheetDialog dialog;
 
-        // Style 0 falls back to the default sheet style for the dialog, and the attributes below
-        // then come from the context theme.
+        // Style 0 falls back to the default sheet style for the dialog; the constructor then read
+        // the attributes from the context theme.
         if (styleRes == 0)
             dialog = new MenuSheetDialog(context, BottomSheetTheme.bottomSheetStyle);
         else

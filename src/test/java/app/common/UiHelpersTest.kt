@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.net.TimedTask
+import app.resources.ResourceHelper
 import app.settings.DurationScaleReader
 import app.ui.theme.ColorTint
 import app.view.ViewTagHolder
@@ -17,6 +18,7 @@ import app.view.ViewTags
 import com.mirorix.appsend.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +76,6 @@ class UiHelpersTest {
         assertEquals(listOf("child"), disposed)
 
         assertNotEquals(-1, activity.getThemeColor(android.R.attr.colorPrimary))
+        assertNotNull(ResourceHelper.getDrawable(activity, R.drawable.abc_ic_ab_back_material))
     }
 }
