@@ -25,5 +25,5 @@ class CaltaDexDelegate(presenter: ItemPresenter<CaltaDexView, CaltaDexItem>) :
      * Only CaltaDexItem instances are routed to this delegate, so its presenter may assume
      * that item type.
      */
-    override fun isForItem(item: ListItem): Boolean = item is CaltaDexItem
+    override fun accepts(item: ListItem): Boolean = item is CaltaDexItem
 }

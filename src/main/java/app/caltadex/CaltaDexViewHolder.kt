@@ -3,7 +3,7 @@ package app.caltadex
 import android.view.View
 import android.widget.TextView
 import app.common.setTextOrHide
-import app.list.holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class CaltaDexViewHolder(view: View) : BaseViewHolder(view), CaltaDexView {
 

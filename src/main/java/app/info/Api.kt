@@ -3,7 +3,9 @@ package app.info
 import app.appitem.AppItem
 import app.model.ApiResponse
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -16,4 +18,9 @@ interface Api {
     /** The store front: a page of [count] apps from [offset]. */
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+
+    // installed
+    /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
+    @POST("installed")
+    fun installed(@Body packages: List<String>): Single<ApiResponse<List<AppItem>>>
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.list.adapter.ListItem
 import app.model.AppInfo
 
-class AppItem(
+open class AppItem(
     override val id: Long,
     val appId: String,
     val icon: String?,

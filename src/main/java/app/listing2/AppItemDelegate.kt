@@ -23,6 +23,6 @@ class AppItemDelegate(
     /**
      * Only AppItem instances are routed to this delegate's view holder.
      */
-    override fun handlesItem(item: ListItem) = item is AppItem
+    override fun accepts(item: ListItem) = item is AppItem
 
 }

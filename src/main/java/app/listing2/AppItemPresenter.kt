@@ -90,6 +90,7 @@ class AppItemPresenter(
         }
         if (actionEnabled) {
             view.setOnRootClick { listener.onItemClick(item) }
+            view.setRootClickable(true)
         } else {
             // A disabled item clears its callback and also turns off clickability, so a recycled
             // holder keeps no stale handler.

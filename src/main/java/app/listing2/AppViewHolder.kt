@@ -7,7 +7,7 @@ import app.common.DrawableLoader
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import app.list.viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.model.AppInfo
 import imageloader.centerCrop
 import imageloader.loadUrl

@@ -1,10 +1,10 @@
 package app.installed.inject;
 
-import binder.Binder;
+import app.list.adapter.Binder;
 import app.list.adapter.ItemDelegate;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -15,11 +15,11 @@ public final class InstalledBinderFactory implements Factory<Binder> {
 
     private final InstalledModule module;
 
-    private final InstanceProvider<Set<ItemDelegate<?, ?>>> bindersProvider;
+    private final Provider<Set<ItemDelegate<?, ?>>> bindersProvider;
 
     public InstalledBinderFactory(
             InstalledModule module,
-            InstanceProvider<Set<ItemDelegate<?, ?>>> bindersProvider
+            Provider<Set<ItemDelegate<?, ?>>> bindersProvider
     ) {
         this.module = module;
         this.bindersProvider = bindersProvider;
@@ -27,7 +27,7 @@ public final class InstalledBinderFactory implements Factory<Binder> {
 
     public static InstalledBinderFactory create(
             InstalledModule module,
-            InstanceProvider<Set<ItemDelegate<?, ?>>> bindersProvider
+            Provider<Set<ItemDelegate<?, ?>>> bindersProvider
     ) {
         return new InstalledBinderFactory(module, bindersProvider);
     }
@@ -36,7 +36,7 @@ public final class InstalledBinderFactory implements Factory<Binder> {
      * The set is passed on as received, so any handling of an empty set is up to the module.
      */
     public static Binder provideStore(InstalledModule instance, Set<ItemDelegate<?, ?>> binders) {
-        return ProvisionChecks.checkNotNull(instance.provideStore(binders));
+        return Preconditions.checkNotNull(instance.provideStore(binders));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.installed.inject;
 
 import installs.InstalledCache;
-import provision.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the InstalledCache. It needs nothing but the module.
@@ -20,10 +20,10 @@ public final class InstalledCacheFactory implements Factory<InstalledCache> {
     }
 
     /**
-     * The module's result goes through ProvisionChecks.checkNotNull before it is returned.
+     * The module's result goes through Preconditions.checkNotNull before it is returned.
      */
     public static InstalledCache provideCache(InstalledModule instance) {
-        return ProvisionChecks.checkNotNull(instance.provideCache());
+        return Preconditions.checkNotNull(instance.provideCache());
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.installed.inject;
 import installs.InstalledSorterProvider;
 import loader.InstalledLoader;
 import com.mirorix.appsend.screen.installed.InstalledScreen;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the InstalledLoader from the screen and a sorter provider.
@@ -14,14 +14,14 @@ public final class InstalledLoaderFactory implements Factory<InstalledLoader> {
 
     private final InstalledModule module;
 
-    private final InstanceProvider<InstalledScreen> screenProvider;
+    private final Provider<InstalledScreen> screenProvider;
 
-    private final InstanceProvider<InstalledSorterProvider> sorterProvider;
+    private final Provider<InstalledSorterProvider> sorterProvider;
 
     public InstalledLoaderFactory(
             InstalledModule module,
-            InstanceProvider<InstalledScreen> screenProvider,
-            InstanceProvider<InstalledSorterProvider> sorterProvider
+            Provider<InstalledScreen> screenProvider,
+            Provider<InstalledSorterProvider> sorterProvider
     ) {
         this.module = module;
         this.screenProvider = screenProvider;
@@ -30,8 +30,8 @@ public final class InstalledLoaderFactory implements Factory<InstalledLoader> {
 
     public static InstalledLoaderFactory create(
             InstalledModule module,
-            InstanceProvider<InstalledScreen> screenProvider,
-            InstanceProvider<InstalledSorterProvider> sorterProvider
+            Provider<InstalledScreen> screenProvider,
+            Provider<InstalledSorterProvider> sorterProvider
     ) {
         return new InstalledLoaderFactory(module, screenProvider, sorterProvider);
     }
@@ -45,7 +45,7 @@ public final class InstalledLoaderFactory implements Factory<InstalledLoader> {
             InstalledScreen screen,
             InstalledSorterProvider sorter
     ) {
-        return ProvisionChecks.checkNotNull(instance.provideLoader(screen, sorter));
+        return Preconditions.checkNotNull(instance.provideLoader(screen, sorter));
     }
 
     @Override

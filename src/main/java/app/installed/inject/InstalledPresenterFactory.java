@@ -1,10 +1,10 @@
 package app.installed.inject;
 
-import binder.Binder;
-import presenter.AdapterPresenter;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import app.list.adapter.Binder;
+import app.list.adapter.AdapterPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the installed-apps AdapterPresenter from the Binder supplied by the provider.
@@ -13,14 +13,14 @@ public final class InstalledPresenterFactory implements Factory<AdapterPresenter
 
     private final InstalledModule module;
 
-    private final InstanceProvider<Binder> listProvider;
+    private final Provider<Binder> listProvider;
 
-    public InstalledPresenterFactory(InstalledModule module, InstanceProvider<Binder> listProvider) {
+    public InstalledPresenterFactory(InstalledModule module, Provider<Binder> listProvider) {
         this.module = module;
         this.listProvider = listProvider;
     }
 
-    public static InstalledPresenterFactory create(InstalledModule module, InstanceProvider<Binder> listProvider) {
+    public static InstalledPresenterFactory create(InstalledModule module, Provider<Binder> listProvider) {
         return new InstalledPresenterFactory(module, listProvider);
     }
 
@@ -28,7 +28,7 @@ public final class InstalledPresenterFactory implements Factory<AdapterPresenter
      * Each call asks the module again, so this factory itself never reuses a presenter.
      */
     public static AdapterPresenter providePresenter(InstalledModule instance, Binder list) {
-        return ProvisionChecks.checkNotNull(instance.providePresenter(list));
+        return Preconditions.checkNotNull(instance.providePresenter(list));
     }
 
     @Override

@@ -4,9 +4,9 @@ import installs.InstalledRepository;
 import installs.InstalledSorter;
 import app.common.SchedulerSet;
 import app.info.Api;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.util.Locale;
@@ -18,23 +18,23 @@ public final class InstalledRepositoryFactory implements Factory<InstalledReposi
 
     private final InstalledModule module;
 
-    private final InstanceProvider<Api> apiProvider;
+    private final Provider<Api> apiProvider;
 
-    private final InstanceProvider<File> fileProvider;
+    private final Provider<File> fileProvider;
 
-    private final InstanceProvider<Locale> localeProvider;
+    private final Provider<Locale> localeProvider;
 
-    private final InstanceProvider<InstalledSorter> sorterProvider;
+    private final Provider<InstalledSorter> sorterProvider;
 
-    private final InstanceProvider<SchedulerSet> httpProvider;
+    private final Provider<SchedulerSet> httpProvider;
 
     public InstalledRepositoryFactory(
             InstalledModule module,
-            InstanceProvider<Api> apiProvider,
-            InstanceProvider<File> fileProvider,
-            InstanceProvider<Locale> localeProvider,
-            InstanceProvider<InstalledSorter> sorterProvider,
-            InstanceProvider<SchedulerSet> httpProvider
+            Provider<Api> apiProvider,
+            Provider<File> fileProvider,
+            Provider<Locale> localeProvider,
+            Provider<InstalledSorter> sorterProvider,
+            Provider<SchedulerSet> httpProvider
     ) {
         this.module = module;
         this.apiProvider = apiProvider;
@@ -46,11 +46,11 @@ public final class InstalledRepositoryFactory implements Factory<InstalledReposi
 
     public static InstalledRepositoryFactory create(
             InstalledModule module,
-            InstanceProvider<Api> apiProvider,
-            InstanceProvider<File> fileProvider,
-            InstanceProvider<Locale> localeProvider,
-            InstanceProvider<InstalledSorter> sorterProvider,
-            InstanceProvider<SchedulerSet> httpProvider
+            Provider<Api> apiProvider,
+            Provider<File> fileProvider,
+            Provider<Locale> localeProvider,
+            Provider<InstalledSorter> sorterProvider,
+            Provider<SchedulerSet> httpProvider
     ) {
         return new InstalledRepositoryFactory(module, apiProvider, fileProvider, localeProvider, sorterProvider, httpProvider);
     }
@@ -67,7 +67,7 @@ public final class InstalledRepositoryFactory implements Factory<InstalledReposi
             InstalledSorter sorter,
             SchedulerSet httpScheduler
     ) {
-        return ProvisionChecks.checkNotNull(instance.provideRepository(api, file, locale, sorter, httpScheduler));
+        return Preconditions.checkNotNull(instance.provideRepository(api, file, locale, sorter, httpScheduler));
     }
 
     @Override

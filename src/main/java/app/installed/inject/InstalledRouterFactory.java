@@ -2,9 +2,9 @@ package app.installed.inject;
 
 import loader.InstalledLoader;
 import app.list.adapter.ItemDelegate;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies one ItemDelegate for the installed list. It is built from the InstalledLoader given by
@@ -14,14 +14,14 @@ public final class InstalledRouterFactory implements Factory<ItemDelegate<?, ?>>
 
     private final InstalledModule module;
 
-    private final InstanceProvider<InstalledLoader> loaderProvider;
+    private final Provider<InstalledLoader> loaderProvider;
 
-    public InstalledRouterFactory(InstalledModule module, InstanceProvider<InstalledLoader> loaderProvider) {
+    public InstalledRouterFactory(InstalledModule module, Provider<InstalledLoader> loaderProvider) {
         this.module = module;
         this.loaderProvider = loaderProvider;
     }
 
-    public static InstalledRouterFactory create(InstalledModule module, InstanceProvider<InstalledLoader> loaderProvider) {
+    public static InstalledRouterFactory create(InstalledModule module, Provider<InstalledLoader> loaderProvider) {
         return new InstalledRouterFactory(module, loaderProvider);
     }
 
@@ -29,7 +29,7 @@ public final class InstalledRouterFactory implements Factory<ItemDelegate<?, ?>>
      * This static form lets callers that already hold a loader skip the provider.
      */
     public static ItemDelegate<?, ?> provideRouter(InstalledModule instance, InstalledLoader loader) {
-        return ProvisionChecks.checkNotNull(instance.provideRouter(loader));
+        return Preconditions.checkNotNull(instance.provideRouter(loader));
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.installed.inject;
 
-import lazy.Provider;
+import dagger.Lazy;
 import installs.InstalledCache;
 import installs.InstalledRepository;
 import installs.InstalledStorage;
-import presenter.AdapterPresenter;
+import app.list.adapter.AdapterPresenter;
 import app.common.SchedulerSet;
 import com.mirorix.appsend.screen.installed.InstalledScreen;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.LazyProviders;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the InstalledScreen. Every dependency except the presenter is fetched eagerly.
@@ -19,23 +19,23 @@ public final class InstalledScreenFactory implements Factory<InstalledScreen> {
 
     private final InstalledModule module;
 
-    private final InstanceProvider<InstalledStorage> storageProvider;
+    private final Provider<InstalledStorage> storageProvider;
 
-    private final InstanceProvider<InstalledRepository> repositoryProvider;
+    private final Provider<InstalledRepository> repositoryProvider;
 
-    private final InstanceProvider<AdapterPresenter> presenterProvider;
+    private final Provider<AdapterPresenter> presenterProvider;
 
-    private final InstanceProvider<InstalledCache> cacheProvider;
+    private final Provider<InstalledCache> cacheProvider;
 
-    private final InstanceProvider<SchedulerSet> httpProvider;
+    private final Provider<SchedulerSet> httpProvider;
 
     public InstalledScreenFactory(
             InstalledModule module,
-            InstanceProvider<InstalledStorage> storageProvider,
-            InstanceProvider<InstalledRepository> repositoryProvider,
-            InstanceProvider<AdapterPresenter> presenterProvider,
-            InstanceProvider<InstalledCache> cacheProvider,
-            InstanceProvider<SchedulerSet> httpProvider
+            Provider<InstalledStorage> storageProvider,
+            Provider<InstalledRepository> repositoryProvider,
+            Provider<AdapterPresenter> presenterProvider,
+            Provider<InstalledCache> cacheProvider,
+            Provider<SchedulerSet> httpProvider
     ) {
         this.module = module;
         this.storageProvider = storageProvider;
@@ -47,11 +47,11 @@ public final class InstalledScreenFactory implements Factory<InstalledScreen> {
 
     public static InstalledScreenFactory create(
             InstalledModule module,
-            InstanceProvider<InstalledStorage> storageProvider,
-            InstanceProvider<InstalledRepository> repositoryProvider,
-            InstanceProvider<AdapterPresenter> presenterProvider,
-            InstanceProvider<InstalledCache> cacheProvider,
-            InstanceProvider<SchedulerSet> httpProvider
+            Provider<InstalledStorage> storageProvider,
+            Provider<InstalledRepository> repositoryProvider,
+            Provider<AdapterPresenter> presenterProvider,
+            Provider<InstalledCache> cacheProvider,
+            Provider<SchedulerSet> httpProvider
     ) {
         return new InstalledScreenFactory(module, storageProvider, repositoryProvider, presenterProvider,
                 cacheProvider, httpProvider);
@@ -65,11 +65,11 @@ public final class InstalledScreenFactory implements Factory<InstalledScreen> {
             InstalledModule instance,
             InstalledStorage storage,
             InstalledRepository repository,
-            Provider<AdapterPresenter> presenterProvider,
+            Lazy<AdapterPresenter> presenterProvider,
             InstalledCache cache,
             SchedulerSet scheduler
     ) {
-        return ProvisionChecks.checkNotNull(instance.provideScreen(storage, repository, presenterProvider, cache, scheduler));
+        return Preconditions.checkNotNull(instance.provideScreen(storage, repository, presenterProvider, cache, scheduler));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class InstalledScreenFactory implements Factory<InstalledScreen> {
                 module,
                 storageProvider.get(),
                 repositoryProvider.get(),
-                LazyProviders.lazy(presenterProvider),
+                DoubleCheck.lazy(presenterProvider),
                 cacheProvider.get(),
                 httpProvider.get()
         );

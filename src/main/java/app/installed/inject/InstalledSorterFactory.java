@@ -1,8 +1,8 @@
 package app.installed.inject;
 
 import installs.InstalledSorter;
-import provision.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the InstalledSorter that the repository factory consumes.
@@ -23,7 +23,7 @@ public final class InstalledSorterFactory implements Factory<InstalledSorter> {
      * Each call asks the module again, so this factory keeps no instance of its own.
      */
     public static InstalledSorter provideSorter(InstalledModule instance) {
-        return ProvisionChecks.checkNotNull(instance.provideSorter());
+        return Preconditions.checkNotNull(instance.provideSorter());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.installed.inject;
 
 import installs.InstalledSorterProvider;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 
@@ -14,11 +14,11 @@ public final class InstalledSorterProviderFactory implements Factory<InstalledSo
 
     private final InstalledModule module;
 
-    private final InstanceProvider<Locale> localeProvider;
+    private final Provider<Locale> localeProvider;
 
     public InstalledSorterProviderFactory(
             InstalledModule module,
-            InstanceProvider<Locale> localeProvider
+            Provider<Locale> localeProvider
     ) {
         this.module = module;
         this.localeProvider = localeProvider;
@@ -26,7 +26,7 @@ public final class InstalledSorterProviderFactory implements Factory<InstalledSo
 
     public static InstalledSorterProviderFactory create(
             InstalledModule module,
-            InstanceProvider<Locale> localeProvider
+            Provider<Locale> localeProvider
     ) {
         return new InstalledSorterProviderFactory(module, localeProvider);
     }
@@ -36,7 +36,7 @@ public final class InstalledSorterProviderFactory implements Factory<InstalledSo
      * returns a different type.
      */
     public static InstalledSorterProvider provideSorter(InstalledModule instance, Locale locale) {
-        return ProvisionChecks.checkNotNull(instance.provideSorter(locale));
+        return Preconditions.checkNotNull(instance.provideSorter(locale));
     }
 
     @Override

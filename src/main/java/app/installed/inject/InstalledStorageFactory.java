@@ -1,8 +1,8 @@
 package app.installed.inject;
 
 import installs.InstalledStorage;
-import provision.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the InstalledStorage. It needs nothing but the module.
@@ -20,10 +20,10 @@ public final class InstalledStorageFactory implements Factory<InstalledStorage> 
     }
 
     /**
-     * The module's result goes through ProvisionChecks.checkNotNull before it is returned.
+     * The module's result goes through Preconditions.checkNotNull before it is returned.
      */
     public static InstalledStorage provideStorage(InstalledModule instance) {
-        return ProvisionChecks.checkNotNull(instance.provideStorage());
+        return Preconditions.checkNotNull(instance.provideStorage());
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.screen.installed;
 
 import app.common.Router;
 
-import adapter.AdapterPresenter;
-import binding.Binder;
+import app.list.adapter.AdapterPresenter;
+import app.list.adapter.Binder;
 
 import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.installed.InstalledContract;

@@ -1,9 +1,9 @@
 package app.screen.installed;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import installedlist.InstalledItem;
 

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import java.util.List;
 
-import core.Pair;
+import kotlin.Pair;
 
 import apk.PackageDetails;
 import apk.PackageMetadata;

@@ -1,13 +1,13 @@
 package app.screen.installed;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.pm.PackageManager;
 
 import java.util.List;
 import java.util.Map;
 
-import core.Pair;
+import kotlin.Pair;
 
 import apk.PackageDetails;
 import apk.PackageMetadata;

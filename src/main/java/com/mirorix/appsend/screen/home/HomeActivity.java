@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.installed.InstalledActivity;
+import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
@@ -149,10 +151,12 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openInstalled() {
+        startActivity(new Intent(this, InstalledActivity.class));
     }
 
     @Override
     public void openPermissions() {
+        startActivity(new Intent(this, PermissionsActivity.class));
     }
 
     @Override

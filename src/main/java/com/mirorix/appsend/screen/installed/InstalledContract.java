@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import items.ChatModule;
-import items.ListItem;
+import app.list.adapter.ListItem;
 
 import installedbase.BaseContract;
 

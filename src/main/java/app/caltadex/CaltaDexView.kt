@@ -1,0 +1,13 @@
+package app.caltadex
+
+import app.list.adapter.ItemView
+
+/**
+ * A permission row: its title and the permission's name under it.
+ */
+interface CaltaDexView : ItemView {
+
+    fun setTitle(title: String?)
+
+    fun setSubtitle(subtitle: String)
+}

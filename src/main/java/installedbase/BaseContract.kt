@@ -1,0 +1,6 @@
+package installedbase
+
+/**
+ * What the installed-apps screen contract builds on; it adds no members of its own.
+ */
+interface BaseContract
