@@ -12,7 +12,8 @@ final class Routes {
         return Arrays.asList(
                 new FilesRoute(server),
                 new AppsRoute(server),
-                new InstalledRoute(server)
+                new InstalledRoute(server),
+                new ListsRoute(server, "search"), new ListsRoute(server, "updates"), new ListsRoute(server, "feed"), new ListsRoute(server, "moderation")
         );
     }
 }

@@ -86,6 +86,7 @@ class AppItemPresenter(
         }
         if (updateIfNeeded) {
             view.setClickAction { notifyListener(item) }
+            view.setClickable(true)
         } else {
             // The action is cleared as well as clickability turned off, so a recycled holder
             // cannot fire the click of an earlier item.

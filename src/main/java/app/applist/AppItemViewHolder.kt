@@ -7,7 +7,7 @@ import app.common.DrawableLoader
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import app.list.holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.model.AppInfo
 import imagecore.ImageRequest
 import imageloader.centerCrop
@@ -55,7 +55,7 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
         }
     }
 
-    override fun onRecycle() {
+    override fun clearCallbacks() {
         // Dropping the action on recycle stops a reused view from calling back with the item it
         // showed before.
         onClick = null

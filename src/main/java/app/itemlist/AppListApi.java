@@ -2,20 +2,22 @@ package app.itemlist;
 
 import java.util.List;
 
-import model.UploadItem;
+import app.model.UploadItem;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Both parameters are nullable boxed values, so null can mean "not given".
  */
 public interface AppListApi {
 
-    reactive.Observable<List<UploadItem>> listApps(String query,
+    Observable<List<UploadItem>> listApps(String query,
             Integer offset);
 
     // Applies the default arguments selected by the mask bits.
     final class DefaultImpls {
 
-        public static reactive.Observable<List<UploadItem>> listApps$default(AppListApi api,
+        public static Observable<List<UploadItem>> listApps$default(AppListApi api,
                 String query,
                 Integer offset,
                 int mask,

@@ -2,12 +2,14 @@ package app.itemlist;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.model.AppInfo;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
- * Event streams are subscribed to, while hasMore is asked synchronously at the moment it is
+ * Event streams are subscribed to, while isRefreshing is asked synchronously at the moment it is
  * needed.
  */
 public interface ItemListScreen {
@@ -18,25 +20,25 @@ public interface ItemListScreen {
 
     void showError();
 
-    void showEmpty();
+    void showContent();
 
-    void hideEmpty();
+    void refreshAdapter();
 
-    void setItems(List<AppInfo> items);
+    void showItemMenu(List<AppInfo> items);
 
-    reactive.Observable<AppInfo> observeItemClick();
+    Observable<AppInfo> itemSelectedEvents();
 
-    reactive.Observable<Unit> observeLoadMore();
+    Observable<Unit> actionEvents();
 
-    reactive.Observable<Unit> observeScroll();
+    Observable<Unit> missingItemEvents();
 
-    reactive.Observable<Unit> observeRetry();
+    Observable<Unit> retryEvents();
 
-    reactive.Observable<Unit> observeRefresh();
+    Observable<Unit> refreshEvents();
 
-    void scrollToTop();
+    void stopRefreshing();
 
-    void openItem(AppInfo item);
+    void showItem(AppInfo item);
 
-    boolean hasMore();
+    boolean isRefreshing();
 }

@@ -15,10 +15,10 @@ import app.common.bindClick
 import app.common.fadeIn
 import app.common.fadeOut
 import app.common.getThemeColor
-import adapters.ItemAdapter
-import relay.PublishRelay
+import app.list.adapter.ItemAdapter
+import com.jakewharton.rxrelay3.PublishRelay
 import app.model.AppInfo
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.bottomsheet.BottomSheetBuilder
 
 /**
@@ -84,7 +84,7 @@ class ItemListView(
         swipeRefresh.isEnabled = false
         // Child 0 is the loading view; child 1 holds the list and child 2 the error screen.
         viewFlipper.displayedChild = 0
-        loadingView.fadeIn(changeVisibility = true)
+        loadingView.fadeIn(reset = true)
     }
 
     /**
@@ -131,7 +131,7 @@ class ItemListView(
         // switches to the list afterwards.
         viewFlipper.displayedChild = 0
         // The visibility is left unchanged here, so the view stays laid out after its fade.
-        loadingView.fadeOut(changeVisibility = false)
+        loadingView.fadeOut(reset = false)
     }
 
     override fun showContent() {

@@ -21,6 +21,16 @@ class ResourceStringProvider(
 
     override fun getRetryLabel(): String = resources.getString(R.string.ui_message_retry)
 
+    override fun downloadingText(): String = resources.getString(R.string.app_list_downloading)
+
+    override fun pausedText(): String = resources.getString(R.string.app_list_paused)
+
+    override fun errorText(): String = resources.getString(R.string.app_list_status_error)
+
+    override fun warningText(): String = resources.getString(R.string.app_list_status_warning)
+
+    override fun unavailableText(): String = resources.getString(R.string.app_list_unavailable)
+
     /**
      * Byte formatting is handed to TextFormats with these resources so units follow the current
      * locale.

@@ -5,18 +5,20 @@ import app.info.Api
 import app.model.ApiResponse
 import app.model.UploadItem
 import app.search.SearchResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
 
 class SearchRepository(
     private val api: Api,
     private val locale: Locale,
     private val schedulers: SchedulerSet
-) : SearchSource {
+) : AppListApi {
 
     /**
      * A non-null page selects the paged endpoint; both pass the locale's language code.
      */
-    override fun loadItems(query: String?, page: Int?): Q4.e_2<List<UploadItem>> {
+    override fun listApps(query: String?, page: Int?): Observable<List<UploadItem>> {
 
         val call =
 
@@ -32,19 +34,19 @@ class SearchRepository(
 
         // The response is unwrapped to its item list, and the work runs on the background
         // scheduler.
-        return call.g(ResultExtractor)
-            .m()
-            .J(schedulers.background())
+        return call.map(ResultExtractor)
+            .toObservable()
+            .subscribeOn(schedulers.io())
     }
 
     /**
      * Stateless, so one shared instance serves every call.
      */
-    private object ResultExtractor : T4.e_2<ApiResponse<SearchResponse>, List<UploadItem>> {
+    private object ResultExtractor : Function<ApiResponse<SearchResponse>, List<UploadItem>> {
 
         override fun apply(list: ApiResponse<SearchResponse>): List<UploadItem> {
 
-            return list.getData().getItems()
+            return list.data.items
 
         }
     }

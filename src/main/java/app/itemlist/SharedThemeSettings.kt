@@ -15,7 +15,7 @@ class SharedThemeSettings(context: Context) : ThemeSettings {
             Context.MODE_PRIVATE
         )
 
-    override fun isDarkThemeEnabled(): Boolean {
+    override fun isDarkTheme(): Boolean {
 
         // Defaults to the light theme until the key is set.
         return preferences.getBoolean(

@@ -1,19 +1,29 @@
 package app.itemlist;
 
 /**
- * Supplies labels for relative times and date formatting.
+ * Supplies the app list's labels, its rows' status texts and byte sizes.
  */
 public interface StringProvider {
 
-    String getJustNow();
+    String getTitle();
 
-    String getEarlier();
+    String getSubtitle();
 
-    String getNever();
+    String getEmptyMessage();
 
-    String getToday();
+    String getErrorMessage();
 
-    String getYesterday();
+    String getRetryLabel();
 
-    String formatDate(long date);
+    String formatBytes(long bytes);
+
+    String downloadingText();
+
+    String pausedText();
+
+    String errorText();
+
+    String warningText();
+
+    String unavailableText();
 }

@@ -1,9 +1,9 @@
 package app.itemlist;
 
 /**
- * Exposes only the enabled flag.
+ * Exposes only the dark-theme flag.
  */
 public interface ThemeSettings {
 
-    boolean isEnabled();
+    boolean isDarkTheme();
 }

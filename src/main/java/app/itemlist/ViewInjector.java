@@ -2,8 +2,8 @@ package app.itemlist;
 
 import app.common.Router;
 
-import adapter.AdapterPresenter;
-import binding.Binder;
+import app.list.adapter.AdapterPresenter;
+import app.list.adapter.Binder;
 
 /**
  * Each setter assigns one ViewState field directly. There is no null check, and a repeated call

@@ -1,0 +1,140 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The stand-in server's lists (see StandInServer), one instance per first path segment:
+ * - search: GET search?query=&page= gives {"items": [...]}, page [page] (10 a page, 0 first) of
+ *   the "apps" records (see AppsRoute) whose title or appId holds the query.
+ * - updates: POST updates with {package: installed versionCode} gives the "apps" records of those
+ *   packages whose versionCode is higher.
+ * - feed: GET feed?query=&offset=&count= pages the "feed" records whose title, packageName or labels
+ *   hold the query, newest (last added) first; POST feed/{id}/notes|replies stores the body with
+ *   "entry": id in that store; POST feed/{id}/reposts adds a copy of the entry to the feed.
+ * - moderation: GET moderation?query= lists the "moderation" records not yet handled; POST
+ *   moderation/reports stores the report {packageName, reason} in "reports" and takes that package
+ *   out of the queue; POST moderation/confirm takes every queued record out (confirmed);
+ *   GET moderation/account gives the last "accounts" record (the account this client is signed in
+ *   to), 404 when there is none.
+ */
+final class ListsRoute implements Route {
+
+    static final int SEARCH_PAGE = 10;
+
+    private final StandInServer server;
+
+    private final String name;
+
+    private final Set<Long> handled = new HashSet<>();
+
+    ListsRoute(StandInServer server, String name) {
+        this.server = server;
+        this.name = name;
+    }
+
+    @Override
+    public String name() {
+        return name;
+    }
+
+    @Override
+    public synchronized void reset() {
+        handled.clear();
+    }
+
+    @Override
+    public synchronized Reply handle(Request request) {
+        String path = request.method + " " + request.segmentCount();
+        String sub = request.segment(1);
+        if (name.equals("search") && path.equals("GET 1")) {
+            List<JsonObject> found = find("apps", request.query("query"), "title", "appId");
+            int from = request.intQuery("page", 0) * SEARCH_PAGE;
+            JsonObject page = new JsonObject();
+            page.add("items", server.gson.toJsonTree(found.subList(Math.min(from, found.size()),
+                    Math.min(from + SEARCH_PAGE, found.size()))));
+            return Reply.data(server, page);
+        }
+        if (name.equals("updates") && path.equals("POST 1")) {
+            List<JsonObject> newer = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> installed : request.json().entrySet()) {
+                for (JsonObject app : find("apps", null)) {
+                    if (app.get("appId").getAsString().equals(installed.getKey())
+                            && app.get("versionCode").getAsLong() > installed.getValue().getAsLong()) {
+                        newer.add(app);
+                    }
+                }
+            }
+            return Reply.data(server, newer);
+        }
+        if (name.equals("feed") && path.equals("GET 1")) {
+            List<JsonObject> found = find("feed", request.query("query"), "title", "packageName", "labels");
+            java.util.Collections.reverse(found);
+            int from = Math.min(request.intQuery("offset", 0), found.size());
+            return Reply.data(server, found.subList(from, Math.min(from + request.intQuery("count", found.size()), found.size())));
+        }
+        if (name.equals("feed") && path.equals("POST 3")) {
+            JsonObject entry = server.store("feed").get(Long.parseLong(sub));
+            String kind = request.segment(2);
+            if (entry == null) {
+                return Reply.error(server, 404, "no entry " + sub);
+            }
+            if (kind.equals("reposts")) {
+                return Reply.data(server, server.store("feed").add(entry));
+            }
+            if (!kind.equals("notes") && !kind.equals("replies")) {
+                return Reply.error(server, 404, "no " + kind);
+            }
+            JsonObject body = request.json();
+            body.addProperty("entry", entry.get("id").getAsLong());
+            return Reply.data(server, server.store(kind).add(body));
+        }
+        if (name.equals("moderation") && path.equals("GET 1")) {
+            List<JsonObject> queue = new ArrayList<>();
+            for (JsonObject app : find("moderation", request.query("query"), "title", "appId")) {
+                if (!handled.contains(app.get("id").getAsLong())) {
+                    queue.add(app);
+                }
+            }
+            return Reply.data(server, queue);
+        }
+        if (name.equals("moderation") && path.equals("POST 2") && (sub.equals("reports") || sub.equals("confirm"))) {
+            String reported = sub.equals("reports") ? request.json().get("packageName").getAsString() : null;
+            for (JsonObject app : find("moderation", null)) {
+                if (reported == null || app.get("appId").getAsString().equals(reported)) {
+                    handled.add(app.get("id").getAsLong());
+                }
+            }
+            return Reply.data(server, reported == null ? new JsonObject() : server.store("reports").add(request.json()));
+        }
+        if (name.equals("moderation") && path.equals("GET 2") && sub.equals("account")) {
+            List<JsonObject> accounts = find("accounts", null);
+            return accounts.isEmpty() ? Reply.error(server, 404, "not signed in")
+                    : Reply.data(server, accounts.get(accounts.size() - 1));
+        }
+        return Reply.error(server, 405, request.method + " " + request.path);
+    }
+
+    /** The records of [store] one of whose [fields] holds [query] (all of them for a blank query). */
+    private List<JsonObject> find(String store, String query, String... fields) {
+        List<JsonObject> found = new ArrayList<>();
+        String text = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+        for (JsonObject record : server.store(store).page(0, Integer.MAX_VALUE)) {
+            boolean match = text.isEmpty();
+            for (String field : fields) {
+                match |= record.has(field) && record.get(field).toString().toLowerCase(Locale.ROOT).contains(text);
+            }
+            if (match) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+}
