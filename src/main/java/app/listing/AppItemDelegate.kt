@@ -16,7 +16,7 @@ class AppItemDelegate(
 
     override val presenter: ItemPresenter<ItemView, AppItem> = presenter
 
-    override val holderFactory: ViewHolderFactory.Creator<AppItemViewHolder> = ViewHolderFactory.Creator(R.layout.item_app) { _, view -> createViewHolder(view) }
+    override val viewHolderFactory: ViewHolderFactory.Creator<AppItemViewHolder> = ViewHolderFactory.Creator(R.layout.item_app) { _, view -> createViewHolder(view) }
 
     /**
      * Only AppItem instances are routed to this delegate; any other ListItem is left to other

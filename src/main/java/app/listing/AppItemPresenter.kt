@@ -86,10 +86,11 @@ class AppItemPresenter(
             view.hideNewBadge()
         }
 
-        // Only status -1 makes the row non-clickable. The clickable branch never calls
-        // setClickable(true), so a recycled holder keeps whatever clickable state it had before.
+        // Only status -1 makes the row non-clickable; the clickable branch makes a recycled
+        // holder clickable again.
         if (clickable) {
             view.setPrimaryClickListener { onPrimaryClick(item) }
+            view.setClickable(true)
         } else {
             view.setPrimaryClickListener(null)
             view.setClickable(false)

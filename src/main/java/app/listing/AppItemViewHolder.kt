@@ -8,7 +8,7 @@ import app.common.DrawableLoader
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import app.list.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.model.AppInfo
 import app.util.Callback
 import imageloader.centerCrop
@@ -102,7 +102,7 @@ class AppItemViewHolder(view: View) : BaseViewHolder(view), ItemView {
         actionView.setOnClickListener { fireSecondaryClick(this, it) }
     }
 
-    override fun clearListeners() {
+    override fun clearCallbacks() {
         onPrimaryClick = null
         onSecondaryClick = null
     }

@@ -20,4 +20,14 @@ open class ResourceProvider(private val resources: Resources) {
     fun installedUpdatedStatus(): String = resources.getString(R.string.app_status_updated)
 
     fun installedStatus(): String = resources.getString(R.string.app_status_installed)
+
+    fun downloadQueuedText(): String = resources.getString(R.string.app_status_queued)
+
+    fun downloadingText(): String = resources.getString(R.string.app_list_downloading)
+
+    fun failedText(): String = resources.getString(R.string.app_status_failed)
+
+    fun pausedText(): String = resources.getString(R.string.app_status_paused)
+
+    fun installingText(): String = resources.getString(R.string.app_status_installing)
 }

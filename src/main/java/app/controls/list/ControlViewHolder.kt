@@ -5,7 +5,7 @@ import app.common.disable
 import app.common.enable
 import app.common.hide
 import app.common.show
-import app.list.recycler.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 /**
  * In this holder the names are the reverse of the effect: show* methods disable a view and hide*

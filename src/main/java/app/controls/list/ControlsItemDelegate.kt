@@ -17,7 +17,7 @@ class ControlsItemDelegate(presenter: ItemPresenter<in ControlView, in ControlsI
 
   override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_controls) { parent, itemView -> createHolder(parent, itemView) }
 
-  override fun isForItem(item: ListItem) = item is ControlsItem
+  override fun accepts(item: ListItem) = item is ControlsItem
 
   /**
    * parent is not used; the holder needs only the view inflated from item_controls.

@@ -12,9 +12,10 @@ import app.bottomsheet.BottomSheetBuilder
 import app.common.fadeIn
 import app.common.fadeOut
 import app.common.getThemeColor
-import app.list.recycler.ItemAdapter
+import app.list.adapter.ItemAdapter
 import com.google.android.material.snackbar.Snackbar
-import q1.c_2
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Screen for the controls list: each user action is exposed as its own stream, and the caller
@@ -31,10 +32,10 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
   private val messageView = rootView.findViewById<TextView>(R.id.messageView)
   private val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)
 
-  private val retryClicks = c_2.R<Unit>()
-  private val helpClicks = c_2.R<Unit>()
-  private val modeSelections = c_2.R<Int>()
-  private val snackbarActionClicks = c_2.R<Unit>()
+  private val retryClicks = PublishRelay.create<Unit>()
+  private val helpClicks = PublishRelay.create<Unit>()
+  private val modeSelections = PublishRelay.create<Int>()
+  private val snackbarActionClicks = PublishRelay.create<Unit>()
 
   /**
    * The adapter must have stable ids set before it is attached to the RecyclerView, because the
@@ -46,16 +47,16 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
     recyclerView.adapter = adapter
     recyclerView.layoutManager = layoutManager
     recyclerView.itemAnimator = DefaultItemAnimator()
-    recyclerView.itemAnimator?.v(300L)
-    retryButton.setOnClickListener { retryClicks.b(Unit) }
-    helpButton.setOnClickListener { helpClicks.b(Unit) }
+    recyclerView.itemAnimator?.addDuration = 300L
+    retryButton.setOnClickListener { retryClicks.accept(Unit) }
+    helpButton.setOnClickListener { helpClicks.accept(Unit) }
     messageView.setText(R.string.all_updated_title)
   }
 
   override fun showErrorSnackbar() {
     Snackbar
         .make(coordinatorLayout, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
-        .setAction(R.string.action_retry) { snackbarActionClicks.b(Unit) }
+        .setAction(R.string.action_retry) { snackbarActionClicks.accept(Unit) }
         .show()
   }
 
@@ -63,10 +64,10 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
     // Child 1 is the loading pane; fading it in over the flipper keeps the list from being
     // replaced while it loads.
     viewFlipper.displayedChild = 1
-    loadingView.fadeIn(showProgress = true)
+    loadingView.fadeIn(reset = true)
   }
 
-  override fun retryClicks(): Q4.e_2<Unit> = retryClicks
+  override fun retryClicks(): Observable<Unit> = retryClicks
 
   /**
    * Child 2 is the error pane, which has the retry and help buttons.
@@ -80,7 +81,7 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
    */
   override fun hideLoading() {
     viewFlipper.displayedChild = 1
-    loadingView.fadeOut(hideProgress = false)
+    loadingView.fadeOut(reset = false)
   }
 
   /**
@@ -92,7 +93,7 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
     adapter.notifyDataSetChanged()
   }
 
-  override fun helpClicks(): Q4.e_2<Unit> = helpClicks
+  override fun helpClicks(): Observable<Unit> = helpClicks
 
   override fun showSavedMessage() {
     Snackbar
@@ -100,9 +101,9 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
         .show()
   }
 
-  override fun snackbarActionClicks(): Q4.e_2<Unit> = snackbarActionClicks
+  override fun snackbarActionClicks(): Observable<Unit> = snackbarActionClicks
 
-  override fun modeSelections(): Q4.e_2<Int> = modeSelections
+  override fun modeSelections(): Observable<Int> = modeSelections
 
   /**
    * The position is passed back through modeSelections so the caller knows which row the menu
@@ -114,9 +115,9 @@ class ControlsScreen(private val rootView: View, private val preferences: Prefer
         .setBackgroundColor(context.getThemeColor(R.attr.cardColor))
         .setTextColor(context.getThemeColor(R.attr.textColorPrimary))
     if (isGroup) {
-      builder.addItem(1, R.string.action_one_time, R.drawable.ic_save).setOnItemClickListener { modeSelections.b(position) }
+      builder.addItem(1, R.string.action_one_time, R.drawable.ic_save).setOnItemClickListener { modeSelections.accept(position) }
     } else {
-      builder.addItem(1, R.string.action_always, R.drawable.ic_refresh).setOnItemClickListener { modeSelections.b(position) }
+      builder.addItem(1, R.string.action_always, R.drawable.ic_refresh).setOnItemClickListener { modeSelections.accept(position) }
     }
     builder.build().show()
   }

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * A callback that gives a [T] (Unit for a plain action).
+ */
+typealias Callback<T> = () -> T
