@@ -21,7 +21,9 @@ import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
+import com.mirorix.appsend.screen.search.SearchActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
+import com.mirorix.appsend.screen.updates.UpdatesActivity;
 
 /**
  * The launcher: the store front's list, and a menu entry for each place the Listener opens.
@@ -147,6 +149,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openUpdates() {
+        startActivity(new Intent(this, UpdatesActivity.class));
     }
 
     @Override
@@ -175,6 +178,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openSearch() {
+        startActivity(new Intent(this, SearchActivity.class));
     }
 
     @Override
