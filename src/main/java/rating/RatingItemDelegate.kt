@@ -1,6 +1,6 @@
 package rating
 
-import settings.Preferences
+import app.info.Settings
 import app.list.adapter.ItemDelegate
 import app.list.adapter.ItemPresenter
 import app.list.adapter.ListItem
@@ -11,20 +11,20 @@ import app.list.adapter.ViewHolderFactory
  */
 class RatingItemDelegate(
     presenter: ItemPresenter<in RatingItemView, in RatingItem>,
-    private val preferences: Preferences
+    private val preferences: Settings
 ) : ItemDelegate<RatingItemView, RatingItem> {
 
-    override val viewFactory = ViewHolderFactory.Creator(R.layout.item_rating) { _, view ->
+    override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_rating) { _, view ->
         RatingItemViewHolder(view, preferences)
     }
 
     /**
      * The unchecked cast narrows the contravariant presenter to the exact types the adapter calls
-     * it with; it holds because isForItem admits only RatingItem.
+     * it with; it holds because accepts admits only RatingItem.
      */
     override val presenter = presenter as ItemPresenter<RatingItemView, RatingItem>
 
-    override fun isForItem(item: ListItem): Boolean {
+    override fun accepts(item: ListItem): Boolean {
         return item is RatingItem
     }
 }

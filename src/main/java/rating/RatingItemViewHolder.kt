@@ -2,17 +2,17 @@ package rating
 
 import app.avatar.UserIconView
 import app.avatar.UserIconViewImpl
-import settings.Preferences
-import holder.BaseViewHolder
+import app.info.Settings
+import app.list.adapter.BaseViewHolder
 import android.view.Gravity
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.annotation.MenuRes
-import common.getThemeColor
-import common.hide
-import common.setTextOrHide
-import common.show
+import app.common.getThemeColor
+import app.common.hide
+import app.common.setTextOrHide
+import app.common.show
 import app.icon.UserIcon
 import popup.PopupMenuBuilder
 
@@ -21,10 +21,10 @@ import popup.PopupMenuBuilder
  */
 class RatingItemViewHolder(
     view: View,
-    private val preferences: Preferences
+    private val preferences: Settings
 ) : BaseViewHolder(view), RatingItemView {
 
-    private val userIconHelper: UserIconView = UserIconViewImpl(view.findViewById(R.id.icon))
+    private val userIconHelper: UserIconView = UserIconViewImpl(view)
     private val nameView = view.findViewById<TextView>(R.id.name)
     private val ratingBar = view.findViewById<RatingBar>(R.id.rating)
     private val dateView = view.findViewById<TextView>(R.id.date)
@@ -78,7 +78,7 @@ class RatingItemViewHolder(
     }
 
     override fun setName(name: String) {
-        setTextOrHide(nameView, name)
+        nameView.setTextOrHide(name)
     }
 
     override fun setRating(rating: Float) {
@@ -86,19 +86,19 @@ class RatingItemViewHolder(
     }
 
     override fun setDate(date: String) {
-        setTextOrHide(dateView, date)
+        dateView.setTextOrHide(date)
     }
 
     override fun setRatingText(text: String?) {
-        setTextOrHide(ratingTextView, text)
+        ratingTextView.setTextOrHide(text)
     }
 
     override fun showMenuButton() {
-        show(menuButton)
+        menuButton.show()
     }
 
     override fun hideMenuButton() {
-        hide(menuButton)
+        menuButton.hide()
     }
 
     /**

@@ -2,11 +2,11 @@ package ratings
 
 import android.os.Parcel
 import android.os.Parcelable
-import g1.c_2
+import com.google.gson.annotations.SerializedName
 import model.RatingEntry
 
 data class RatingsResponse(
-        @field:c_2("entries")
+        @field:SerializedName("entries")
         val entries: List<RatingEntry>
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

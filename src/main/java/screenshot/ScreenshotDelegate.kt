@@ -21,7 +21,7 @@ class ScreenshotDelegate(presenter: ItemPresenter<in ScreenshotView, in Screensh
     override val viewHolderFactory: ViewHolderFactory.Creator<ScreenshotViewHolder> =
         ViewHolderFactory.Creator(
             layout = R.layout.list_item_screenshot,
-            viewHolderCreator = { _, view -> ScreenshotViewHolder(view) }
+            creator = { _, view -> ScreenshotViewHolder(view) }
         )
 
     /**

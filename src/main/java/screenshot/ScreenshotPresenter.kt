@@ -12,6 +12,6 @@ class ScreenshotPresenter(private val listener: ScreenshotListener) : ItemPresen
     }
 
     private fun dispatchClick(position: Int) {
-        listener.onClick(position)
+        listener.onScreenshotClick(position)
     }
 }

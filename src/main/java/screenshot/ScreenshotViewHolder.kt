@@ -2,7 +2,7 @@ package screenshot
 
 import android.view.View
 import android.widget.ImageView
-import app.list.viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.loadUrl
 
@@ -46,7 +46,7 @@ class ScreenshotViewHolder(view: View) : BaseViewHolder(view), ScreenshotView {
         this.clickAction = action
     }
 
-    override fun unbindListener() {
+    override fun clearCallbacks() {
         clickAction = null
     }
 }

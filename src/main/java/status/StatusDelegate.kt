@@ -15,7 +15,7 @@ class StatusDelegate(presenter: ItemPresenter<in StatusView, in StatusItem>)
     : ItemDelegate<StatusView, StatusItem> {
 
     override val presenter: ItemPresenter<StatusView, StatusItem> = presenter
-    override val holderFactory: ViewHolderFactory.Creator<StatusViewHolder> =
+    override val viewHolderFactory: ViewHolderFactory.Creator<StatusViewHolder> =
         ViewHolderFactory.Creator(R.layout.view_status, ::createViewHolder)
 
     private fun createViewHolder(parent: ViewGroup, view: View) = StatusViewHolder(view)
@@ -23,5 +23,5 @@ class StatusDelegate(presenter: ItemPresenter<in StatusView, in StatusItem>)
     /**
      * Only StatusItem rows are routed to this delegate.
      */
-    override fun appliesTo(item: ListItem) = item is StatusItem
+    override fun accepts(item: ListItem) = item is StatusItem
 }

@@ -1,7 +1,7 @@
 package status
 
 import app.list.adapter.ItemPresenter
-import description.DescriptionListener
+import app.controls.listener.DescriptionListener
 
 class StatusPresenter(private val listener: DescriptionListener) : ItemPresenter<StatusView, StatusItem> {
 

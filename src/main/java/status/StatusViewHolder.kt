@@ -5,10 +5,10 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import holder.BaseViewHolder
-import common.hide
-import common.setTextOrHide
-import common.show
+import app.list.adapter.BaseViewHolder
+import app.common.hide
+import app.common.setTextOrHide
+import app.common.show
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -53,7 +53,7 @@ class StatusViewHolder(view: View) : BaseViewHolder(view), StatusView {
     }
 
     override fun setMessage(text: String) {
-        setTextOrHide(message, text)
+        message.setTextOrHide(text)
     }
 
     /**
@@ -90,7 +90,7 @@ class StatusViewHolder(view: View) : BaseViewHolder(view), StatusView {
     /**
      * Drops the callback so a recycled holder cannot act on the previous item.
      */
-    override fun unbind() {
+    override fun clearCallbacks() {
         clickAction = null
     }
 

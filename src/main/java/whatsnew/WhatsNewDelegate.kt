@@ -13,7 +13,7 @@ class WhatsNewDelegate(presenter: ItemPresenter<WhatsNewView, WhatsNewItem>) :
 
   override val presenter: ItemPresenter<WhatsNewView, WhatsNewItem> = presenter
 
-  override val binder = ViewHolderFactory.Creator(R.layout.item_view_whats_new) { _, view ->
+  override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_view_whats_new) { _, view ->
     WhatsNewViewHolder(view)
   }
 

@@ -2,8 +2,8 @@ package whatsnew
 
 import android.view.View
 import android.widget.TextView
-import common.setTextOrHide
-import holder.BaseViewHolder
+import app.common.setTextOrHide
+import app.list.adapter.BaseViewHolder
 
 class WhatsNewViewHolder(view: View) : BaseViewHolder(view), WhatsNewView {
 

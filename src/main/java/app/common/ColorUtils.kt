@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Build
 import android.util.TypedValue
 
-fun getThemeColor(context: Context, attrRes: Int): Int {
+fun Context.getThemeColor(attrRes: Int): Int {
     val attrs = intArrayOf(attrRes)
     val typedValue = TypedValue().data
-    val ta = context.obtainStyledAttributes(typedValue, attrs)
+    val ta = obtainStyledAttributes(typedValue, attrs)
     // -1 is returned when the attribute is missing; it equals opaque white, so it can't be told
     // apart from that color.
     val color = ta.getColor(0, -1)

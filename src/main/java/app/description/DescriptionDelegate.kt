@@ -12,11 +12,11 @@ class DescriptionDelegate(
 ) : ItemDelegate<DescriptionView, DescriptionItem> {
 
     /**
-     * The cast narrows the contravariant presenter to the exact types; it holds because isForItem
+     * The cast narrows the contravariant presenter to the exact types; it holds because accepts
      * only admits DescriptionItem.
      */
     override val presenter = presenter as ItemPresenter<DescriptionView, DescriptionItem>
-    override val factory = ViewHolderFactory(R.layout.item_description_2, ::createViewHolder)
+    override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_description_2, ::createViewHolder)
 
     private fun createViewHolder(parent: ViewGroup, view: View): DescriptionViewHolder {
         return DescriptionViewHolder(view)
@@ -25,7 +25,7 @@ class DescriptionDelegate(
     /**
      * Only items of this exact type are routed to this delegate's view holder.
      */
-    override fun isForItem(item: ListItem): Boolean {
+    override fun accepts(item: ListItem): Boolean {
         return item is DescriptionItem
     }
 

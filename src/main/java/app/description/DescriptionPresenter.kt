@@ -1,6 +1,6 @@
 package app.description
 
-import listener.DescriptionListener
+import app.controls.listener.DescriptionListener
 import app.list.adapter.ItemPresenter
 
 class DescriptionPresenter(

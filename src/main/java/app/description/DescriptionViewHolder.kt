@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import app.common.setTextOrHide
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
 import com.google.android.material.progressindicator.IndeterminateDrawable
@@ -36,7 +36,7 @@ class DescriptionViewHolder(
     private var tertiaryAction: (() -> Unit)? = null
 
     init {
-        // Clicks go through nullable actions so clearClickListeners can detach them without
+        // Clicks go through nullable actions so clearCallbacks can detach them without
         // touching the views.
         installButton.setOnClickListener { primaryAction?.invoke() }
         secondaryButton.setOnClickListener { secondaryAction?.invoke() }
@@ -46,26 +46,26 @@ class DescriptionViewHolder(
     }
 
     override fun setText(value: String) {
-        setTextOrHide(titleView, value)
+        titleView.setTextOrHide(value)
         // The container follows the title's visibility, so an empty title also hides its
         // surrounding layout.
         titleContainer.visibility = titleView.visibility
     }
 
     override fun setVersionLabel(value: String) {
-        setTextOrHide(versionLabel, value)
+        versionLabel.setTextOrHide(value)
     }
 
     override fun setUploadDate(value: String) {
-        setTextOrHide(uploadDateText, value)
+        uploadDateText.setTextOrHide(value)
     }
 
     override fun setChecksum(value: String) {
-        setTextOrHide(checksumText, value)
+        checksumText.setTextOrHide(value)
     }
 
     override fun setSourceUrl(value: String?) {
-        setTextOrHide(sourceUrlText, value)
+        sourceUrlText.setTextOrHide(value)
         // Likewise, a null or empty source URL hides the whole source block.
         sourceContainer.visibility = sourceUrlText.visibility
     }
@@ -93,7 +93,7 @@ class DescriptionViewHolder(
     /**
      * Drops all three actions; later taps do nothing until new actions are set.
      */
-    override fun clearClickListeners() {
+    override fun clearCallbacks() {
         this.primaryAction = null
         this.secondaryAction = null
         this.tertiaryAction = null

@@ -2,8 +2,16 @@ package app.info
 
 import app.appitem.AppItem
 import app.model.ApiResponse
+import app.model.AppDetails
+import model.RatingEntry
+import ratedata.RatingData
+import ratings.RatingsResponse
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -16,4 +24,31 @@ interface Api {
     /** The store front: a page of [count] apps from [offset]. */
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+
+    // app details, rate and ratings
+
+    /** The app's page, for the app of that package name. */
+    @GET("details/{appId}")
+    fun appDetails(@Path("appId") appId: String): Single<ApiResponse<AppDetails>>
+
+    /** Records this client's download of that version; answers the app's page as it now stands. */
+    @POST("details/{appId}/downloads")
+    fun download(@Path("appId") appId: String, @Query("versionCode") versionCode: Int): Single<ApiResponse<AppDetails>>
+
+    /** A page of ratings, newest first: of one app (or all, for null), of [score] stars (0: any), only this client's if [mine]. */
+    @GET("ratings")
+    fun ratings(
+        @Query("app") appId: String?,
+        @Query("offset") offset: Int,
+        @Query("count") count: Int,
+        @Query("score") score: Int,
+        @Query("mine") mine: Boolean
+    ): Single<ApiResponse<RatingsResponse>>
+
+    /** This client's rating of the app; it replaces the one it sent before. */
+    @POST("ratings")
+    fun rate(@Body rating: RatingData): Single<ApiResponse<RatingEntry>>
+
+    @DELETE("ratings/{id}")
+    fun deleteRating(@Path("id") id: Int): Single<ApiResponse<RatingEntry>>
 }

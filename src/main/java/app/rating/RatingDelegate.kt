@@ -12,7 +12,7 @@ class RatingDelegate(presenter: ItemPresenter<RatingView, RatingItem>) : ItemDel
     /**
      * Views come from item_rating; the parent is ignored when building the holder.
      */
-    override val viewHolderFactory: ViewHolderFactory.Creator<RatingViewHolder> = ViewHolderFactory.Creator(R.layout.item_rating, ::createViewHolder)
+    override val viewHolderFactory: ViewHolderFactory.Creator<RatingViewHolder> = ViewHolderFactory.Creator(R.layout.item_app_rating, ::createViewHolder)
     override val presenter: ItemPresenter<RatingView, RatingItem> = presenter
 
     private fun createViewHolder(parent: ViewGroup, view: View): RatingViewHolder {
@@ -22,7 +22,7 @@ class RatingDelegate(presenter: ItemPresenter<RatingView, RatingItem>) : ItemDel
     /**
      * Only RatingItem instances are accepted, matching the presenter's item type.
      */
-    override fun isForItem(item: ListItem): Boolean {
+    override fun accepts(item: ListItem): Boolean {
         return item is RatingItem
     }
 }

@@ -1,7 +1,7 @@
 package app.rating
 
 import app.list.adapter.ItemPresenter
-import app.listener.DescriptionListener
+import app.controls.listener.DescriptionListener
 import java.text.DateFormat
 
 class RatingPresenter(private val dateFormatter: DateFormat, private val listener: DescriptionListener) : ItemPresenter<RatingView, RatingItem> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import app.common.setTextOrHide
-import app.list.holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.icon.UserIcon
 import app.avatar.UserIconView
 import app.avatar.UserIconViewImpl
@@ -29,11 +29,11 @@ class RatingViewHolder(view: View) : BaseViewHolder(view), RatingView {
     }
 
     private fun dispatchClick(holder: RatingViewHolder, v: View) {
-        // A null action, for example after clearClickAction, makes the click a no-op.
+        // A null action, for example after clearCallbacks, makes the click a no-op.
         holder.clickAction?.invoke()
     }
 
-    override fun clearClickAction() {
+    override fun clearCallbacks() {
         this.clickAction = null
     }
 

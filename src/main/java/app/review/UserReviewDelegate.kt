@@ -20,7 +20,7 @@ class UserReviewDelegate(presenter:ItemPresenter<UserReviewView, UserReviewItem>
 	 * The layout must contain every id the view holder looks up, or findViewById returns null and
 	 * construction fails.
 	 */
-	override val factory = ViewHolderFactory.Creator(layout = R.layout.list_item_user_review, creator = ::createViewHolder)
+	override val viewHolderFactory = ViewHolderFactory.Creator(layout = R.layout.list_item_user_review, creator = ::createViewHolder)
 
 	private fun createViewHolder(parent:ViewGroup, view:View):UserReviewViewHolder {
 		val viewHolder = UserReviewViewHolder(view)

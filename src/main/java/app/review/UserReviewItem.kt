@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.icon.UserIcon
 
 data class UserReviewItem(
-	private val id: Long,
+	override val id: Long,
 	val score: Int,
 	val text: String?,
 	val time: Long,
@@ -14,7 +14,6 @@ data class UserReviewItem(
 	val userIcon: UserIcon,
 	val userName: String?
 ):ListItem, Parcelable {
-	override fun getId():Long = id
 
 	override fun describeContents() = 0
 
@@ -36,7 +35,7 @@ data class UserReviewItem(
 		writeString(userName)
 	}
 
-	class UserReviewItemCreator:Creator<UserReviewItem> {
+	class UserReviewItemCreator:Parcelable.Creator<UserReviewItem> {
 		override fun createFromParcel(parcel: Parcel):UserReviewItem = with(parcel) {
 			val id = readLong()
 			val score = readInt()

@@ -1,7 +1,7 @@
 package app.review
 
 import app.list.adapter.ItemPresenter
-import description.DescriptionListener
+import app.controls.listener.DescriptionListener
 import java.text.DateFormat
 import java.util.Locale
 

@@ -3,11 +3,11 @@ package app.review
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
-import common.setTextOrHide
+import app.common.setTextOrHide
 import app.icon.UserIcon
 import app.avatar.UserIconView
 import app.avatar.UserIconViewImpl
-import viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class UserReviewViewHolder(view:View):BaseViewHolder(view), UserReviewView {
 	private val userIcon:UserIconView = UserIconViewImpl(view.findViewById<View>(R.id.user_icon))
@@ -30,7 +30,7 @@ class UserReviewViewHolder(view:View):BaseViewHolder(view), UserReviewView {
 	}
 
 	private fun onRootClick(view:View) {
-		// Does nothing while no action is set, for example after clearClickAction.
+		// Does nothing while no action is set, for example after clearCallbacks.
 		clickAction?.invoke()
 	}
 
@@ -38,7 +38,7 @@ class UserReviewViewHolder(view:View):BaseViewHolder(view), UserReviewView {
 		this.clickAction = action
 	}
 
-	override fun clearClickAction() {
+	override fun clearCallbacks() {
 		clickAction = null
 	}
 

@@ -1,6 +1,6 @@
 package app.screenshots
 
-import app.di.Provider
+import dagger.Lazy
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.Binder
 import app.list.adapter.ItemAdapter
@@ -11,15 +11,15 @@ import app.list.adapter.ViewHolderFactory
 
 class ScreenshotsDelegate(
     presenter: ItemPresenter<ScreenshotsItemView, ScreenshotsItem>,
-    private val adapterPresenter: Provider<AdapterPresenter>,
-    private val binder: Provider<Binder>
+    private val adapterPresenter: Lazy<AdapterPresenter>,
+    private val binder: Lazy<Binder>
 ) : ItemDelegate<ScreenshotsItemView, ScreenshotsItem> {
 
     /**
      * Every view holder gets its own ItemAdapter, built from fresh adapterPresenter and binder
      * instances taken from the providers.
      */
-    override val factory: ViewHolderFactory.Creator<ScreenshotsViewHolder> =
+    override val viewHolderFactory: ViewHolderFactory.Creator<ScreenshotsViewHolder> =
         ViewHolderFactory.Creator(R.layout.screenshots) { _, view -> ScreenshotsViewHolder(view, ItemAdapter(adapterPresenter.get(), binder.get())) }
 
     override val presenter = presenter

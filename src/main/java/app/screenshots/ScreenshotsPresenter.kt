@@ -1,7 +1,7 @@
 package app.screenshots
 
-import app.description.DescriptionListener
-import app.di.Provider
+import app.controls.listener.DescriptionListener
+import dagger.Lazy
 import app.list.ItemList
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.ItemPresenter
@@ -9,7 +9,7 @@ import screenshot.ScreenshotItem
 
 class ScreenshotsPresenter(
     private val listener: DescriptionListener,
-    private val adapterPresenter: Provider<AdapterPresenter>
+    private val adapterPresenter: Lazy<AdapterPresenter>
 ) : ItemPresenter<ScreenshotsItemView, ScreenshotsItem>, ScreenshotListener {
 
     /**

@@ -23,14 +23,14 @@ class ScreenshotsViewHolder(
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        // The call takes 300L as it stands on the DefaultItemAnimator.
-        recyclerView.itemAnimator?.v(300L)
+        // Rows added to the strip fade in over 300 ms.
+        recyclerView.itemAnimator?.addDuration = 300L
     }
 
     /**
      * This holder keeps no per-bind callbacks, so there is nothing to clear.
      */
-    override fun unbind() {
+    override fun clearCallbacks() {
     }
 
     @SuppressLint("NotifyDataSetChanged")

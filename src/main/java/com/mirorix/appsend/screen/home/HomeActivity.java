@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.details.AppDetailsActivity;
+import com.mirorix.appsend.screen.ratings.RatingsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
@@ -137,6 +139,9 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openApp(String packageName, String packageLabel) {
+        startActivity(new Intent(this, AppDetailsActivity.class)
+                .putExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME, packageName)
+                .putExtra(AppDetailsActivity.EXTRA_LABEL, packageLabel));
     }
 
     @Override
@@ -187,6 +192,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openRatings() {
+        startActivity(new Intent(this, RatingsActivity.class));
     }
 
     @Override

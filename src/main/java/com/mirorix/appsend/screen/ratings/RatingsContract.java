@@ -2,7 +2,7 @@ package com.mirorix.appsend.screen.ratings;
 
 import ratingslist.RatingsAdapter;
 
-import ratingsevents.RatingListener;
+import ratings.RatingListener;
 
 import android.os.Bundle;
 

@@ -1,0 +1,5 @@
+package app.screenshots
+
+interface ScreenshotListener {
+    fun onScreenshotClick(position: Int)
+}

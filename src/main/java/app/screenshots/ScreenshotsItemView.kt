@@ -1,0 +1,7 @@
+package app.screenshots
+
+import app.list.adapter.ItemView
+
+interface ScreenshotsItemView : ItemView {
+    fun refresh()
+}

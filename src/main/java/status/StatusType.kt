@@ -1,0 +1,3 @@
+package status
+
+enum class StatusType { INFO, WARNING, ERROR }

@@ -1,0 +1,7 @@
+package whatsnew
+
+import app.list.adapter.ItemView
+
+interface WhatsNewView : ItemView {
+    fun showText(value: String)
+}

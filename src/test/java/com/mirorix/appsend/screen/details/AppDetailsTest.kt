@@ -1,0 +1,213 @@
+package com.mirorix.appsend.screen.details
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.home.HomeActivity
+import com.mirorix.appsend.screen.rate.RateActivity
+import com.mirorix.appsend.screen.ratings.RatingsActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import app.icon.UserIcon
+import org.robolectric.android.controller.ActivityController
+import rating.RatingItem
+import standin.StandInServer
+
+/** The app page, rate and ratings screens against the stand-in server, opened from Home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class AppDetailsTest {
+
+    private val server = StandInServer.shared()
+
+    @Before
+    fun ioOnTheTestThread() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        server.seed(
+            """{"apps": [{"appId": "org.example.notes", "title": "Notes", "rating": 4.5, "description": "Plain notes.",
+            "whatsNew": "Faster search.", "sourceUrl": "https://example.org/notes",
+            "screenshots": [{"original": "file:///shots/1.png", "preview": "file:///shots/1s.png", "width": 9, "height": 16},
+                            {"original": "file:///shots/2.png", "preview": "file:///shots/2s.png", "width": 9, "height": 16}],
+            "versions": [{"versionName": "1.0", "versionCode": 1, "uploadDate": 1700000000000, "checksum": "c1"},
+                         {"versionName": "1.1", "versionCode": 2, "uploadDate": 1710000000000, "checksum": "c2"}]}],
+            "ratings": [{"appId": "org.example.notes", "score": 5, "text": "Love it", "time": 1700000000000, "user_id": 7, "name": "Ada"}]}"""
+        )
+    }
+
+    @After
+    fun resetRx() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+
+    /** Runs the main looper until [done] (the app's calls answer on OkHttp's threads), at most 5 s. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            idle()
+            if (done()) break
+            Thread.sleep(25)
+        }
+        idle()
+    }
+
+    /** Until the screen's progress bar is gone again. */
+    private fun loaded(activity: Activity) = await {
+        listOf(R.id.home_progress, R.id.details_progress, R.id.ratings_progress, R.id.rate_progress)
+            .mapNotNull { activity.findViewById<View>(it) }.all { it.visibility != View.VISIBLE }
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { loaded(it.get()) }
+
+    /** Home, then a tap on its first app. */
+    private fun details(): ActivityController<AppDetailsActivity> {
+        val home = start(HomeActivity::class.java, Intent()).get()
+        home.findViewById<RecyclerView>(R.id.home_list).getChildAt(0).performClick()
+        return start(AppDetailsActivity::class.java, next(home))
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun next(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    /** The row of the list that holds the view [id]. */
+    private fun row(activity: Activity, list: Int, id: Int): View {
+        val rows = activity.findViewById<RecyclerView>(list)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(id) != null }
+    }
+
+    private fun lastRequest() = server.requests().last().let { "${it.method} ${it.path} ${it.query("versionCode")}" }
+
+    @Test
+    fun homeOpensTheAppWithItsRowsAndTheirActions() {
+        val installed = PackageInfo().apply { packageName = "org.example.notes"; longVersionCode = 1 }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(installed)
+        val details = details().get()
+        assertEquals("Notes", details.title)
+        assertEquals("Version 1.1 is available.", text(details, R.id.status_message))
+        assertEquals("Plain notes.", text(details, R.id.title))
+        assertEquals("1.1 (2)", text(details, R.id.version_label))
+        assertEquals("2 versions", text(details, R.id.count))
+        assertEquals("Download", text(details, R.id.install_button))
+        val list = details.findViewById<RecyclerView>(R.id.details_list)
+        assertEquals("Faster search.", list.getChildAt(2).findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Ada", text(details, R.id.rating_item_name))
+        val shots = list.getChildAt(3) as RecyclerView
+        assertEquals(2, shots.childCount)
+
+        shots.getChildAt(1).performClick()
+        assertEquals("file:///shots/2.png", next(details).dataString)
+        details.findViewById<View>(R.id.action_button).performClick()
+        loaded(details)
+        assertEquals("POST /details/org.example.notes/downloads 2", lastRequest())
+        assertEquals("Install", text(details, R.id.install_button))
+        row(details, R.id.details_list, R.id.rating_item_name).performClick()
+        assertEquals(RatingsActivity::class.java.name, next(details).component!!.className)
+    }
+
+    @Test
+    fun theInstallButtonAndAVersionDownloadThroughTheServer() {
+        val details = details().get()
+        details.findViewById<View>(R.id.install_button).performClick()
+        loaded(details)
+        assertEquals("Version 1.1 is downloaded.", text(details, R.id.status_message))
+        assertEquals("Install", text(details, R.id.install_button))
+
+        details.findViewById<View>(R.id.tertiary_btn).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("1.0 (1)", dialog.listView.adapter.getItem(1))
+        dialog.listView.performItemClick(null, 1, 1)
+        loaded(details)
+        assertEquals("POST /details/org.example.notes/downloads 1", lastRequest())
+        assertEquals("Version 1.0 is downloaded.", text(details, R.id.status_message))
+    }
+
+    @Test
+    fun aRatingSentShowsOnTheAppAndInItsRatingsWhereItCanBeDeleted() {
+        val page = details()
+        val details = page.get()
+        details.findViewById<View>(R.id.secondary_btn).performClick()
+        val rate = start(RateActivity::class.java, next(details)).get()
+        rate.findViewById<RatingBar>(R.id.rate_stars).rating = 4f
+        rate.findViewById<EditText>(R.id.rate_text).setText("Good")
+        rate.findViewById<CheckBox>(R.id.rate_recommend).isChecked = true
+        rate.findViewById<View>(R.id.rate_send).performClick()
+        await { rate.isFinishing }
+        assertTrue(rate.isFinishing)
+
+        page.pause().stop().restart().start().resume()
+        loaded(details)
+        assertEquals("Good", text(details, R.id.text))
+        assertEquals(4f, details.findViewById<RatingBar>(R.id.rating).rating)
+        assertEquals("Good", text(details, R.id.rating_item_comment))
+        row(details, R.id.details_list, R.id.rating_item_name).performClick()
+        val ratings = start(RatingsActivity::class.java, next(details)).get()
+        val list = ratings.findViewById<RecyclerView>(R.id.ratings_list)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.menu_button).visibility)
+        assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.menu_button).visibility)
+
+        list.getChildAt(0).performClick()
+        val rateAgain = start(RateActivity::class.java, next(ratings)).get()
+        assertTrue(rateAgain.findViewById<CheckBox>(R.id.rate_recommend).isChecked)
+        assertEquals("Good", text(rateAgain, R.id.rate_text))
+        val own = server.store("ratings").page(0, 10).last().get("id").asInt
+        ratings.onMenu(RatingItem(own.toLong(), own, 4, "Good", 0, 0, "", UserIcon("#000000", "", emptyMap()), true))
+        await { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf("Love it"), server.store("ratings").page(0, 10).map { it.get("text").asString })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    fun theRatingsListPagesAndFiltersByStars() {
+        server.seed("""{"ratings": [${(1..25).joinToString { """{"appId": "org.example.notes", "score": ${it % 5 + 1}, "time": $it}""" }}]}""")
+        val home = start(HomeActivity::class.java, Intent()).get()
+        home.openRatings()
+        val ratings = start(RatingsActivity::class.java, next(home)).get()
+        val list = ratings.findViewById<RecyclerView>(R.id.ratings_list)
+        assertEquals(20, list.adapter!!.itemCount)
+        list.scrollToPosition(19)
+        loaded(ratings)
+        assertEquals(26, list.adapter!!.itemCount)
+
+        shadowOf(ratings).clickMenuItem(5)
+        loaded(ratings)
+        assertEquals(6, list.adapter!!.itemCount)
+        assertTrue(server.requests().last().query("score") == "5")
+    }
+
+    @Test
+    fun aMissingAppShowsTheErrorAndRetryLoadsIt() {
+        val intent = Intent().putExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME, "org.example.gone")
+        val details = start(AppDetailsActivity::class.java, intent).get()
+        assertEquals("This app could not be loaded.", text(details, R.id.status_message))
+        assertEquals(1, details.findViewById<RecyclerView>(R.id.details_list).adapter!!.itemCount)
+
+        server.seed("""{"apps": [{"appId": "org.example.gone", "title": "Gone", "versions": []}]}""")
+        details.findViewById<View>(R.id.action_button).performClick()
+        loaded(details)
+        assertEquals(0, details.findViewById<RecyclerView>(R.id.details_list).adapter!!.itemCount)
+    }
+}
