@@ -12,6 +12,7 @@ final class Routes {
         return Arrays.asList(
                 new FilesRoute(server),
                 new AppsRoute(server),
+                new InstalledRoute(server),
                 new DetailsRoute(server), new RatingsRoute(server)
         );
     }

@@ -25,6 +25,11 @@ interface Api {
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
 
+    // installed
+    /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
+    @POST("installed")
+    fun installed(@Body packages: List<String>): Single<ApiResponse<List<AppItem>>>
+
     // app details, rate and ratings
 
     /** The app's page, for the app of that package name. */

@@ -21,6 +21,8 @@ import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
 import com.mirorix.appsend.screen.details.AppDetailsActivity;
 import com.mirorix.appsend.screen.ratings.RatingsActivity;
+import com.mirorix.appsend.screen.installed.InstalledActivity;
+import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
@@ -154,10 +156,12 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openInstalled() {
+        startActivity(new Intent(this, InstalledActivity.class));
     }
 
     @Override
     public void openPermissions() {
+        startActivity(new Intent(this, PermissionsActivity.class));
     }
 
     @Override
