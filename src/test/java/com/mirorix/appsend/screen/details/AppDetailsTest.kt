@@ -28,9 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import app.icon.UserIcon
+import android.widget.GridLayout
+import app.bottomsheet.MenuSheetDialog
+import java.time.Duration
 import org.robolectric.android.controller.ActivityController
-import rating.RatingItem
 import standin.StandInServer
 
 /** The app page, rate and ratings screens against the stand-in server, opened from Home. */
@@ -172,8 +173,11 @@ class AppDetailsTest {
         val rateAgain = start(RateActivity::class.java, next(ratings)).get()
         assertTrue(rateAgain.findViewById<CheckBox>(R.id.rate_recommend).isChecked)
         assertEquals("Good", text(rateAgain, R.id.rate_text))
-        val own = server.store("ratings").page(0, 10).last().get("id").asInt
-        ratings.onMenu(RatingItem(own.toLong(), own, 4, "Good", 0, 0, "", UserIcon("#000000", "", emptyMap()), true))
+        list.getChildAt(0).findViewById<View>(R.id.menu_button).performClick()
+        val menu = (ShadowDialog.getLatestDialog() as MenuSheetDialog).findViewById<GridLayout>(R.id.bottom_sheet_items)!!
+        assertEquals("Delete", (menu.getChildAt(1) as TextView).text.toString())
+        menu.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         await { list.adapter!!.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(listOf("Love it"), server.store("ratings").page(0, 10).map { it.get("text").asString })
