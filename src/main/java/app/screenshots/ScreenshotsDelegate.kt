@@ -16,8 +16,8 @@ class ScreenshotsDelegate(
 ) : ItemDelegate<ScreenshotsItemView, ScreenshotsItem> {
 
     /**
-     * Every view holder gets its own ItemAdapter, built from fresh adapterPresenter and binder
-     * instances taken from the providers.
+     * Every view holder gets its own ItemAdapter over the nested adapterPresenter and binder, the
+     * same instances the presenter fills (the handles are lazy, not factories).
      */
     override val viewHolderFactory: ViewHolderFactory.Creator<ScreenshotsViewHolder> =
         ViewHolderFactory.Creator(R.layout.screenshots) { _, view -> ScreenshotsViewHolder(view, ItemAdapter(adapterPresenter.get(), binder.get())) }
