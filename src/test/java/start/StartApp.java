@@ -20,7 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -45,8 +53,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StandInServer.shared().seed(new String(
-                Files.readAllBytes(Paths.get("src/test/resources/start/seed.json")), StandardCharsets.UTF_8));
+        JsonObject seed = JsonParser.parseString(new String(
+                Files.readAllBytes(Paths.get("src/test/resources/start/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        uploadIcons(StandInServer.shared(), seed.getAsJsonArray("apps"));
+        StandInServer.shared().seed(seed.toString());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -57,7 +67,30 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // and the pictures up to 1 s more
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         write(activity, new File("target/start"));
+    }
+
+    /** Gives each seeded app an icon stored on the stand-in: a square of its own colour. */
+    private static void uploadIcons(StandInServer server, JsonArray apps) throws Exception {
+        int[] colors = {0xFF3F51B5, 0xFF00897B, 0xFFF57C00, 0xFF8E24AA};
+        for (int i = 0; i < apps.size(); i++) {
+            Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+            icon.eraseColor(colors[i % colors.length]);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            icon.compress(Bitmap.CompressFormat.PNG, 100, png);
+            HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "files").openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "image/png");
+            post.getOutputStream().write(png.toByteArray());
+            JsonObject file = JsonParser.parseReader(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+            apps.get(i).getAsJsonObject().addProperty("icon", file.get("url").getAsString());
+        }
     }
 
     /** Writes a PNG of the activity's window and its visible texts, one a line. */
