@@ -1,5 +1,7 @@
 package signin;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import o0.m_2;
 
 /**
@@ -7,7 +9,7 @@ import o0.m_2;
  * any other instance.
  */
 public final class SignInOptions implements m0.a_2.d_2 {
-   public static final SignInOptions DEFAULT_CONFIG = new SignInOptions(false, false, (String)null, false, (String)null, (String)null, false, (Long)null, (Long)null, (ConstructorMarker)null);
+   public static final SignInOptions DEFAULT_CONFIG = new SignInOptions(false, false, (String)null, false, (String)null, (String)null, false, (Long)null, (Long)null, (DefaultConstructorMarker)null);
    private final boolean forceCodeForRefreshToken;
    private final String accountName;
    private final String hostedDomain;
@@ -22,7 +24,7 @@ public final class SignInOptions implements m0.a_2.d_2 {
     * The constructor discards its arguments; changing what it assigns changes equality and hashing
     * for every instance at once.
     */
-   SignInOptions(boolean idTokenRequested, boolean serverAuthRequested, String serverClientId, boolean forceCodeForRefreshToken, String accountName, String hostedDomain, boolean offlineAccess, Long expirationTime, Long lastSignInTime, ConstructorMarker marker) {
+   SignInOptions(boolean idTokenRequested, boolean serverAuthRequested, String serverClientId, boolean forceCodeForRefreshToken, String accountName, String hostedDomain, boolean offlineAccess, Long expirationTime, Long lastSignInTime, DefaultConstructorMarker marker) {
       // The arguments are ignored; every instance holds the default values.
       this.idTokenRequested = false;
       this.serverAuthRequested = false;

@@ -1,9 +1,18 @@
 package app.info
 
 import app.appitem.AppItem
+import app.auth.model.CodeResponse
 import app.model.ApiResponse
+import app.profile.EntryList
+import app.profile.ListChanges
+import app.profile.ListSummary
+import app.sources.SessionCredentials
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -16,4 +25,25 @@ interface Api {
     /** The store front: a page of [count] apps from [offset]. */
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+
+    // session, e-mail verification and the list editor
+    /** A new session (its guid) for this client. */
+    @POST("account")
+    fun session(): Single<ApiResponse<SessionCredentials>>
+
+    /** Sends a code to [email] for the session [guid] (none: a new user); answers the verified session. */
+    @POST("account/code")
+    fun sendCode(
+        @Query("request_id") requestId: String,
+        @Query("code") code: String,
+        @Query("email") email: String?,
+        @Query("guid") guid: String?
+    ): Single<Response<CodeResponse>>
+
+    /** The editable list of the profile [profileId]: its entries and the pattern values must match. */
+    @GET("account/lists/{id}")
+    fun list(@Path("id") profileId: Int): Single<ApiResponse<EntryList>>
+
+    @POST("account/lists/{id}")
+    fun submitList(@Path("id") profileId: Int, @Body changes: ListChanges): Single<ApiResponse<ListSummary>>
 }

@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
-import common.fadeIn
-import common.fadeOut
-import common.hide
-import common.show
-import reactive.Observable
-import recycler.ItemAdapter
-import relay.PublishRelay
+import app.common.fadeIn
+import app.common.fadeOut
+import app.common.hide
+import app.common.show
+import app.list.adapter.ItemAdapter
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Screen view that turns toolbar, refresh, add-button and dialog input into event streams and
  * exposes display commands for the profile submit screen.
  */
-class SubmitView(view: View, private val adapter: ItemAdapter) : ProfileView {
+class SubmitView(view: View, private val adapter: ItemAdapter) : ListEditorView {
 
     private val context = view.context
     private val toolbar: Toolbar = view.findViewById(R.id.toolbar)
@@ -78,7 +78,6 @@ class SubmitView(view: View, private val adapter: ItemAdapter) : ProfileView {
             // The cancel item is shown only in edit mode.
             toolbar.menu.removeItem(R.id.cancel)
         }
-        toolbar.invalidateMenu()
     }
 
     override fun showRetrySnackbar() {
@@ -88,14 +87,16 @@ class SubmitView(view: View, private val adapter: ItemAdapter) : ProfileView {
             .show()
     }
 
-    override fun showLoadingOverlay() = fadeIn(loadingOverlay, show = true)
+    override fun showLoadingOverlay() {
+        loadingOverlay.fadeIn(reset = true)
+    }
 
     override fun submitEvents(): Observable<Unit> = submitRelay
 
-    override fun hideProgressView() = show(progressView)
+    override fun hideProgressView() = progressView.hide()
 
     override fun hideLoadingOverlay() {
-        fadeOut(loadingOverlay, show = false)
+        loadingOverlay.fadeOut(reset = false)
         swipeRefresh.isRefreshing = false
     }
 
@@ -121,9 +122,9 @@ class SubmitView(view: View, private val adapter: ItemAdapter) : ProfileView {
 
     override fun retryEvents(): Observable<Unit> = retryRelay
 
-    override fun showToolbar() = hide(toolbar)
+    override fun showToolbar() = toolbar.show()
 
-    override fun hideToolbar() = show(toolbar)
+    override fun hideToolbar() = toolbar.hide()
 
     override fun showEmptyMessage() {
         Snackbar.make(recycler, R.string.nothing_to_submit, Snackbar.LENGTH_LONG).show()
@@ -153,12 +154,13 @@ class SubmitView(view: View, private val adapter: ItemAdapter) : ProfileView {
 
     override fun clearMenu() {
         toolbar.menu.clear()
-        toolbar.invalidateMenu()
     }
 
-    override fun showProgressView() = hide(progressView)
+    override fun showProgressView() = progressView.show()
 
     override fun clearEvents(): Observable<Unit> = clearRelay
+
+    override fun addEvents(): Observable<Unit> = addRelay
 
     override fun showDeleteFailed() {
         Snackbar.make(recycler, R.string.cant_delete_attribute_value, Snackbar.LENGTH_LONG).show()

@@ -2,8 +2,8 @@ package app.sources
 
 import app.common.SchedulerSet
 import com.google.gson.Gson
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
@@ -44,4 +44,12 @@ class FileUserStore(
             }
         }.subscribeOn(schedulers.io())
     }
+
+    /**
+     * Keeps the session the server gave (the account call, a verified e-mail) in user.dat, where
+     * secondary() reads it.
+     */
+    fun save(credentials: SessionCredentials): Single<Unit> =
+        Single.fromCallable { File(storageDir, "user.dat").writeText(gson.toJson(credentials)) }
+            .subscribeOn(schedulers.io())
 }

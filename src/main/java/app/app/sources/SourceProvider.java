@@ -1,8 +1,8 @@
 package app.sources;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Each call returns a Single, so each emits one value or an error.

@@ -13,6 +13,9 @@ class AndroidStringProvider(private val resources: Resources) : StringProvider {
     override val doneText: String get() = resources.getString(R.string.signup_ab_title_chatting)
     override val closeText: String get() = resources.getString(R.string.action_close_description)
     override val errorTitle: String get() = resources.getString(R.string.signup_error_title)
+    override val emailEmptyError: String get() = resources.getString(R.string.auth_verify_email_empty)
+    override val emailInvalidError: String get() = resources.getString(R.string.auth_verify_email_invalid)
+    override val nameEmptyError: String get() = resources.getString(R.string.auth_verify_name_empty)
 
     /**
      * The email is passed as a format argument to the registration body string.

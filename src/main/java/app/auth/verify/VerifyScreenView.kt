@@ -14,8 +14,8 @@ import app.common.setTextOrHide
 import app.common.show
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import Q4.e_2
-import q1.c_2
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Turns toolbar, text field and button events into streams and applies presenter state to the
@@ -35,24 +35,24 @@ class VerifyScreenView(view: View) : VerifyScreen {
     private val contentView = view.findViewById<View>(R.id.content)
 
 
-    private val backRelay = c_2.R<Unit>()
-    private val emailRelay = c_2.R<String>()
-    private val nameRelay = c_2.R<String>()
-    private val submitRelay = c_2.R<Unit>()
+    private val backRelay = PublishRelay.create<Unit>()
+    private val emailRelay = PublishRelay.create<String>()
+    private val nameRelay = PublishRelay.create<String>()
+    private val submitRelay = PublishRelay.create<Unit>()
 
-    override val backClicks: e_2<Unit> get() = backRelay
-    override val emailChanges: e_2<String> get() = emailRelay
-    override val nameChanges: e_2<String> get() = nameRelay
-    override val submitClicks: e_2<Unit> get() = submitRelay
+    override val backClicks: Observable<Unit> get() = backRelay
+    override val emailChanges: Observable<String> get() = emailRelay
+    override val nameChanges: Observable<String> get() = nameRelay
+    override val submitClicks: Observable<Unit> get() = submitRelay
 
     init {
         toolbar.setTitle(R.string.signup_ab_title_joining_conference)
-        toolbar.setNavigationOnClickListener { backRelay.b(Unit) }
+        toolbar.setNavigationOnClickListener { backRelay.accept(Unit) }
 
         // Emits the full field text after each edit, including text set through setEmail.
         emailField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                emailRelay.b(editable.toString())
+                emailRelay.accept(editable.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
@@ -63,7 +63,7 @@ class VerifyScreenView(view: View) : VerifyScreen {
         // Emits the full field text after each edit, including text set through setName.
         nameField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                nameRelay.b(editable.toString())
+                nameRelay.accept(editable.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
@@ -71,7 +71,7 @@ class VerifyScreenView(view: View) : VerifyScreen {
             override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
         })
 
-        submitButton.setOnClickListener { submitRelay.b(Unit) }
+        submitButton.setOnClickListener { submitRelay.accept(Unit) }
     }
 
 
@@ -95,12 +95,12 @@ class VerifyScreenView(view: View) : VerifyScreen {
 
     override fun showLoading() = loadingView.show()
     /**
-     * Content fades in with animation but hides without it, so it vanishes at once when loading
-     * starts.
+     * Content fades in from transparent; it fades out from the alpha it has, so a fade-in cut
+     * short by loading does not flash back to opaque.
      */
-    override fun showContent() = contentView.fadeIn(animate = true)
+    override fun showContent() { contentView.fadeIn(reset = true) }
     override fun hideLoading() = loadingView.hide()
-    override fun hideContent() = contentView.fadeOut(animate = false)
+    override fun hideContent() { contentView.fadeOut(reset = false) }
     /**
      * The snackbar attaches to the top anchor view rather than the root so it shows at that
      * position.

@@ -2,12 +2,15 @@ package com.mirorix.appsend
 
 import android.app.Application
 import app.common.SchedulerSet
+import app.core.AuthManager
 import app.info.Api
 import app.info.ApiServiceHolder
 import app.info.AppInfo
 import app.info.AppVersionInfo
 import app.info.Settings
 import app.injection.LegacyInjector
+import app.sources.FileUserStore
+import com.google.gson.Gson
 import java.util.Locale
 
 /**
@@ -25,6 +28,9 @@ open class AppSendApplication : Application() {
     val appInfo: AppInfo by lazy { AppVersionInfo(this, packageManager) }
 
     val api: Api by lazy { ApiServiceHolder.companion.newService }
+
+    /** The session (user.dat in the app's files). */
+    val authManager: AuthManager by lazy { AuthManager(api, FileUserStore(filesDir, Gson(), schedulers)) }
 
     override fun onCreate() {
         super.onCreate()
