@@ -45,7 +45,8 @@ class ApiServiceHolder private constructor() {
                 .client(okHttpClient)
                 .baseUrl(injector!!.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                // Calls run where they are subscribed: the callers' subscribeOn(schedulers.io()).
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build()
 
             service = retrofit.create<Api?>(Api::class.java)
