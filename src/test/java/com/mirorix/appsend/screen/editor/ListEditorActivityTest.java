@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -47,15 +48,22 @@ public class ListEditorActivityTest {
                 + "\"entries\": [\"alpha\", \"beta\"]}]}");
     }
 
+    private ActivityController<ListEditorActivity> controller;
+
+    /** Closing the screen lets its snackbar go (the snackbar queue outlives the test). */
     @After
-    public void resetRx() {
+    public void closeAndResetRx() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        }
         RxJavaPlugins.reset();
     }
 
-    private static ListEditorActivity start() {
+    private ListEditorActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListEditorActivity.class)
                 .putExtra(ListEditorActivity.EXTRA_PROFILE_ID, 7);
-        ListEditorActivity activity = Robolectric.buildActivity(ListEditorActivity.class, intent).setup().get();
+        ListEditorActivity activity = (controller = Robolectric.buildActivity(ListEditorActivity.class, intent)).setup().get();
         idle();
         return activity;
     }

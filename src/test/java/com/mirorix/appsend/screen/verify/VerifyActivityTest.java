@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Request;
 import standin.StandInServer;
@@ -49,15 +50,22 @@ public class VerifyActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
+    private ActivityController<VerifyActivity> controller;
+
+    /** Closing the screen lets its snackbar go (the snackbar queue outlives the test). */
     @After
-    public void resetRx() {
+    public void closeAndResetRx() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        }
         RxJavaPlugins.reset();
     }
 
-    private static VerifyActivity start(String email, String name) {
+    private VerifyActivity start(String email, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyActivity.class)
                 .putExtra(VerifyActivity.EXTRA_EMAIL, email).putExtra(VerifyActivity.EXTRA_NAME, name);
-        return Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
+        return (controller = Robolectric.buildActivity(VerifyActivity.class, intent)).setup().get();
     }
 
     private static void submit(VerifyActivity activity) {
