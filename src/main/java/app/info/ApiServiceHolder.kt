@@ -45,6 +45,7 @@ class ApiServiceHolder private constructor() {
                 .client(okHttpClient)
                 .baseUrl(injector!!.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Calls run where they are subscribed: the callers' subscribeOn(schedulers.io()).
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build()
 
