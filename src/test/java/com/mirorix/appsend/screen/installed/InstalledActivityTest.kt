@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.MenuSheetDialog
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import com.mirorix.appsend.screen.home.HomeActivity
 import com.mirorix.appsend.screen.permissions.PermissionsActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -33,7 +34,6 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -150,14 +150,13 @@ class InstalledActivityTest {
         shadowOf(context.packageManager).addIntentFilterForActivity(launcher,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val activity = start()
-        val calls = mutableListOf<String>()
-        activity.presenter.setListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InstalledContract.Listener::class.java)) { _, method, args ->
-            calls += method.name + args.orEmpty().toList()
-        } as InstalledContract.Listener)
         row(activity, "Chess").performClick()
-        assertEquals(listOf("openApp[org.example.chess, Chess]"), calls)
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals(AppDetailsActivity::class.java.name, it.component!!.className)
+            assertEquals("org.example.chess", it.getStringExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME))
+            assertEquals("Chess", it.getStringExtra(AppDetailsActivity.EXTRA_LABEL))
+        }
 
-        activity.presenter.setListener(activity)
         fun action(index: Int): Intent {
             row(activity, "Chess").findViewById<View>(R.id.status).performClick()
             pick(index)
