@@ -7,22 +7,26 @@ import app.banner.BannerPresenter
 import app.common.SchedulerSet
 import app.detail.DetailBlueprint
 import app.detail.DetailPresenter
-import app.header.HeaderBlueprint
-import app.header.HeaderPresenter
+import app.appitem.AppItemDelegate as HeaderBlueprint
+import app.appitem.HeaderPresenter
 import app.info.Api
 import app.info.RelativeTimeFormatter
 import app.list.ListBlueprint
+import app.list.adapter.AdapterPresenter
+import app.list.adapter.AdapterPresenterImpl
+import app.list.adapter.Binder
+import app.list.adapter.ItemDelegate
 import app.list.ListPresenter
 import app.member.header.ContextResourceProvider
-import app.member.header.GridPresenter
-import app.member.header.GridResourceProvider
+import app.member.header.HeaderPresenter as GridPresenter
+import app.member.header.ResourceProvider as GridResourceProvider
 import app.member.header.HeaderDelegate
 import app.profile.DataConverter
 import app.profile.DataConverterImpl
 import app.profile.DataInteractor
 import app.profile.DataInteractorImpl
 import app.profile.DataPresenter
-import app.profile.DataPresenterImpl
+import app.profile.ProfilePresenter as DataPresenterImpl
 import app.review2.ReviewDelegate
 import app.review2.ReviewPresenter
 import app.screen.FooterBlueprint
@@ -51,18 +55,18 @@ class PresenterModule(
      */
     fun provideDetailBlueprint(
         presenter: DetailPresenter,
-        adapterPresenter: J4.a_2<V.a_2>,
-        binder: J4.a_2<U.a_2>
-    ): W.b_2<*, *> = DetailBlueprint(presenter, adapterPresenter, binder)
+        adapterPresenter: J4.a_2<AdapterPresenter>,
+        binder: J4.a_2<Binder>
+    ): ItemDelegate<*, *> = DetailBlueprint(presenter, adapterPresenter, binder)
 
     fun provideDetailPresenter(
         presenter: DataPresenter,
-        adapterPresenter: J4.a_2<V.a_2>
+        adapterPresenter: J4.a_2<AdapterPresenter>
     ): DetailPresenter = DetailPresenter(presenter, adapterPresenter)
 
     fun provideHeaderBlueprint(
         presenter: HeaderPresenter
-    ): W.b_2<*, *> = HeaderBlueprint(presenter)
+    ): ItemDelegate<*, *> = HeaderBlueprint(presenter)
 
     fun provideHeaderPresenter(
         presenter: DetailPresenter
@@ -72,7 +76,7 @@ class PresenterModule(
 
     fun provideFooterBlueprint(
         presenter: FooterPresenter
-    ): W.b_2<*, *> = FooterBlueprint(presenter)
+    ): ItemDelegate<*, *> = FooterBlueprint(presenter)
 
     fun provideFooterPresenter(
         presenter: DataPresenter
@@ -80,7 +84,7 @@ class PresenterModule(
 
     fun provideBannerBlueprint(
         presenter: BannerPresenter
-    ): W.b_2<*, *> = BannerBlueprint(presenter)
+    ): ItemDelegate<*, *> = BannerBlueprint(presenter)
 
     fun provideBannerPresenter(
         presenter: DataPresenter
@@ -88,19 +92,19 @@ class PresenterModule(
 
     fun provideListBlueprint(
         presenter: ListPresenter
-    ): W.b_2<*, *> = ListBlueprint(presenter)
+    ): ItemDelegate<*, *> = ListBlueprint(presenter)
 
     fun provideListPresenter(
         presenter: DataPresenter
     ): ListPresenter = ListPresenter(presenter)
 
     /**
-     * Returns a HeaderDelegate for the grid presenter, typed as W.b_2 so it joins the blueprint
+     * Returns a HeaderDelegate for the grid presenter, typed as ItemDelegate so it joins the blueprint
      * set.
      */
     fun provideGridBlueprint(
         presenter: GridPresenter
-    ): W.b_2<*, *> = HeaderDelegate(presenter)
+    ): ItemDelegate<*, *> = HeaderDelegate(presenter)
 
     fun provideGridPresenter(
         presenter: DataPresenter,
@@ -120,20 +124,20 @@ class PresenterModule(
 
     /**
      * Every blueprint in the injected set is registered on one builder, so adding a
-     * provide*Blueprint method returning W.b_2 only takes effect if it also reaches this set.
+     * provide*Blueprint method returning ItemDelegate only takes effect if it also reaches this set.
      */
-    fun provideBinder(blueprintSet: Set<@JvmSuppressWildcards W.b_2<*, *>>): U.a_2 {
-        val builder = U.a_2.a_3()
+    fun provideBinder(blueprintSet: Set<@JvmSuppressWildcards ItemDelegate<*, *>>): Binder {
+        val builder = Binder.Builder()
         for (blueprint in blueprintSet) {
-            builder.b(blueprint)
+            builder.add(blueprint)
         }
-        return builder.a()
+        return builder.build()
     }
 
     /**
      * Registers a PlaceholderItemBinder under the stats name; its presenter has no dependencies.
      */
-    fun provideStatsBlueprint(presenter: PlaceholderPresenter): W.b_2<*, *> = PlaceholderItemBinder(presenter)
+    fun provideStatsBlueprint(presenter: PlaceholderPresenter): ItemDelegate<*, *> = PlaceholderItemBinder(presenter)
     fun provideStatsPresenter(): PlaceholderPresenter = PlaceholderPresenter()
 
     /**
@@ -143,16 +147,16 @@ class PresenterModule(
     fun provideDataPresenter(
         interactor: DataInteractor,
         converter: DataConverter,
-        adapterPresenter: J4.a_2<V.a_2>,
+        adapterPresenter: J4.a_2<AdapterPresenter>,
         schedulers: SchedulerSet
     ): DataPresenter = DataPresenterImpl(tabIndex, isEnabled, interactor, converter, adapterPresenter, schedulers, savedState)
 
     /**
      * The same binder is passed as both arguments to V.d_2.
      */
-    fun provideAdapterPresenter(binder: U.a_2): V.a_2 = V.d_2(binder, binder)
+    fun provideAdapterPresenter(binder: Binder): AdapterPresenter = AdapterPresenterImpl(binder, binder)
 
-    fun provideChartBlueprint(presenter: ReviewPresenter): W.b_2<*, *> = ReviewDelegate(presenter)
+    fun provideChartBlueprint(presenter: ReviewPresenter): ItemDelegate<*, *> = ReviewDelegate(presenter)
 
     fun provideChartPresenter(dateFormatter: DateFormat, presenter: SummaryPresenter): ReviewPresenter = ReviewPresenter(dateFormatter, presenter)
 
@@ -160,22 +164,22 @@ class PresenterModule(
      * Built exactly like provideAdapterPresenter, so each call yields a separate V.d_2 over the
      * given binder.
      */
-    fun provideAdapterPresenter2(binder: U.a_2): V.a_2 = V.d_2(binder, binder)
+    fun provideAdapterPresenter2(binder: Binder): AdapterPresenter = AdapterPresenterImpl(binder, binder)
 
     fun provideSummaryBlueprint(
         presenter: SummaryPresenter,
-        adapterPresenter: J4.a_2<V.a_2>,
-        binder: J4.a_2<U.a_2>
-    ): W.b_2<*, *> = SummaryBlueprint(presenter, adapterPresenter, binder)
+        adapterPresenter: J4.a_2<AdapterPresenter>,
+        binder: J4.a_2<Binder>
+    ): ItemDelegate<*, *> = SummaryBlueprint(presenter, adapterPresenter, binder)
 
     fun provideSummaryPresenter(
         presenter: DataPresenter,
-        adapterPresenter: J4.a_2<V.a_2>
+        adapterPresenter: J4.a_2<AdapterPresenter>
     ): SummaryPresenter = SummaryPresenter(presenter, adapterPresenter)
 
     fun provideTimelineBlueprint(
         presenter: TimelinePresenter
-    ): W.b_2<*, *> = TimelineBlueprint(presenter)
+    ): ItemDelegate<*, *> = TimelineBlueprint(presenter)
 
     fun provideTimelinePresenter(
         presenter: DataPresenter
@@ -184,5 +188,5 @@ class PresenterModule(
     /**
      * Same construction as the other adapter-presenter providers.
      */
-    fun provideTimelineAdapterPresenter(binder: U.a_2): V.a_2 = V.d_2(binder, binder)
+    fun provideTimelineAdapterPresenter(binder: Binder): AdapterPresenter = AdapterPresenterImpl(binder, binder)
 }

@@ -1,11 +1,13 @@
 package app.di;
 
+import app.list.adapter.ItemDelegate;
+
 import placeholder.PlaceholderPresenter;
 
 /**
  * Provider for the stats blueprint, built from the placeholder presenter.
  */
-public final class ProvideFeatureFactory implements K4.d_2<W.b_2<?, ?>> {
+public final class ProvideFeatureFactory implements K4.d_2<ItemDelegate<?, ?>> {
    private final PresenterModule module;
    private final K4.g_2<PlaceholderPresenter> featureProvider;
 
@@ -21,13 +23,13 @@ public final class ProvideFeatureFactory implements K4.d_2<W.b_2<?, ?>> {
    /**
     * The module result passes through a check before return.
     */
-   public static W.b_2<?, ?> proxyProvideFeature(PresenterModule module, PlaceholderPresenter placeholderPresenter) {
-      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideStatsBlueprint(placeholderPresenter));
+   public static ItemDelegate<?, ?> proxyProvideFeature(PresenterModule module, PlaceholderPresenter placeholderPresenter) {
+      ItemDelegate<?, ?> blueprint = K4.f_2.d(module.provideStatsBlueprint(placeholderPresenter));
       return blueprint;
    }
 
    @Override
-   public W.b_2<?, ?> get() {
+   public ItemDelegate<?, ?> get() {
       // The presenter is fetched on every call.
       return proxyProvideFeature(this.module, this.featureProvider.get());
    }

@@ -1,20 +1,23 @@
 package app.di;
 
+import app.list.adapter.Binder;
+import app.list.adapter.ItemDelegate;
+
 import java.util.Set;
 
 /**
  * Provider for the item binder, built from the set of all blueprints.
  */
-public final class ProvideInterceptorSetFactory implements K4.d_2<U.a_2> {
+public final class ProvideInterceptorSetFactory implements K4.d_2<Binder> {
    private final PresenterModule module;
-   private final K4.g_2<Set<W.b_2<?, ?>>> interceptorSetProvider;
+   private final K4.g_2<Set<ItemDelegate<?, ?>>> interceptorSetProvider;
 
-   public ProvideInterceptorSetFactory(PresenterModule module, K4.g_2<Set<W.b_2<?, ?>>> interceptorSetProvider) {
+   public ProvideInterceptorSetFactory(PresenterModule module, K4.g_2<Set<ItemDelegate<?, ?>>> interceptorSetProvider) {
       this.module = module;
       this.interceptorSetProvider = interceptorSetProvider;
    }
 
-   public static ProvideInterceptorSetFactory create(PresenterModule module, K4.g_2<Set<W.b_2<?, ?>>> interceptorSetProvider) {
+   public static ProvideInterceptorSetFactory create(PresenterModule module, K4.g_2<Set<ItemDelegate<?, ?>>> interceptorSetProvider) {
       return new ProvideInterceptorSetFactory(module, interceptorSetProvider);
    }
 
@@ -22,13 +25,13 @@ public final class ProvideInterceptorSetFactory implements K4.d_2<U.a_2> {
     * The binder receives the whole blueprint set; a blueprint missing from the set will not be
     * part of the binder.
     */
-   public static U.a_2 proxyProvideInterceptorSet(PresenterModule module, Set<W.b_2<?, ?>> blueprints) {
-      U.a_2 itemBinder = K4.f_2.d(module.provideBinder(blueprints));
+   public static Binder proxyProvideInterceptorSet(PresenterModule module, Set<ItemDelegate<?, ?>> blueprints) {
+      Binder itemBinder = K4.f_2.d(module.provideBinder(blueprints));
       return itemBinder;
    }
 
    @Override
-   public U.a_2 get() {
+   public Binder get() {
       // The set is fetched on each call.
       return proxyProvideInterceptorSet(this.module, this.interceptorSetProvider.get());
    }

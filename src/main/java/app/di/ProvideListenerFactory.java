@@ -1,11 +1,13 @@
 package app.di;
 
+import app.list.adapter.ItemDelegate;
+
 import app.screen.FooterPresenter;
 
 /**
  * Provider for the footer blueprint, built from the footer presenter.
  */
-public final class ProvideListenerFactory implements K4.d_2<W.b_2<?, ?>> {
+public final class ProvideListenerFactory implements K4.d_2<ItemDelegate<?, ?>> {
    private final K4.g_2<FooterPresenter> dataSourceProvider;
    private final PresenterModule module;
 
@@ -21,13 +23,13 @@ public final class ProvideListenerFactory implements K4.d_2<W.b_2<?, ?>> {
    /**
     * The module result passes through a check before return.
     */
-   public static W.b_2<?, ?> proxyProvideListener(PresenterModule module, FooterPresenter footerPresenter) {
-      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideFooterBlueprint(footerPresenter));
+   public static ItemDelegate<?, ?> proxyProvideListener(PresenterModule module, FooterPresenter footerPresenter) {
+      ItemDelegate<?, ?> blueprint = K4.f_2.d(module.provideFooterBlueprint(footerPresenter));
       return blueprint;
    }
 
    @Override
-   public W.b_2<?, ?> get() {
+   public ItemDelegate<?, ?> get() {
       // The footer presenter is requested on every call.
       return proxyProvideListener(this.module, this.dataSourceProvider.get());
    }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.member.header.GridResourceProvider;
+import app.member.header.ResourceProvider;
 import app.member.header.HeaderPresenter;
 import app.profile.DataPresenter;
 
@@ -10,26 +10,26 @@ import java.util.Locale;
  * Provider for the grid header presenter, combining data, string resources and locale.
  */
 public final class ProvideLocaleFormatterFactory implements K4.d_2<HeaderPresenter> {
-   private final K4.g_2<GridResourceProvider> stringsProvider;
+   private final K4.g_2<ResourceProvider> stringsProvider;
    private final K4.g_2<DataPresenter> requestProvider;
    private final PresenterModule module;
    private final K4.g_2<Locale> localeProvider;
 
-   public ProvideLocaleFormatterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<GridResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
+   public ProvideLocaleFormatterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<ResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
       this.stringsProvider = stringsProvider;
       this.localeProvider = localeProvider;
    }
 
-   public static ProvideLocaleFormatterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<GridResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
+   public static ProvideLocaleFormatterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<ResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
       return new ProvideLocaleFormatterFactory(module, requestProvider, stringsProvider, localeProvider);
    }
 
    /**
     * Argument order must match the module method: data presenter, resource provider, then locale.
     */
-   public static HeaderPresenter proxyProvideLocaleFormatter(PresenterModule module, DataPresenter dataPresenter, GridResourceProvider resourceProvider, Locale locale) {
+   public static HeaderPresenter proxyProvideLocaleFormatter(PresenterModule module, DataPresenter dataPresenter, ResourceProvider resourceProvider, Locale locale) {
       HeaderPresenter presenter = K4.f_2.d(module.provideGridPresenter(dataPresenter, resourceProvider, locale));
       return presenter;
    }

@@ -1,11 +1,13 @@
 package app.di;
 
-import app.header.HeaderPresenter;
+import app.list.adapter.ItemDelegate;
+
+import app.appitem.HeaderPresenter;
 
 /**
  * Provider for the header blueprint, built from the header presenter.
  */
-public final class ProvideMapperFactory implements K4.d_2<W.b_2<?, ?>> {
+public final class ProvideMapperFactory implements K4.d_2<ItemDelegate<?, ?>> {
    private final K4.g_2<HeaderPresenter> mapperProvider;
    private final PresenterModule module;
 
@@ -21,13 +23,13 @@ public final class ProvideMapperFactory implements K4.d_2<W.b_2<?, ?>> {
    /**
     * The module result passes through a check before return.
     */
-   public static W.b_2<?, ?> proxyProvideMapper(PresenterModule module, HeaderPresenter headerPresenter) {
-      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideHeaderBlueprint(headerPresenter));
+   public static ItemDelegate<?, ?> proxyProvideMapper(PresenterModule module, HeaderPresenter headerPresenter) {
+      ItemDelegate<?, ?> blueprint = K4.f_2.d(module.provideHeaderBlueprint(headerPresenter));
       return blueprint;
    }
 
    @Override
-   public W.b_2<?, ?> get() {
+   public ItemDelegate<?, ?> get() {
       // The header presenter is fetched each time the blueprint is built.
       return proxyProvideMapper(this.module, this.mapperProvider.get());
    }

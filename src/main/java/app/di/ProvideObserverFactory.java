@@ -1,11 +1,13 @@
 package app.di;
 
+import app.list.adapter.ItemDelegate;
+
 import app.banner.BannerPresenter;
 
 /**
  * Provider for the banner blueprint, built from the banner presenter.
  */
-public final class ProvideObserverFactory implements K4.d_2<W.b_2<?, ?>> {
+public final class ProvideObserverFactory implements K4.d_2<ItemDelegate<?, ?>> {
    private final PresenterModule module;
    private final K4.g_2<BannerPresenter> observerProvider;
 
@@ -21,13 +23,13 @@ public final class ProvideObserverFactory implements K4.d_2<W.b_2<?, ?>> {
    /**
     * The module result passes through a check before return.
     */
-   public static W.b_2<?, ?> proxyProvideObserver(PresenterModule module, BannerPresenter bannerPresenter) {
-      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideBannerBlueprint(bannerPresenter));
+   public static ItemDelegate<?, ?> proxyProvideObserver(PresenterModule module, BannerPresenter bannerPresenter) {
+      ItemDelegate<?, ?> blueprint = K4.f_2.d(module.provideBannerBlueprint(bannerPresenter));
       return blueprint;
    }
 
    @Override
-   public W.b_2<?, ?> get() {
+   public ItemDelegate<?, ?> get() {
       // The banner presenter is fetched on every call.
       return proxyProvideObserver(this.module, this.observerProvider.get());
    }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.detail.DetailPresenter;
-import app.header.HeaderPresenter;
+import app.appitem.HeaderPresenter;
 
 /**
  * Provider for the header presenter, derived from the detail presenter.

@@ -1,5 +1,7 @@
 package app.di;
 
+import app.list.adapter.AdapterPresenter;
+
 import app.common.SchedulerSet;
 import app.profile.DataConverter;
 import app.profile.DataInteractor;
@@ -9,13 +11,13 @@ import app.profile.DataPresenter;
  * Provider for the data presenter, which many other providers depend on.
  */
 public final class ProvideSessionFactory implements K4.d_2<DataPresenter> {
-   private final K4.g_2<V.a_2> interceptorProvider;
+   private final K4.g_2<AdapterPresenter> interceptorProvider;
    private final PresenterModule module;
    private final K4.g_2<DataInteractor> responseProvider;
    private final K4.g_2<DataConverter> cacheProvider;
    private final K4.g_2<SchedulerSet> policyProvider;
 
-   public ProvideSessionFactory(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<V.a_2> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
+   public ProvideSessionFactory(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<AdapterPresenter> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
       this.module = module;
       this.responseProvider = responseProvider;
       this.cacheProvider = cacheProvider;
@@ -23,7 +25,7 @@ public final class ProvideSessionFactory implements K4.d_2<DataPresenter> {
       this.policyProvider = policyProvider;
    }
 
-   public static ProvideSessionFactory create(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<V.a_2> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
+   public static ProvideSessionFactory create(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<AdapterPresenter> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
       return new ProvideSessionFactory(module, responseProvider, cacheProvider, interceptorProvider, policyProvider);
    }
 
@@ -31,7 +33,7 @@ public final class ProvideSessionFactory implements K4.d_2<DataPresenter> {
     * The adapter presenter comes as a deferred handle, so it is resolved only when first used,
     * which lets it depend on this presenter in turn.
     */
-   public static DataPresenter proxyProvideSession(PresenterModule module, DataInteractor interactor, DataConverter converter, J4.a_2<V.a_2> adapterPresenter, SchedulerSet schedulers) {
+   public static DataPresenter proxyProvideSession(PresenterModule module, DataInteractor interactor, DataConverter converter, J4.a_2<AdapterPresenter> adapterPresenter, SchedulerSet schedulers) {
       DataPresenter presenter = K4.f_2.d(module.provideDataPresenter(interactor, converter, adapterPresenter, schedulers));
       return presenter;
    }

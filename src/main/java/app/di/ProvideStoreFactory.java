@@ -1,5 +1,7 @@
 package app.di;
 
+import app.list.adapter.AdapterPresenter;
+
 import app.detail.DetailPresenter;
 import app.profile.DataPresenter;
 
@@ -9,22 +11,22 @@ import app.profile.DataPresenter;
 public final class ProvideStoreFactory implements K4.d_2<DetailPresenter> {
    private final PresenterModule module;
    private final K4.g_2<DataPresenter> requestProvider;
-   private final K4.g_2<V.a_2> interceptorProvider;
+   private final K4.g_2<AdapterPresenter> interceptorProvider;
 
-   public ProvideStoreFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<V.a_2> interceptorProvider) {
+   public ProvideStoreFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<AdapterPresenter> interceptorProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
       this.interceptorProvider = interceptorProvider;
    }
 
-   public static ProvideStoreFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<V.a_2> interceptorProvider) {
+   public static ProvideStoreFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<AdapterPresenter> interceptorProvider) {
       return new ProvideStoreFactory(module, requestProvider, interceptorProvider);
    }
 
    /**
     * The adapter presenter is passed as a deferred handle rather than an instance.
     */
-   public static DetailPresenter proxyProvideStore(PresenterModule module, DataPresenter dataPresenter, J4.a_2<V.a_2> adapterPresenter) {
+   public static DetailPresenter proxyProvideStore(PresenterModule module, DataPresenter dataPresenter, J4.a_2<AdapterPresenter> adapterPresenter) {
       DetailPresenter presenter = K4.f_2.d(module.provideDetailPresenter(dataPresenter, adapterPresenter));
       return presenter;
    }

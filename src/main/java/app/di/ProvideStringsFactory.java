@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 
 import app.info.RelativeTimeFormatter;
-import app.member.header.GridResourceProvider;
+import app.member.header.ResourceProvider;
 
 /**
  * Provider for grid string resources, built from a context and a relative time formatter.
  */
-public final class ProvideStringsFactory implements K4.d_2<GridResourceProvider> {
+public final class ProvideStringsFactory implements K4.d_2<ResourceProvider> {
    private final K4.g_2<RelativeTimeFormatter> clientProvider;
    private final K4.g_2<Context> contextProvider;
    private final PresenterModule module;
@@ -26,13 +26,13 @@ public final class ProvideStringsFactory implements K4.d_2<GridResourceProvider>
    /**
     * The module result passes through a check before return.
     */
-   public static GridResourceProvider proxyProvideStrings(PresenterModule module, Context context, RelativeTimeFormatter timeFormatter) {
-      GridResourceProvider resourceProvider = K4.f_2.d(module.provideResourceProvider(context, timeFormatter));
+   public static ResourceProvider proxyProvideStrings(PresenterModule module, Context context, RelativeTimeFormatter timeFormatter) {
+      ResourceProvider resourceProvider = K4.f_2.d(module.provideResourceProvider(context, timeFormatter));
       return resourceProvider;
    }
 
    @Override
-   public GridResourceProvider get() {
+   public ResourceProvider get() {
       // The context is fetched first, then the formatter; both are needed before the resource
       // provider can be built.
       return proxyProvideStrings(this.module, this.contextProvider.get(), this.clientProvider.get());

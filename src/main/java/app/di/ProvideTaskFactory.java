@@ -1,11 +1,13 @@
 package app.di;
 
+import app.list.adapter.ItemDelegate;
+
 import app.list.ListPresenter;
 
 /**
  * Provider for the list blueprint, built from the list presenter.
  */
-public final class ProvideTaskFactory implements K4.d_2<W.b_2<?, ?>> {
+public final class ProvideTaskFactory implements K4.d_2<ItemDelegate<?, ?>> {
    private final PresenterModule module;
    private final K4.g_2<ListPresenter> taskProvider;
 
@@ -21,13 +23,13 @@ public final class ProvideTaskFactory implements K4.d_2<W.b_2<?, ?>> {
    /**
     * The module result passes through a check before return.
     */
-   public static W.b_2<?, ?> proxyProvideTask(PresenterModule module, ListPresenter listPresenter) {
-      W.b_2<?, ?> blueprint = K4.f_2.d(module.provideListBlueprint(listPresenter));
+   public static ItemDelegate<?, ?> proxyProvideTask(PresenterModule module, ListPresenter listPresenter) {
+      ItemDelegate<?, ?> blueprint = K4.f_2.d(module.provideListBlueprint(listPresenter));
       return blueprint;
    }
 
    @Override
-   public W.b_2<?, ?> get() {
+   public ItemDelegate<?, ?> get() {
       // The list presenter is fetched on every call.
       return proxyProvideTask(this.module, this.taskProvider.get());
    }

@@ -2,15 +2,15 @@ package app.entity
 
 import android.os.Parcelable
 import app.user.UserBrief
-import g1.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SubscriberEntity(
-    @c_2("id")
+    @SerializedName("id")
     val rowId: Int,
-    @c_2("time")
+    @SerializedName("time")
     val time: Long,
-    @c_2("user")
+    @SerializedName("user")
     val user: UserBrief,
 ) : RowEntity, Parcelable

@@ -2,9 +2,16 @@ package app.info
 
 import app.appitem.AppItem
 import app.model.ApiResponse
+import app.profile.ProfileCard
+import app.profile.ProfileItems
+import app.review2.ReviewItem
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
+import subscriptionsdata.SubscriptionList
+import z3.ProfileData
+import z3.ProfileInfo
 
 /**
  * The app's server, as a Retrofit service (built by ApiServiceHolder). Each method returns an
@@ -16,4 +23,35 @@ interface Api {
     /** The store front: a page of [count] apps from [offset]. */
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+
+    // profile, reviews and subscriptions (a null id: the signed-in user)
+    @GET("users/profile")
+    fun profile(@Query("id") id: Int?): Single<ApiResponse<ProfileData>>
+
+    /** A page of the user's uploads, after [lastId] (none: from the newest). */
+    @GET("users/uploads")
+    fun profileUploads(@Query("id") id: Int?, @Query("last_id") lastId: Long?): Single<ApiResponse<ProfileItems>>
+
+    @GET("users/card")
+    fun profileCard(@Query("id") id: Int): Single<ApiResponse<ProfileCard>>
+
+    /** Renames the signed-in user; the server refuses a name its pattern does not match. */
+    @POST("users/name")
+    fun rename(@Query("name") name: String): Single<ApiResponse<ProfileInfo>>
+
+    @POST("users/subscribe")
+    fun subscribe(@Query("id") id: Int): Single<ApiResponse<ProfileInfo>>
+
+    @POST("users/unsubscribe")
+    fun unsubscribe(@Query("id") id: Int): Single<ApiResponse<ProfileInfo>>
+
+    @POST("users/block")
+    fun block(@Query("id") id: Int): Single<ApiResponse<ProfileInfo>>
+
+    @GET("users/reviews")
+    fun reviews(@Query("id") id: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<ReviewItem>>>
+
+    /** Whom the signed-in user follows, and who follows them. */
+    @GET("users/subscriptions")
+    fun subscriptions(): Single<ApiResponse<SubscriptionList>>
 }

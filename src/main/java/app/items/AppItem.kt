@@ -10,7 +10,7 @@ import app.list.adapter.ListItem
  */
 class AppItem constructor(
 
-	private val id: Long,
+	override val id: Long,
 	private val appId: String,
 	private val position: Int,
 	private val description: String?,
@@ -25,10 +25,6 @@ class AppItem constructor(
 	private var marked: Boolean = false
 
 ) : ListItem, Parcelable {
-
-	override fun getId(): Long {
-		return id
-	}
 
 	fun getAppId(): String {
 		return appId

@@ -8,7 +8,7 @@ import app.prefs.Preferences
 
 class AppItemDelegate(
 
-		private val presenter: ItemPresenter<ItemView, AppItem>,
+		override val presenter: ItemPresenter<ItemView, AppItem>,
 		private val preferences: Preferences
 
 ) : ItemDelegate<ItemView, AppItem> {
@@ -17,16 +17,8 @@ class AppItemDelegate(
 	 * Built once per delegate and reused; each holder it makes gets the same preferences, which
 	 * pick the menu theme.
 	 */
-	private val viewFactory = ViewHolderFactory.Creator(R.layout.item_app) { _, rootView ->
+	override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_upload) { _, rootView ->
 		AppItemViewHolder(rootView, preferences)
-	}
-
-	override fun getPresenter(): ItemPresenter<ItemView, AppItem> {
-		return presenter
-	}
-
-	override fun getViewFactory(): ViewHolderFactory.Creator<AppItemViewHolder> {
-		return viewFactory
 	}
 
 	/**

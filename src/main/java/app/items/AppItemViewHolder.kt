@@ -8,7 +8,7 @@ import app.common.getThemeColor
 import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
-import app.list.holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.prefs.Preferences
 import imageloader.centerCrop
 import imageloader.loadUrl
@@ -42,7 +42,7 @@ class AppItemViewHolder(
 		menuListener = listener
 	}
 
-	override fun clearClickListener() {
+	override fun clearCallbacks() {
 		clickListener = null
 	}
 

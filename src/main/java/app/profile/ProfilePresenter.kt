@@ -3,16 +3,16 @@ package app.profile
 import android.os.Bundle
 import B4.BundleUtils
 import B4.RxUtils
-import B4.SchedulerSet
-import J4.Provider
-import V.AdapterPresenter
-import W.ListItem
-import X.ItemList
+import app.common.SchedulerSet
+import app.list.ItemList
+import app.list.adapter.AdapterPresenter
+import app.list.adapter.ListItem
+import app.model.UploadItem
+import dagger.Lazy as Provider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.kotlin.plusAssign
 import p3.ItemReference
-import z1.UploadItem
 import z3.ProfileData
 
 /**
@@ -43,7 +43,7 @@ class ProfilePresenter(
 
   private fun updateAdapter() {
     val itemList = ItemList(items)
-    adapterPresenter.get().setItemList(itemList)
+    adapterPresenter.get().setItems(itemList)
   }
 
   private fun setLoading(loading: Boolean) {
@@ -310,6 +310,26 @@ class ProfilePresenter(
 
   override fun openPage(page: Int) {
     router?.openPage(page)
+  }
+
+  override fun nameClicked(name: String, regex: String?) {
+    view?.showNameInput(name, regex)
+  }
+
+  override fun subscribe() {
+    profile?.info?.let { info ->
+      disposables += interactor.subscribe(info.id)
+        .observeOn(schedulers.mainThread())
+        .subscribe({ fetchProfile() }, { handleError(it) })
+    }
+  }
+
+  override fun block() {
+    profile?.info?.let { info ->
+      disposables += interactor.block(info.id)
+        .observeOn(schedulers.mainThread())
+        .subscribe({ fetchProfile() }, { handleError(it) })
+    }
   }
 
   override fun onDestroy() {

@@ -13,7 +13,7 @@ class ReviewDelegate(
      * Rows are inflated from layout_nearby_app, so that layout must contain every view id
      * ReviewViewHolder looks up.
      */
-    override val holderFactory = ViewHolderFactory.Creator(R.layout.layout_nearby_app)
+    override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.layout_nearby_app)
         { _, view -> ReviewViewHolder(view) }
 
     /**

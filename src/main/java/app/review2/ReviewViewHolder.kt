@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import app.common.setTextOrHide
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
@@ -35,7 +35,7 @@ class ReviewViewHolder(item: View) : BaseViewHolder(item), ReviewView {
         this.clickCallback = callback
     }
 
-    override fun clearClickCallback() {
+    override fun clearCallbacks() {
         clickCallback = null
     }
 

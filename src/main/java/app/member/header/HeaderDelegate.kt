@@ -14,7 +14,7 @@ class HeaderDelegate(presenter: ItemPresenter<in HeaderView, in HeaderItem>) : I
      */
     override val presenter = presenter as ItemPresenter<HeaderView, HeaderItem>
 
-    override val holderFactory = ViewHolderFactory.Creator(R.layout.header) { _, view -> HeaderViewHolder(view) }
+    override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.header) { _, view -> HeaderViewHolder(view) }
 
-    override fun matches(item: ListItem) = item is HeaderItem
+    override fun accepts(item: ListItem) = item is HeaderItem
 }

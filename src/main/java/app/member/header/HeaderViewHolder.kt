@@ -8,7 +8,7 @@ import app.common.setTextOrHide
 import app.common.show
 import app.avatar.UserIconView
 import app.avatar.UserIconViewImpl
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.icon.UserIcon
 
 class HeaderViewHolder(view: View) : BaseViewHolder(view), HeaderView {
@@ -17,7 +17,7 @@ class HeaderViewHolder(view: View) : BaseViewHolder(view), HeaderView {
     private var subscribeClickAction: (() -> Unit)? = null
     private var blockClickAction: (() -> Unit)? = null
     private val resources = itemView.resources
-    private val avatarView: UserIconView = UserIconViewImpl(itemView.findViewById(R.id.icon))
+    private val avatarView: UserIconView = UserIconViewImpl(itemView.findViewById(R.id.container))
     private val nameView = itemView.findViewById<TextView>(R.id.name)
     private val subtitleView = itemView.findViewById<TextView>(R.id.time)
     private val onlineIndicator = itemView.findViewById<View>(R.id.onlineIndicator)
@@ -72,7 +72,7 @@ class HeaderViewHolder(view: View) : BaseViewHolder(view), HeaderView {
      * Only the callbacks are cleared; visibility, text and the name arrow remain until the next
      * bind overwrites them.
      */
-    override fun recycle() {
+    override fun clearCallbacks() {
         nameClickAction = null
         subscribeClickAction = null
         blockClickAction = null

@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.profile.ProfileActivity;
+import com.mirorix.appsend.screen.reviews.ReviewsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
+import com.mirorix.appsend.screen.subscriptions.SubscriptionsActivity;
 
 /**
  * The launcher: the store front's list, and a menu entry for each place the Listener opens.
@@ -179,10 +182,12 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openProfile() {
+        startActivity(new Intent(this, ProfileActivity.class));
     }
 
     @Override
     public void openReviews() {
+        startActivity(new Intent(this, ReviewsActivity.class));
     }
 
     @Override
@@ -191,6 +196,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openSubscriptions() {
+        startActivity(new Intent(this, SubscriptionsActivity.class));
     }
 
     @Override

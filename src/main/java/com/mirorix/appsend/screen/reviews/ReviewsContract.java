@@ -2,14 +2,14 @@ package com.mirorix.appsend.screen.reviews;
 
 import reviewslist.ReviewsAdapter;
 
-import reviewsevents.ItemListener;
+import listener.ItemClickListener;
 
 import android.os.Bundle;
 
 /**
  * Reviews screen contract that also serves as an ItemListener.
  */
-public interface ReviewsContract extends ItemListener {
+public interface ReviewsContract extends ItemClickListener {
 
     interface Listener {
 

@@ -1,0 +1,6 @@
+package p3
+
+/**
+ * Points at one of a profile's uploads by its id (the paging cursor).
+ */
+data class ItemReference(val id: Long)

@@ -1,0 +1,10 @@
+package reviewslist
+
+import app.list.adapter.AdapterPresenter
+import app.list.adapter.Binder
+import app.list.adapter.ItemAdapter
+
+/**
+ * The reviews screen's list adapter.
+ */
+class ReviewsAdapter(adapterPresenter: AdapterPresenter, binder: Binder) : ItemAdapter(adapterPresenter, binder)
