@@ -6,6 +6,7 @@ import app.profile.ProfileCard
 import app.profile.ProfileItems
 import app.review2.ReviewItem
 import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -54,4 +55,9 @@ interface Api {
     /** Whom the signed-in user follows, and who follows them. */
     @GET("users/subscriptions")
     fun subscriptions(): Single<ApiResponse<SubscriptionList>>
+
+    // installed
+    /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
+    @POST("installed")
+    fun installed(@Body packages: List<String>): Single<ApiResponse<List<AppItem>>>
 }
