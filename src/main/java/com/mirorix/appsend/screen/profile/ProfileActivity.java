@@ -12,8 +12,10 @@ import app.profile.ProfileFragment;
 
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
+import com.mirorix.appsend.screen.editor.ListEditorActivity;
 import com.mirorix.appsend.screen.home.HomeActivity;
 import com.mirorix.appsend.screen.reviews.ReviewsActivity;
+import com.mirorix.appsend.screen.verify.VerifyActivity;
 
 /**
  * Hosts the profile (int extra "user_id", none for the signed-in user; boolean extra "auto",
@@ -74,6 +76,7 @@ public final class ProfileActivity extends AppCompatActivity implements DataPres
 
     @Override
     public void openDetails(int id) {
+        router.open(VerifyActivity.class, new Bundle());
     }
 
     @Override
@@ -98,6 +101,7 @@ public final class ProfileActivity extends AppCompatActivity implements DataPres
 
     @Override
     public void openEdit(int id) {
+        router.open(ListEditorActivity.class, user(ListEditorActivity.EXTRA_PROFILE_ID, id));
     }
 
     @Override
