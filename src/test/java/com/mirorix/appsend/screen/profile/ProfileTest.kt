@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.editor.ListEditorActivity
 import com.mirorix.appsend.screen.home.HomeActivity
 import com.mirorix.appsend.screen.reviews.ReviewsActivity
 import com.mirorix.appsend.screen.reviews.ReviewsContract
 import com.mirorix.appsend.screen.subscriptions.SubscriptionsActivity
+import com.mirorix.appsend.screen.verify.VerifyActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
@@ -42,7 +45,7 @@ class ProfileTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val icon = """{"color": "#FF8800", "svg": "<svg xmlns='http://www.w3.org/2000/svg' viewBox='0 0 1 1'/>", "names": {}}"""
         server.seed("""{
-            "users": [{"name": "Ann", "icon": $icon, "role": 100, "isVerified": true, "nameRegex": "[A-Za-z]{2,12}"},
+            "users": [{"name": "Ann", "icon": $icon, "role": 100, "nameRegex": "[A-Za-z]{2,12}"},
                       {"name": "Bob", "icon": $icon}, {"name": "Cid", "icon": $icon}],
             "uploads": [{"userId": 1, "appId": "org.example.notes", "title": "Notes", "version": "1.0", "rating": 4, "time": 0},
                         {"userId": 1, "appId": "org.example.chess", "title": "Chess", "version": "2.1", "rating": 3, "time": 0},
@@ -52,8 +55,15 @@ class ProfileTest {
             "subscriptions": [{"subscriberId": 3, "publisherId": 1, "time": 0}]}""")
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Closing the screens lets their snackbars go (the snackbar queue outlives the test). */
     @After
-    fun resetRx() = RxJavaPlugins.reset()
+    fun closeAndResetRx() {
+        opened.forEach { it.pause().stop().destroy() }
+        idle()
+        RxJavaPlugins.reset()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
@@ -64,7 +74,7 @@ class ProfileTest {
     }
 
     private fun <T : android.app.Activity> open(intent: Intent, type: Class<T>) =
-        Robolectric.buildActivity(type, intent).setup().also { idle() }
+        Robolectric.buildActivity(type, intent).setup().also { opened += it; idle() }
 
     private fun fromHome(open: HomeActivity.() -> Unit): Intent {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -88,11 +98,20 @@ class ProfileTest {
 
     private fun requests(path: String) = server.requests().count { it.path == path }
 
+    private fun opens(activity: android.app.Activity, text: String): Intent {
+        click(activity, text)
+        return shadowOf(activity).nextStartedActivity
+    }
+
     @Test
     fun homeOpensTheUsersOwnProfileWithHeaderReviewsAndUploads() {
-        val shown = texts(profile().get().window.decorView)
+        val ann = profile().get()
+        val shown = texts(ann.window.decorView)
         assertTrue(shown.containsAll(listOf("Ann", "Reviews", "Edit list", "Weather", "Accurate", "Notes", "Chess", "More uploads")))
         assertFalse(shown.contains("Subscribe") || shown.contains("Maps"))
+        assertEquals(1, opens(ann, "Reviews").getIntExtra(ReviewsActivity.EXTRA_USER_ID, 0))
+        assertEquals(1, opens(ann, "Edit list").getIntExtra(ListEditorActivity.EXTRA_PROFILE_ID, 0))
+        assertEquals(VerifyActivity::class.java.name, opens(ann, "Verify").component!!.className)
     }
 
     @Test
