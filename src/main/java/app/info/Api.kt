@@ -6,12 +6,17 @@ import app.model.ApiResponse
 import app.profile.ProfileCard
 import app.profile.ProfileItems
 import app.review2.ReviewItem
+import app.model.AppDetails
+import model.RatingEntry
+import ratedata.RatingData
+import ratings.RatingsResponse
 import app.profile.EntryList
 import app.profile.ListChanges
 import app.profile.ListSummary
 import app.sources.SessionCredentials
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.Response
@@ -88,4 +93,31 @@ interface Api {
 
     @POST("account/lists/{id}")
     fun submitList(@Path("id") profileId: Int, @Body changes: ListChanges): Single<ApiResponse<ListSummary>>
+
+    // app details, rate and ratings
+
+    /** The app's page, for the app of that package name. */
+    @GET("details/{appId}")
+    fun appDetails(@Path("appId") appId: String): Single<ApiResponse<AppDetails>>
+
+    /** Records this client's download of that version; answers the app's page as it now stands. */
+    @POST("details/{appId}/downloads")
+    fun download(@Path("appId") appId: String, @Query("versionCode") versionCode: Int): Single<ApiResponse<AppDetails>>
+
+    /** A page of ratings, newest first: of one app (or all, for null), of [score] stars (0: any), only this client's if [mine]. */
+    @GET("ratings")
+    fun ratings(
+        @Query("app") appId: String?,
+        @Query("offset") offset: Int,
+        @Query("count") count: Int,
+        @Query("score") score: Int,
+        @Query("mine") mine: Boolean
+    ): Single<ApiResponse<RatingsResponse>>
+
+    /** This client's rating of the app; it replaces the one it sent before. */
+    @POST("ratings")
+    fun rate(@Body rating: RatingData): Single<ApiResponse<RatingEntry>>
+
+    @DELETE("ratings/{id}")
+    fun deleteRating(@Path("id") id: Int): Single<ApiResponse<RatingEntry>>
 }

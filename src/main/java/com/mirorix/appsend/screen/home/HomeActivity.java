@@ -21,6 +21,8 @@ import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
 import com.mirorix.appsend.screen.profile.ProfileActivity;
 import com.mirorix.appsend.screen.reviews.ReviewsActivity;
+import com.mirorix.appsend.screen.details.AppDetailsActivity;
+import com.mirorix.appsend.screen.ratings.RatingsActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
@@ -142,6 +144,9 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openApp(String packageName, String packageLabel) {
+        startActivity(new Intent(this, AppDetailsActivity.class)
+                .putExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME, packageName)
+                .putExtra(AppDetailsActivity.EXTRA_LABEL, packageLabel));
     }
 
     @Override
@@ -196,6 +201,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openRatings() {
+        startActivity(new Intent(this, RatingsActivity.class));
     }
 
     @Override

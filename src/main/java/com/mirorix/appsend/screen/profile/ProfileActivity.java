@@ -12,6 +12,7 @@ import app.profile.ProfileFragment;
 
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
+import com.mirorix.appsend.screen.details.AppDetailsActivity;
 import com.mirorix.appsend.screen.editor.ListEditorActivity;
 import com.mirorix.appsend.screen.home.HomeActivity;
 import com.mirorix.appsend.screen.reviews.ReviewsActivity;
@@ -106,6 +107,10 @@ public final class ProfileActivity extends AppCompatActivity implements DataPres
 
     @Override
     public void openApp(String appId, String slug) {
+        Bundle extras = new Bundle();
+        extras.putString(AppDetailsActivity.EXTRA_PACKAGE_NAME, appId);
+        extras.putString(AppDetailsActivity.EXTRA_LABEL, slug);
+        router.open(AppDetailsActivity.class, extras);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mirorix.appsend.screen.reviews;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import app.review2.ReviewItem;
 
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
+import com.mirorix.appsend.screen.details.AppDetailsActivity;
 
 import java.text.DateFormat;
 
@@ -101,5 +103,8 @@ public final class ReviewsActivity extends AppCompatActivity implements ReviewsC
 
     @Override
     public void onReviewClick(String reviewId, String type) {
+        startActivity(new Intent(this, AppDetailsActivity.class)
+                .putExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME, reviewId)
+                .putExtra(AppDetailsActivity.EXTRA_LABEL, type));
     }
 }

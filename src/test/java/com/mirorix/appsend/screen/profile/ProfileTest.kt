@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import com.mirorix.appsend.screen.editor.ListEditorActivity
 import com.mirorix.appsend.screen.home.HomeActivity
 import com.mirorix.appsend.screen.reviews.ReviewsActivity
-import com.mirorix.appsend.screen.reviews.ReviewsContract
 import com.mirorix.appsend.screen.subscriptions.SubscriptionsActivity
 import com.mirorix.appsend.screen.verify.VerifyActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -167,13 +167,11 @@ class ProfileTest {
     @Test
     fun theReviewsScreenListsTheUsersReviewsAndATapOpensTheApp() {
         val reviews = open(fromHome { openReviews() }, ReviewsActivity::class.java).get()
-        val opened = mutableListOf<String>()
-        reviews.setListener(object : ReviewsContract.Listener {
-            override fun onRetry() {}
-            override fun onReviewClick(reviewId: String, type: String) { opened += "$reviewId $type" }
-        })
         assertTrue(texts(reviews.findViewById(R.id.reviews_list)).containsAll(listOf("Weather", "3.0", "Accurate")))
         reviews.findViewById<RecyclerView>(R.id.reviews_list).getChildAt(0).performClick()
-        assertEquals(listOf("org.example.weather Weather"), opened)
+        val app = shadowOf(reviews).nextStartedActivity
+        assertEquals(AppDetailsActivity::class.java.name, app.component!!.className)
+        assertEquals("org.example.weather", app.getStringExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME))
+        assertEquals("Weather", app.getStringExtra(AppDetailsActivity.EXTRA_LABEL))
     }
 }
