@@ -21,9 +21,7 @@ import java.util.Set;
  *   "entry": id in that store; POST feed/{id}/reposts adds a copy of the entry to the feed.
  * - moderation: GET moderation?query= lists the "moderation" records not yet handled; POST
  *   moderation/reports stores the report {packageName, reason} in "reports" and takes that package
- *   out of the queue; POST moderation/confirm takes every queued record out (confirmed);
- *   GET moderation/account gives the last "accounts" record (the account this client is signed in
- *   to), 404 when there is none.
+ *   out of the queue; POST moderation/confirm takes every queued record out (confirmed).
  */
 final class ListsRoute implements Route {
 
@@ -113,11 +111,6 @@ final class ListsRoute implements Route {
                 }
             }
             return Reply.data(server, reported == null ? new JsonObject() : server.store("reports").add(request.json()));
-        }
-        if (name.equals("moderation") && path.equals("GET 2") && sub.equals("account")) {
-            List<JsonObject> accounts = find("accounts", null);
-            return accounts.isEmpty() ? Reply.error(server, 404, "not signed in")
-                    : Reply.data(server, accounts.get(accounts.size() - 1));
         }
         return Reply.error(server, 405, request.method + " " + request.path);
     }

@@ -10,7 +10,7 @@ import app.model.UploadItem
 class DefaultInstalledFactory(private val strings: StringProvider) : InstalledFactory {
 
     override fun create(item: UploadItem): AppItem = AppItem(
-        item.id, item.appId, item.icon, item.title, item.version ?: "", strings.formatBytes(item.size),
+        item.id, item.appId, item.icon, item.title, item.version, strings.formatBytes(item.size),
         item.rating, item.downloads, 0, item.category, true, false
     )
 }

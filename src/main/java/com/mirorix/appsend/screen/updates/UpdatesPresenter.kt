@@ -26,6 +26,8 @@ import app.resources.ResourceProvider
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import screenshot.ScreenshotItem
+import status.ActionType
 import java.io.File
 
 /**
@@ -147,6 +149,21 @@ class UpdatesPresenter(
         host?.openApp(appId)
     }
 
+    // The app page's rows (DescriptionListener's other members) are not on this list.
+    override fun onPrimaryClick() {}
+
+    override fun onSecondaryClick() {}
+
+    override fun onTertiaryClick() {}
+
+    override fun onAction(actionType: ActionType) {}
+
+    override fun onScreenshotSelected(items: List<ScreenshotItem>, position: Int) {}
+
+    override fun onClicked(score: Int, text: String?) {}
+
+    override fun onDescriptionClick() {}
+
     override fun onItemViewed(item: AppItem) {
     }
 
@@ -177,7 +194,7 @@ class UpdatesPresenter(
         if (downloads.containsValue(RUNNING)) return
         val update = downloads.entries.firstOrNull { it.value == QUEUED }?.key ?: return
         downloads[update] = RUNNING
-        downloading = api.download(update.link)
+        downloading = api.downloadFile(update.link)
             .map { body ->
                 downloadDir.mkdirs()
                 File(downloadDir, update.packageName + ".apk").also { apk ->
