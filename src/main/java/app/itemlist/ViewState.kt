@@ -2,6 +2,7 @@ package app.itemlist
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.applist.AppItemDelegate
 import app.applist.AppItemPresenter
@@ -11,6 +12,7 @@ import app.list.adapter.AdapterPresenterImpl
 import app.list.adapter.Binder
 import app.list.adapter.ItemAdapter
 import com.mirorix.appsend.AppSendApplication
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import dagger.Lazy
 
 /**
@@ -67,7 +69,10 @@ class ViewState : Fragment(R.layout.fragment_item_list), ItemListPresenter.Liste
         outState.putAll(presenter.state)
     }
 
-    /** Opening an app ([ItemListPresenterImpl.ACTION_OPEN]): AppDetailsActivity is not in the build yet. */
+    /** Opens the app's page for [ItemListPresenterImpl.ACTION_OPEN] (the value, its package, serves as its label). */
     override fun onAction(action: String, value: String) {
+        if (action == ItemListPresenterImpl.ACTION_OPEN) {
+            router.open(AppDetailsActivity::class.java, bundleOf(AppDetailsActivity.EXTRA_PACKAGE_NAME to value, AppDetailsActivity.EXTRA_LABEL to value))
+        }
     }
 }

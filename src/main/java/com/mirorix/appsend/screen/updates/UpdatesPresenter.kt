@@ -51,7 +51,7 @@ class UpdatesPresenter(
 
         fun uninstall(packageName: String)
 
-        fun openApp(appId: String)
+        fun openApp(appId: String, label: String)
 
         fun openHelp()
     }
@@ -146,7 +146,7 @@ class UpdatesPresenter(
     }
 
     override fun open(appId: String) {
-        host?.openApp(appId)
+        host?.openApp(appId, label(appId))
     }
 
     // The app page's rows (DescriptionListener's other members) are not on this list.

@@ -9,9 +9,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bottomsheet.MenuSheetDialog
-import app.itemlist.ItemListPresenter
-import app.itemlist.ViewState
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import com.mirorix.appsend.screen.home.HomeActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -64,7 +63,7 @@ class SearchActivityTest {
     private fun shown(activity: SearchActivity) = activity.findViewById<ViewFlipper>(R.id.item_list_view_flipper).displayedChild
 
     @Test
-    fun pagesTheResultsSearchesAndATapAsksToOpenTheApp() {
+    fun pagesTheResultsSearchesAndATapOpensTheAppsPage() {
         val activity = start()
         assertEquals((1..12).map { "App $it" }, titles(activity))
         assertEquals(listOf(null, "1", "2"), server.requests().filter { it.path == "/search" }.map { it.query("page") })
@@ -74,11 +73,10 @@ class SearchActivityTest {
         activity.findViewById<SearchView>(R.id.search_field).setQuery("app 1", true)
         idle()
         assertEquals(listOf("App 1", "App 10", "App 11", "App 12"), titles(activity))
-        val calls = mutableListOf<String>()
-        val results = activity.supportFragmentManager.findFragmentById(R.id.search_results) as ViewState
-        results.presenter.setListener(ItemListPresenter.Listener { action, value -> calls += "$action $value" })
         list(activity).getChildAt(1).performClick()
-        assertEquals(listOf("open org.example.app10"), calls)
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(AppDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("org.example.app10", details.getStringExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME))
     }
 
     @Test

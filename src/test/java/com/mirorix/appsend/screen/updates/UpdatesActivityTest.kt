@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.MenuSheetDialog
 import app.controls.screen.ModePreferences
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import com.mirorix.appsend.screen.home.HomeActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -103,6 +104,8 @@ class UpdatesActivityTest {
         }.sorted())
         assertEquals("APK", File(context.cacheDir, "updates/org.example.notes.apk").readText())
         assertEquals(2, count(activity))
+        row(activity, 0).findViewById<View>(R.id.actionView).performClick()
+        assertEquals("notes", shadowOf(activity).nextStartedActivity.getStringExtra(AppDetailsActivity.EXTRA_LABEL))
     }
 
     @Test
