@@ -6,6 +6,8 @@ import home.HomePresenter;
 
 import homelist.HomeAdapter;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -24,6 +26,7 @@ import com.mirorix.appsend.screen.reviews.ReviewsActivity;
 import com.mirorix.appsend.screen.details.AppDetailsActivity;
 import com.mirorix.appsend.screen.ratings.RatingsActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
+import com.mirorix.appsend.screen.moderation.ModerationActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.search.SearchActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
@@ -45,6 +48,11 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     private View error;
 
+    /** The signed-in account's role asked of the server; a moderator gets the moderation entry. */
+    private Disposable account;
+
+    private boolean moderator;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,10 +63,17 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
         error = findViewById(R.id.home_error);
         findViewById(R.id.home_retry).setOnClickListener(v -> listener.refresh());
         new HomeComponent((AppSendApplication) getApplication()).inject(this);
+        AppSendApplication app = (AppSendApplication) getApplication();
+        account = app.getApi().profile(null).subscribeOn(app.getSchedulers().io()).observeOn(app.getSchedulers().mainThread())
+                .subscribe(profile -> {
+                    moderator = profile.getData().getInfo().getRole() == ModerationActivity.ROLE_MODERATOR;
+                    invalidateOptionsMenu();
+                }, error -> { });
     }
 
     @Override
     protected void onDestroy() {
+        account.dispose();
         presenter.detachView();
         super.onDestroy();
     }
@@ -102,6 +117,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home, menu);
+        menu.findItem(R.id.home_moderation).setVisible(moderator);
         return true;
     }
 
@@ -138,6 +154,8 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
             listener.openSettings();
         } else if (id == R.id.home_about) {
             listener.openAbout();
+        } else if (id == R.id.home_moderation) {
+            startActivity(new Intent(this, ModerationActivity.class));
         } else {
             return super.onOptionsItemSelected(item);
         }
