@@ -1,7 +1,7 @@
 package images
 
 import app.list.adapter.ItemPresenter
-import submit.SubmitListener
+import postsubmit.SubmitListener
 
 class ImageItemPresenter(
 	private val listener: SubmitListener

@@ -2,7 +2,7 @@ package images
 
 import android.view.View
 import android.widget.ImageView
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imagecore.ImageRequest
@@ -61,7 +61,7 @@ class ImageItemViewHolder(view: View) : BaseViewHolder(view), ImageItemView {
 	/**
 	 * Dropping both actions keeps clicks from reaching an item after the view is unbound.
 	 */
-	override fun clearListeners() {
+	override fun clearCallbacks() {
 		openAction = null
 		deleteAction = null
 	}

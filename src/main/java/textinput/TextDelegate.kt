@@ -13,7 +13,7 @@ class TextDelegate(presenter: ItemPresenter<TextInputView, TextItem>) :
 
   override val presenter: ItemPresenter<TextInputView, TextItem> = presenter
 
-  override val binder = ViewHolderFactory.Creator(
+  override val viewHolderFactory = ViewHolderFactory.Creator(
       R.layout.item_view_text_input
   ) { _, view ->
     TextViewHolder(view)

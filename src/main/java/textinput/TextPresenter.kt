@@ -1,10 +1,10 @@
 package textinput
 
 import app.list.adapter.ItemPresenter
-import form.SubmitListener
+import postsubmit.SubmitListener
 
 class TextPresenter(private val listener: SubmitListener) : ItemPresenter<TextInputView, TextItem> {
-  override fun present(view: TextInputView, item: TextItem, position: Int) {
+  override fun bind(view: TextInputView, item: TextItem, position: Int) {
     with(view) {
       // Filter is set before the text, so the restored text is cut to maxLength too.
       setMaxLength(item.maxLength)

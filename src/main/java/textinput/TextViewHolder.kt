@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class TextViewHolder(itemView: View) : BaseViewHolder(itemView), TextInputView {
   private val resources = itemView.resources

@@ -12,7 +12,7 @@ class AppendItemDelegate(
     /**
      * Holders are inflated from R.layout.append.
      */
-    override val factory: ViewHolderFactory.Creator<AppendViewHolder> =
+    override val viewHolderFactory: ViewHolderFactory.Creator<AppendViewHolder> =
         ViewHolderFactory.Creator(R.layout.append) { _, view -> AppendViewHolder(view) }
 
     override val presenter = presenter

@@ -1,7 +1,7 @@
 package app.append
 
 import app.list.adapter.ItemPresenter
-import app.submit.SubmitListener
+import postsubmit.SubmitListener
 
 class AppendItemPresenter(private val listener: SubmitListener) : ItemPresenter<AppendItemView, AppendItem> {
 

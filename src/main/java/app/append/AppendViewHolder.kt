@@ -23,7 +23,7 @@ class AppendViewHolder(view: View) : BaseViewHolder(view), AppendItemView {
     /**
      * Clearing the callback makes clicks on a recycled, unbound row do nothing.
      */
-    override fun unbind() {
+    override fun clearCallbacks() {
         onClick = null
     }
 }

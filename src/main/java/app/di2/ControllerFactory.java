@@ -1,5 +1,8 @@
 package app.di2;
 
+import app.list.adapter.AdapterPresenter;
+import app.list.adapter.Binder;
+import app.list.adapter.ItemDelegate;
 import load.LoadDirection;
 import K4.c_2;
 import K4.d_2;
@@ -7,22 +10,22 @@ import K4.f_2;
 import K4.g_2;
 
 /**
- * Contributes the load delegate to the W.b_2 set while itself depending on the registry built from
+ * Contributes the load delegate to the ItemDelegate set while itself depending on the registry built from
  * that set.
  */
-public final class ControllerFactory implements d_2<W.b_2<?, ?>> {
+public final class ControllerFactory implements d_2<ItemDelegate<?, ?>> {
 
     private final ChatModule module;
 
     private final g_2<LoadDirection> processorProvider;
 
-    private final g_2<V.a_2> mapperProvider;
+    private final g_2<AdapterPresenter> mapperProvider;
 
-    private final g_2<U.a_2> registryProvider;
+    private final g_2<Binder> registryProvider;
 
     public ControllerFactory(
             ChatModule module, g_2<LoadDirection> processorProvider,
-            g_2<V.a_2> mapperProvider, g_2<U.a_2> registryProvider
+            g_2<AdapterPresenter> mapperProvider, g_2<Binder> registryProvider
     ) {
         this.module = module;
         this.processorProvider = processorProvider;
@@ -32,7 +35,7 @@ public final class ControllerFactory implements d_2<W.b_2<?, ?>> {
 
     public static ControllerFactory create(
             ChatModule module , g_2<LoadDirection> processorProvider,
-            g_2<V.a_2> mapperProvider, g_2<U.a_2> registryProvider
+            g_2<AdapterPresenter> mapperProvider, g_2<Binder> registryProvider
     ) {
         return new ControllerFactory(
                 module, processorProvider, mapperProvider, registryProvider
@@ -43,9 +46,9 @@ public final class ControllerFactory implements d_2<W.b_2<?, ?>> {
      * Mapper and registry arrive as J4.a_2 handles; resolving them here instead would loop back
      * into this delegate's own set.
      */
-    public static W.b_2<?, ?> provide(
-            ChatModule Chat_module, LoadDirection processor, J4.a_2<V.a_2> mapper,
-            J4.a_2<U.a_2> registry
+    public static ItemDelegate<?, ?> provide(
+            ChatModule Chat_module, LoadDirection processor, J4.a_2<AdapterPresenter> mapper,
+            J4.a_2<Binder> registry
     ) {
         return f_2.d(Chat_module.provideLoadDelegate(
                 processor, mapper, registry
@@ -53,7 +56,7 @@ public final class ControllerFactory implements d_2<W.b_2<?, ?>> {
     }
 
     @Override
-    public W.b_2<?, ?> get() {
+    public ItemDelegate<?, ?> get() {
         // Both c_2.b wraps defer mapper and registry until the delegate uses them; only the
         // LoadDirection is resolved now.
         return provide(

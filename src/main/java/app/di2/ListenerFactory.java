@@ -1,14 +1,15 @@
 package app.di2;
 
+import app.list.adapter.ItemDelegate;
 import textinput.TextPresenter;
 import K4.d_2;
 import K4.f_2;
 import K4.g_2;
 
 /**
- * Contributes the text-input delegate as one W.b_2 element of the bindings set.
+ * Contributes the text-input delegate as one ItemDelegate element of the bindings set.
  */
-public final class ListenerFactory implements d_2<W.b_2<?, ?>> {
+public final class ListenerFactory implements d_2<ItemDelegate<?, ?>> {
 
     private final ChatModule module;
 
@@ -25,13 +26,13 @@ public final class ListenerFactory implements d_2<W.b_2<?, ?>> {
         return new ListenerFactory(module, validatorProvider);
     }
 
-    public static W.b_2<?, ?> provide(ChatModule Chat_module, TextPresenter validator) {
+    public static ItemDelegate<?, ?> provide(ChatModule Chat_module, TextPresenter validator) {
         // Wraps the TextPresenter from validatorProvider; the module builds the delegate.
         return f_2.d(Chat_module.provideTextDelegate(validator));
     }
 
     @Override
-    public W.b_2<?, ?> get() {
+    public ItemDelegate<?, ?> get() {
         return provide(module, validatorProvider.get());
     }
 

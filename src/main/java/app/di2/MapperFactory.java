@@ -1,39 +1,41 @@
 package app.di2;
 
+import app.list.adapter.AdapterPresenter;
+import app.list.adapter.Binder;
 import K4.d_2;
 import K4.f_2;
 import K4.g_2;
 
 /**
- * Second route from the U.a_2 registry to a V.a_2, through provideMapper instead of
+ * Second route from the Binder registry to a AdapterPresenter, through provideMapper instead of
  * provideConverter.
  */
-public final class MapperFactory implements d_2<V.a_2> {
+public final class MapperFactory implements d_2<AdapterPresenter> {
 
     private final ChatModule module;
 
-    private final g_2<U.a_2> registryProvider;
+    private final g_2<Binder> registryProvider;
 
-    public MapperFactory(ChatModule module, g_2<U.a_2> registryProvider) {
+    public MapperFactory(ChatModule module, g_2<Binder> registryProvider) {
         this.module = module;
         this.registryProvider = registryProvider;
     }
 
     public static MapperFactory create (
-            ChatModule module,  g_2<U.a_2> registryProvider
+            ChatModule module,  g_2<Binder> registryProvider
     ) {
         return new MapperFactory(module, registryProvider);
     }
 
-    public static V.a_2 provide(
-            ChatModule module, U.a_2 registry
+    public static AdapterPresenter provide(
+            ChatModule module, Binder registry
     ) {
         // Result goes through f_2.d like every other provider here.
         return f_2.d(module.provideMapper(registry));
     }
 
     @Override
-    public V.a_2 get() {
+    public AdapterPresenter get() {
         return provide(module, registryProvider.get());
     }
 

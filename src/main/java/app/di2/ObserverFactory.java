@@ -1,14 +1,15 @@
 package app.di2;
 
+import app.list.adapter.ItemDelegate;
 import app.submit.SubmitPresenter;
 import K4.d_2;
 import K4.f_2;
 import K4.g_2;
 
 /**
- * Contributes the submit delegate as one W.b_2 element of the bindings set.
+ * Contributes the submit delegate as one ItemDelegate element of the bindings set.
  */
-public final class ObserverFactory implements d_2<W.b_2<?, ?>> {
+public final class ObserverFactory implements d_2<ItemDelegate<?, ?>> {
 
     private final ChatModule module;
 
@@ -25,7 +26,7 @@ public final class ObserverFactory implements d_2<W.b_2<?, ?>> {
         return new ObserverFactory(module, trackerProvider);
     }
 
-    public static W.b_2<?, ?> provide(
+    public static ItemDelegate<?, ?> provide(
             ChatModule Chat_module, SubmitPresenter tracker
     ) {
         // Wraps the SubmitPresenter from trackerProvider; the module builds the delegate.
@@ -33,7 +34,7 @@ public final class ObserverFactory implements d_2<W.b_2<?, ?>> {
     }
 
     @Override
-    public W.b_2<?, ?> get() {
+    public ItemDelegate<?, ?> get() {
         return provide(module, trackerProvider.get());
     }
 

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.list.adapter.AdapterPresenter;
 import app.common.SchedulerSet;
 import com.mirorix.appsend.screen.post.PostPresenter;
 import domain.Dependency;
@@ -11,7 +12,7 @@ import K4.f_2;
 import K4.g_2;
 
 /**
- * Builds PostPresenter; the V.a_2 mapper is taken as a lazy handle rather than an instance.
+ * Builds PostPresenter; the AdapterPresenter mapper is taken as a lazy handle rather than an instance.
  */
 public final class PresenterFactory implements d_2<PostPresenter> {
 
@@ -21,7 +22,7 @@ public final class PresenterFactory implements d_2<PostPresenter> {
 
     private final g_2<Dependency> dependencyProvider;
 
-    private final g_2<V.a_2> mapperProvider;
+    private final g_2<AdapterPresenter> mapperProvider;
 
     private final g_2<Repository> repositoryProvider;
 
@@ -29,7 +30,7 @@ public final class PresenterFactory implements d_2<PostPresenter> {
 
     public PresenterFactory(
             ChatModule module, g_2<Service> serviceProvider,
-            g_2<Dependency> dependencyProvider, g_2<V.a_2> mapperProvider,
+            g_2<Dependency> dependencyProvider, g_2<AdapterPresenter> mapperProvider,
             g_2<Repository> repositoryProvider, g_2<SchedulerSet> configProvider
     ) {
         this.module = module;
@@ -42,7 +43,7 @@ public final class PresenterFactory implements d_2<PostPresenter> {
 
     public static PresenterFactory create(
             ChatModule module, g_2<Service> serviceProvider, g_2<Dependency> dependencyProvider,
-            g_2<V.a_2> mapperProvider, g_2<Repository> repositoryProvider,
+            g_2<AdapterPresenter> mapperProvider, g_2<Repository> repositoryProvider,
             g_2<SchedulerSet> configProvider
     ) {
         return new PresenterFactory(
@@ -52,12 +53,12 @@ public final class PresenterFactory implements d_2<PostPresenter> {
     }
 
     /**
-     * The mapper parameter is J4.a_2, so the presenter holds a handle and resolves the V.a_2
+     * The mapper parameter is J4.a_2, so the presenter holds a handle and resolves the AdapterPresenter
      * later, not during construction.
      */
     public static PostPresenter provide(
         ChatModule Chat_module, Service service, Dependency dependency,
-        J4.a_2<V.a_2> mapper, Repository repository, SchedulerSet config
+        J4.a_2<AdapterPresenter> mapper, Repository repository, SchedulerSet config
     ) {
         return f_2.d(Chat_module.providePresenter(
                 service, dependency, mapper, repository, config

@@ -1,5 +1,6 @@
 package app.di2;
 
+import app.list.adapter.AdapterPresenter;
 import com.mirorix.appsend.screen.post.PostPresenter;
 import load.LoadDirection;
 import K4.c_2;
@@ -8,7 +9,7 @@ import K4.f_2;
 import K4.g_2;
 
 /**
- * Builds LoadDirection from PostPresenter plus a lazily resolved V.a_2 mapper.
+ * Builds LoadDirection from PostPresenter plus a lazily resolved AdapterPresenter mapper.
  */
 public final class ProcessorFactory implements d_2<LoadDirection> {
 
@@ -16,11 +17,11 @@ public final class ProcessorFactory implements d_2<LoadDirection> {
 
     private final g_2<PostPresenter> presenterProvider;
 
-    private final g_2<V.a_2> mapperProvider;
+    private final g_2<AdapterPresenter> mapperProvider;
 
     public ProcessorFactory(
             ChatModule module, g_2<PostPresenter> presenterProvider,
-            g_2<V.a_2> mapperProvider
+            g_2<AdapterPresenter> mapperProvider
     ) {
         this.module = module;
         this.presenterProvider = presenterProvider;
@@ -29,7 +30,7 @@ public final class ProcessorFactory implements d_2<LoadDirection> {
 
     public static ProcessorFactory create(
             ChatModule module, g_2<PostPresenter> presenterProvider,
-            g_2<V.a_2> mapperProvider
+            g_2<AdapterPresenter> mapperProvider
     ) {
         return new ProcessorFactory(module, presenterProvider, mapperProvider);
     }
@@ -40,7 +41,7 @@ public final class ProcessorFactory implements d_2<LoadDirection> {
      */
     public static LoadDirection provide(
             ChatModule Chat_module, PostPresenter presenter,
-            J4.a_2<V.a_2> mapper
+            J4.a_2<AdapterPresenter> mapper
     ) {
         return f_2.d(Chat_module.provideLoadDirection(presenter, mapper));
     }

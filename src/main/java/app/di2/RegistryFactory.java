@@ -1,32 +1,34 @@
 package app.di2;
 
+import app.list.adapter.Binder;
+import app.list.adapter.ItemDelegate;
 import java.util.Set;
 import K4.d_2;
 import K4.f_2;
 import K4.g_2;
 
 /**
- * Produces the U.a_2 registry from the whole multibound set of W.b_2 delegates.
+ * Produces the Binder registry from the whole multibound set of ItemDelegate delegates.
  */
-public final class RegistryFactory implements d_2<U.a_2> {
+public final class RegistryFactory implements d_2<Binder> {
 
     private final ChatModule module;
 
-    private final g_2<Set<W.b_2<?, ?>>> bindingsProvider;
+    private final g_2<Set<ItemDelegate<?, ?>>> bindingsProvider;
 
-    public RegistryFactory(ChatModule module, g_2<Set<W.b_2<?, ?>>> bindingsProvider) {
+    public RegistryFactory(ChatModule module, g_2<Set<ItemDelegate<?, ?>>> bindingsProvider) {
         this.module = module;
         this.bindingsProvider = bindingsProvider;
     }
 
     public static RegistryFactory create(
-            ChatModule module, g_2<Set<W.b_2<?, ?>>> bindingsProvider
+            ChatModule module, g_2<Set<ItemDelegate<?, ?>>> bindingsProvider
     ) {
         return new RegistryFactory(module, bindingsProvider);
     }
 
-    public static U.a_2 provide(
-            ChatModule Chat_module, Set<W.b_2<?, ?>> bindings
+    public static Binder provide(
+            ChatModule Chat_module, Set<ItemDelegate<?, ?>> bindings
     ) {
         // The module decides how the bindings set becomes a registry; an empty set still reaches
         // it unchanged.
@@ -34,7 +36,7 @@ public final class RegistryFactory implements d_2<U.a_2> {
     }
 
     @Override
-    public U.a_2 get() {
+    public Binder get() {
         return provide(module, bindingsProvider.get());
     }
 

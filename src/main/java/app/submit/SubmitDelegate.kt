@@ -18,7 +18,7 @@ class SubmitDelegate(presenter:ItemPresenter<SubmitView, SubmitItem>):ItemDelega
 	/**
 	 * The layout must contain a view with id button, which the view holder looks up.
 	 */
-	override val factory = ViewHolderFactory.Creator(layout = R.layout.list_item_submit, creator = ::createViewHolder)
+	override val viewHolderFactory = ViewHolderFactory.Creator(layout = R.layout.list_item_submit, creator = ::createViewHolder)
 
 	private fun createViewHolder(parent:ViewGroup, view:View):SubmitViewHolder {
 		val viewHolder = SubmitViewHolder(view)

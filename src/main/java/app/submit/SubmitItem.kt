@@ -5,9 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SubmitItem(
-	private val id: Long
+	override val id: Long
 ):ListItem, Parcelable {
-	override fun getId():Long = id
 
 	override fun describeContents() = 0
 
@@ -18,7 +17,7 @@ data class SubmitItem(
 		writeLong(id)
 	}
 
-	class SubmitItemCreator:Creator<SubmitItem> {
+	class SubmitItemCreator:Parcelable.Creator<SubmitItem> {
 		override fun createFromParcel(parcel: Parcel):SubmitItem = with(parcel) {
 			val id = readLong()
 			return SubmitItem(

@@ -1,7 +1,7 @@
 package app.submit
 
 import app.list.adapter.ItemPresenter
-import submission.SubmitListener
+import postsubmit.SubmitListener
 
 class SubmitPresenter(private val listener:SubmitListener):ItemPresenter<SubmitView, SubmitItem> {
 	private fun notifyListener() {

@@ -2,7 +2,7 @@ package app.submit
 
 import android.view.View
 import android.widget.Button
-import viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class SubmitViewHolder(view:View):BaseViewHolder(view), SubmitView {
 	private val button = view.findViewById<Button>(R.id.button)
@@ -23,7 +23,7 @@ class SubmitViewHolder(view:View):BaseViewHolder(view), SubmitView {
 		this.clickAction = action
 	}
 
-	override fun clearClickAction() {
+	override fun clearCallbacks() {
 		clickAction = null
 	}
 

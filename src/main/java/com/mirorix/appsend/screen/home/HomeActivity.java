@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.gallery.GalleryActivity;
+import com.mirorix.appsend.screen.post.PostActivity;
+import com.mirorix.appsend.screen.post.PostPresenter;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
@@ -175,6 +178,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openGallery() {
+        startActivity(new Intent(this, GalleryActivity.class));
     }
 
     @Override
@@ -195,6 +199,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openPost(String postId) {
+        startActivity(new Intent(this, PostActivity.class).putExtra(PostPresenter.EXTRA_POST_ID, postId));
     }
 
     @Override
