@@ -128,6 +128,7 @@ class GalleryActivity : AppCompatActivity(), GalleryContract, GalleryContract.Li
             val image = images.getItem(position)
             holder.image.load(image.uri) { centerCrop() }
             holder.check.visibility = if (images.isPicked(image)) View.VISIBLE else View.GONE
+            holder.itemView.setOnClickListener { presenter.onImageClick(position) }
         }
     }
 
@@ -136,10 +137,6 @@ class GalleryActivity : AppCompatActivity(), GalleryContract, GalleryContract.Li
         val image: ImageView = view.findViewById(R.id.gallery_image)
 
         val check: View = view.findViewById(R.id.gallery_check)
-
-        init {
-            view.setOnClickListener { presenter.onImageClick(bindingAdapterPosition) }
-        }
     }
 
     companion object {
