@@ -21,6 +21,7 @@ import images.ImageItem
 import images.ImageItemViewHolder
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import load.LoadViewHolder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -134,12 +135,21 @@ class PostEditorTest {
     }
 
     @Test
-    fun anEmptyTextShowsTheRequiredErrorAndSendsNothing() {
+    fun anEmptyTextShowsTheRequiredErrorAndAFailedSendOffersARetry() {
         val post = editor()
         click(rows<SubmitViewHolder>(post).single(), R.id.button)
         assertNotNull(text(post).error)
+        assertTrue(StandInServer.shared().requests().none { it.path == "/files" || it.path == "/post" })
+
+        text(post).setText("Hi")
+        StandInServer.shared().failNext(1, 500)
+        click(rows<SubmitViewHolder>(post).single(), R.id.button)
+        val failed = rows<LoadViewHolder>(post).single()
+        assertEquals(View.VISIBLE, failed.itemView.findViewById<View>(R.id.load_error).visibility)
         assertFalse(post.isFinishing)
-        assertEquals(0, StandInServer.shared().requests().size)
+        click(failed, R.id.load_retry)
+        assertTrue(post.isFinishing)
+        assertEquals(1, StandInServer.shared().store("post").page(0, 10).size)
     }
 
     @Test
