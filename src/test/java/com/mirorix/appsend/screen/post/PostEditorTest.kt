@@ -78,6 +78,15 @@ class PostEditorTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
+    /** Api calls answer on the HTTP client's threads: idles until [done] (at most 5 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
     private fun editor(intent: Intent? = null): PostActivity =
         Robolectric.buildActivity(PostActivity::class.java, intent).setup().get().also { idle() }
 
@@ -124,6 +133,7 @@ class PostEditorTest {
         assertEquals(Intent.ACTION_VIEW to Uri.parse("content://media/external/images/media/7"), shown.action to shown.data)
 
         click(rows<SubmitViewHolder>(post).single(), R.id.button)
+        idleUntil { post.isFinishing }
         assertTrue(post.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         val id = shadowOf(post).resultIntent.getIntExtra(PostPresenter.EXTRA_POST_ID, 0)
@@ -144,10 +154,12 @@ class PostEditorTest {
         text(post).setText("Hi")
         StandInServer.shared().failNext(1, 500)
         click(rows<SubmitViewHolder>(post).single(), R.id.button)
-        val failed = rows<LoadViewHolder>(post).single()
-        assertEquals(View.VISIBLE, failed.itemView.findViewById<View>(R.id.load_error).visibility)
+        val error = { rows<LoadViewHolder>(post).single().itemView.findViewById<View>(R.id.load_error) }
+        idleUntil { error().visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error().visibility)
         assertFalse(post.isFinishing)
-        click(failed, R.id.load_retry)
+        click(rows<LoadViewHolder>(post).single(), R.id.load_retry)
+        idleUntil { post.isFinishing }
         assertTrue(post.isFinishing)
         assertEquals(1, StandInServer.shared().store("post").page(0, 10).size)
     }
