@@ -24,5 +24,4 @@ class Service(private val api: Api, val settings: Settings, private val schedule
             .flatMap { stored -> api.createPost(Post(0, text, stored)) }
             .map { it.data }
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
 }

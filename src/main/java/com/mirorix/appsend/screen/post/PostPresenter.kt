@@ -112,6 +112,7 @@ class PostPresenter(
         failed = false
         view?.showProgress()
         val publishing = service.publish(data.text, data.images, dependency::body)
+            .observeOn(schedulers.mainThread())
             .subscribe({ post ->
                 sending = null
                 view?.hideProgress()
