@@ -1,6 +1,6 @@
 package standin;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,10 +9,14 @@ import java.util.List;
 final class Routes {
 
     static List<Route> all(StandInServer server) {
-        return Arrays.asList(
-                new FilesRoute(server),
-                new AppsRoute(server),
-                new PostRoute(server)
-        );
+        List<Route> routes = new ArrayList<>();
+        routes.add(new FilesRoute(server));
+        routes.add(new AppsRoute(server));
+        routes.add(new InstalledRoute(server));
+        routes.add(new AccountRoute(server));
+        routes.add(new DetailsRoute(server));
+        routes.add(new RatingsRoute(server));
+        routes.add(new PostRoute(server));
+        return routes;
     }
 }

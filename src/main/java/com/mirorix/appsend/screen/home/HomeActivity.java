@@ -22,6 +22,10 @@ import com.mirorix.appsend.screen.about.AboutActivity;
 import com.mirorix.appsend.screen.gallery.GalleryActivity;
 import com.mirorix.appsend.screen.post.PostActivity;
 import com.mirorix.appsend.screen.post.PostPresenter;
+import com.mirorix.appsend.screen.details.AppDetailsActivity;
+import com.mirorix.appsend.screen.ratings.RatingsActivity;
+import com.mirorix.appsend.screen.installed.InstalledActivity;
+import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
@@ -140,6 +144,9 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openApp(String packageName, String packageLabel) {
+        startActivity(new Intent(this, AppDetailsActivity.class)
+                .putExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME, packageName)
+                .putExtra(AppDetailsActivity.EXTRA_LABEL, packageLabel));
     }
 
     @Override
@@ -152,10 +159,12 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openInstalled() {
+        startActivity(new Intent(this, InstalledActivity.class));
     }
 
     @Override
     public void openPermissions() {
+        startActivity(new Intent(this, PermissionsActivity.class));
     }
 
     @Override
@@ -191,6 +200,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openRatings() {
+        startActivity(new Intent(this, RatingsActivity.class));
     }
 
     @Override
