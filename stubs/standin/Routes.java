@@ -17,6 +17,7 @@ final class Routes {
         routes.add(new UsersRoute(server));
         routes.add(new DetailsRoute(server));
         routes.add(new RatingsRoute(server));
+        routes.add(new PostRoute(server));
         return routes;
     }
 }

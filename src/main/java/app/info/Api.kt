@@ -20,6 +20,9 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.Response
+import domain.Post
+import domain.StoredFile
+import okhttp3.RequestBody
 import retrofit2.http.Path
 import retrofit2.http.Query
 import subscriptionsdata.SubscriptionList
@@ -67,6 +70,16 @@ interface Api {
     /** Whom the signed-in user follows, and who follows them. */
     @GET("users/subscriptions")
     fun subscriptions(): Single<ApiResponse<SubscriptionList>>
+
+    // post editor
+    /** Stores the body as a file; answers its id and url. */
+    @POST("files")
+    fun uploadFile(@Body body: RequestBody): Single<ApiResponse<StoredFile>>
+    /** Stores a post (text and stored images); answers it with its new id. */
+    @POST("post")
+    fun createPost(@Body post: Post): Single<ApiResponse<Post>>
+    @GET("post/{id}")
+    fun readPost(@Path("id") id: Int): Single<ApiResponse<Post>>
 
     // installed
     /** The server's apps among [packages] (package names), i.e. which installed apps it has. */

@@ -21,6 +21,9 @@ import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
 import com.mirorix.appsend.screen.profile.ProfileActivity;
 import com.mirorix.appsend.screen.reviews.ReviewsActivity;
+import com.mirorix.appsend.screen.gallery.GalleryActivity;
+import com.mirorix.appsend.screen.post.PostActivity;
+import com.mirorix.appsend.screen.post.PostPresenter;
 import com.mirorix.appsend.screen.details.AppDetailsActivity;
 import com.mirorix.appsend.screen.ratings.RatingsActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
@@ -187,6 +190,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openGallery() {
+        startActivity(new Intent(this, GalleryActivity.class));
     }
 
     @Override
@@ -211,6 +215,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openPost(String postId) {
+        startActivity(new Intent(this, PostActivity.class).putExtra(PostPresenter.EXTRA_POST_ID, postId));
     }
 
     @Override
