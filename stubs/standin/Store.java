@@ -31,6 +31,11 @@ public final class Store {
         return record == null ? null : record.deepCopy();
     }
 
+    /** Removes the record; false for an unknown id. */
+    public synchronized boolean remove(long id) {
+        return records.remove(id) != null;
+    }
+
     /** Up to [count] records from position [offset]. */
     public synchronized List<JsonObject> page(int offset, int count) {
         List<JsonObject> all = new ArrayList<>(records.values());

@@ -6,16 +6,20 @@ import app.common.SchedulerSet
 import app.common.handleError
 import app.common.parcelableList
 import app.common.withTimeout
-import app.items.AppItem
+import app.appdetail.AppDetailItem
 import app.list.ItemList
+import app.list.adapter.AdapterPresenter
 import app.list.adapter.ListItem
-import app.list.presenter.AdapterPresenter
 import app.model.Entry
 import app.model.Page
 import app.model.Profile
-import app.remote.Screenshot
+import app.model.Screenshot
 import app.share.ShareItem
 import app.user.UserBrief
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import rxutil.addDisposable
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +28,7 @@ class AppListPresenter(
     private val initialPosition: Int?,
     private val showGrouped: Boolean?,
     private val interactor: PostDataSource,
-    private val adapterPresenter: J4.a_2<AdapterPresenter>,
+    private val adapterPresenter: Lazy<AdapterPresenter>,
     private val converter: ItemSource,
     private val resourceProvider: ItemLoader,
     private val schedulers: SchedulerSet,
@@ -33,21 +37,21 @@ class AppListPresenter(
 
     private var view: ListView? = null
     private var router: CommentsView.CommentsViewListener? = null
-    private val disposables: R4.a_2 = R4.a_2()
-    private var apps: List<AppItem>? = null
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private var apps: List<AppDetailItem>? = null
     private var errorCode: Int = 0
 
     init {
         // Restores the list and error code so a recreated screen can render without refetching; a
         // missing bundle leaves both unset.
-        apps = savedInstanceState?.parcelableList("apps", AppItem::class.java)
+        apps = savedInstanceState?.parcelableList("apps", AppDetailItem::class.java)
         errorCode = savedInstanceState?.getInt("error") ?: 0
     }
 
     override fun onStart() {
         // Clears all subscriptions and drops the view, so results arriving later cannot touch a
         // detached screen.
-        disposables.e()
+        disposables.clear()
         view = null
     }
 
@@ -109,17 +113,17 @@ class AppListPresenter(
     override fun setViewModel(listView: ListView) {
         view = listView
 
-        disposables.addDisposable(listView.refreshItems().F {
+        disposables.addDisposable(listView.refreshItems().subscribe {
             navigateBack()
         })
 
-        disposables.addDisposable(listView.reloadItems().F {
+        disposables.addDisposable(listView.reloadItems().subscribe {
             loadApps()
         })
 
         // Position events are throttled by 200 ms before opening, and negative positions are
         // skipped.
-        disposables.addDisposable(listView.positionChanges().i(200L, TimeUnit.MILLISECONDS).F { position ->
+        disposables.addDisposable(listView.positionChanges().throttleFirst(200L, TimeUnit.MILLISECONDS).subscribe { position ->
             if (position >= 0) {
                 apps?.get(position)?.let {
                     openApp(it.id.toInt())
@@ -158,8 +162,8 @@ class AppListPresenter(
         loadApps()
     }
 
-    override fun showAppMenu(item: AppItem) {
-        val screenshots = item.screenshots ?: return
+    override fun showAppMenu(item: AppDetailItem) {
+        val screenshots = item.permissions ?: return
         view?.setItems(resourceProvider.loadItems(screenshots) {
             onActionSelected(item, it)
         })
@@ -198,10 +202,10 @@ class AppListPresenter(
             categoryId,
             null,
             direction
-        ).y(schedulers.main())
-            .o {
+        ).observeOn(schedulers.mainThread())
+            .doOnSubscribe {
                 view?.showLoading()
-            }.G({ list ->
+            }.subscribe({ list ->
                 mergeRange(list.items, direction)
                 // A selected id of zero or less is treated as no selection.
                 render(list.selectedId.takeIf { it > 0 })
@@ -222,14 +226,14 @@ class AppListPresenter(
         // Captured before the fetch, because the merge below fills the list; only the first page
         // scrolls to the requested position.
         val initial = apps.isNullOrEmpty()
-        val source: Q4.e_2<Page> = interactor.fetchCommentPage(categoryId, position, direction)
-            .y(schedulers.main())
-            .o {
+        val source: Observable<Page> = interactor.fetchCommentPage(categoryId, position, direction)
+            .observeOn(schedulers.mainThread())
+            .doOnSubscribe {
                 view?.showLoading()
             }
         val subscription = source
             .withTimeout()
-            .G({ page ->
+            .subscribe({ page ->
                 render(selectedId = position.takeIf { initial }, list = mergeRange(page.items, direction))
             }, {
                 onLoadError(it)
@@ -237,15 +241,15 @@ class AppListPresenter(
         disposables.addDisposable(subscription)
     }
 
-    private fun deleteApp(item: AppItem) {
-        val request = interactor.fetchPost(item.id.toInt())
-            .y(schedulers.main())
+    private fun deleteApp(item: AppDetailItem) {
+        val request = interactor.deletePost(item.id.toInt())
+            .observeOn(schedulers.mainThread())
         disposables.addDisposable(request.withTimeout()
-            .o {
+            .doOnSubscribe {
                 view?.showLoading()
-            }.k {
+            }.doFinally {
                 view?.showEmpty()
-            }.G({
+            }.subscribe({
                 removeItem(item)
             }, {
                 view?.onRetry()
@@ -255,15 +259,15 @@ class AppListPresenter(
     private fun openApp(itemId: Int) {
         if (categoryId == null) {
             disposables.addDisposable(interactor.fetchAuthor(itemId)
-                .y(schedulers.main())
-                .G(IgnoreSuccess, IgnoreError))
+                .observeOn(schedulers.mainThread())
+                .subscribe(IgnoreSuccess, IgnoreError))
         }
     }
 
     private fun onLoadError(throwable: Throwable) {
         apps?.lastOrNull()?.apply {
-            setHighlighted(false)
-            setSelected(false)
+            isLoading = false
+            isExpanded = false
         }
         render()
     }
@@ -278,7 +282,7 @@ class AppListPresenter(
         val mapped = filtered.mapNotNull(converter::getItemFor)
         val merged = mapped.toList()
         if (merged.isNotEmpty()) {
-            merged.applyWithDirection(direction) { setSelected(true) }
+            merged.applyWithDirection(direction) { isExpanded = true }
         }
         // Before replacement or prepending the range starts at 0; after appending it starts at the
         // old size, e.g. 10 old plus 5 new gives Range(10, 5).
@@ -287,7 +291,7 @@ class AppListPresenter(
         apps?.let { items ->
             if (items.isNotEmpty()) {
                 // Clears the highlight on the old edge item before new items join next to it.
-                items.applyWithDirection(direction) { setHighlighted(false) }
+                items.applyWithDirection(direction) { isLoading = false }
             }
             apps = when (direction) {
                 Placement.After -> {
@@ -343,8 +347,8 @@ class AppListPresenter(
         view?.let { view ->
             with(view) {
                 showEmpty()
-                list?.also { removeRange(it.position, it.count) }
-                range?.also { insertRange(it.position, it.count) }
+                list?.also { insertRange(it.position, it.count) }
+                range?.also { removeRange(it.position, it.count) }
 
                 // With no range to apply, the whole view is refreshed through showError.
                 if (list == null && range == null) {
@@ -374,13 +378,13 @@ class AppListPresenter(
         }
     }
 
-    private fun onActionSelected(item: AppItem, actionId: Int) {
+    private fun onActionSelected(item: AppDetailItem, actionId: Int) {
         when (actionId) {
             1 -> deleteApp(item)
         }
     }
 
-    private fun removeItem(item: AppItem) {
+    private fun removeItem(item: AppDetailItem) {
         val source = apps ?: return
         // The index is taken before filtering so the removed range points at where the item sat;
         // an item not in the list gives -1.
@@ -398,12 +402,12 @@ class AppListPresenter(
     /**
      * Results of the author fetch are discarded; the request is only fired.
      */
-    private object IgnoreSuccess : T4.d_2<Profile> {
-        override fun b(it: Profile) { }
+    private object IgnoreSuccess : Consumer<Profile> {
+        override fun accept(it: Profile) { }
     }
 
-    private object IgnoreError : T4.d_2<Throwable> {
-        override fun b(it: Throwable) { }
+    private object IgnoreError : Consumer<Throwable> {
+        override fun accept(it: Throwable) { }
     }
 
 }

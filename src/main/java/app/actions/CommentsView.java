@@ -2,8 +2,8 @@ package app.actions;
 
 import android.os.Bundle;
 
-import app.entries.Entry;
 import app.items.ItemListener;
+import app.share.ShareItem;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public interface CommentsView extends ItemListener {
    interface CommentsViewListener {
       void onItemRemoved(int position);
 
-      void onItemsAdded(List<Entry> items, int start);
+      void onItemsAdded(List<ShareItem> items, int start);
 
       void onLoadEnd();
 

@@ -1,6 +1,8 @@
 package app.actions;
 
-import app.common.Navigator;
+import app.common.Router;
+import app.list.adapter.AdapterPresenter;
+import app.list.adapter.Binder;
 
 /**
  * Injection setters that write fragment fields directly; each must run before the fragment uses
@@ -11,15 +13,15 @@ public final class FragmentInjector {
       fragment.readinessCheck = readinessCheck;
    }
 
-   public static void setDispatcher(PostCommentsFragment fragment, V.a_2 adapterPresenter) {
+   public static void setDispatcher(PostCommentsFragment fragment, AdapterPresenter adapterPresenter) {
       fragment.adapterPresenter = adapterPresenter;
    }
 
-   public static void setNavigator(PostCommentsFragment fragment, Navigator navigator) {
+   public static void setNavigator(PostCommentsFragment fragment, Router navigator) {
       fragment.navigator = navigator;
    }
 
-   public static void setRepository(PostCommentsFragment fragment, U.a_2 itemBinder) {
+   public static void setRepository(PostCommentsFragment fragment, Binder itemBinder) {
       fragment.itemBinder = itemBinder;
    }
 

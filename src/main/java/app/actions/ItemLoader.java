@@ -2,11 +2,14 @@ package app.actions;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Loads items by id, reporting progress through the callback.
  */
 public interface ItemLoader {
    String formatTimestamp(long timestamp);
 
-   List<ItemModel> loadItems(List<String> ids, w5.l_2<? super Integer, k5.r_2> onProgress);
+   List<ActionItem> loadItems(List<String> ids, Function1<? super Integer, Unit> onProgress);
 }

@@ -1,7 +1,7 @@
 package app.actions;
 
-import app.items.ListItem;
-import app.posts.Comment;
+import app.appdetail.AppDetailItem;
+import app.model.Entry;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Source of list items, looked up either by comment or as the full list.
  */
 public interface ItemSource {
-   ListItem getItemFor(Comment comment);
+   AppDetailItem getItemFor(Entry comment);
 
-   List<ListItem> getItems();
+   List<AppDetailItem> getItems();
 }

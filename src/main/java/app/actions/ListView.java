@@ -1,6 +1,8 @@
 package app.actions;
 
-import Q4.e_2;
+import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * Display contract for the list: loading, empty, error and content states, plus range edits.
  */
 public interface ListView {
-   e_2<Integer> getVisibleCount();
+   Observable<Integer> positionChanges();
 
    void hideLoading();
 
@@ -19,17 +21,17 @@ public interface ListView {
    /**
     * Refresh and reload both return asynchronous results the caller must subscribe to.
     */
-   e_2<k5.r_2> refreshItems();
+   Observable<Unit> refreshItems();
 
    void removeItem(int position);
 
    void removeRange(int start, int count);
 
-   e_2<k5.r_2> reloadItems();
+   Observable<Unit> reloadItems();
 
    void scrollToTop();
 
-   void setItems(List<ItemModel> items);
+   void setItems(List<ActionItem> items);
 
    void showContent();
 

@@ -11,7 +11,7 @@ public enum Placement {
    /**
     * Entry list built once from values(), so its order follows declaration order.
     */
-   private static final q5.a_2 ENTRIES = q5.b_2.a(values());
+   private static final kotlin.enums.EnumEntries<Placement> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
    private final String label;
 
    private Placement(String label) {

@@ -16,7 +16,7 @@ public final class PostCommentsFragmentFactory {
       arguments.putInt("user_id", userId);
       arguments.putInt("post_id", postId);
       arguments.putBoolean("with_toolbar", withToolbar);
-      fragment.V1(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 

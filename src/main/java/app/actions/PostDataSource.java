@@ -1,22 +1,24 @@
 package app.actions;
 
-import Q4.e_2;
+import app.model.Detail;
+import app.model.Page;
+import app.model.Profile;
 
-import app.posts.Author;
-import app.posts.CommentPage;
-import app.posts.Post;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Request methods returning asynchronous results; the comment page lookup takes nullable post and
  * anchor ids.
  */
 public interface PostDataSource {
-   e_2<Author> fetchAuthor(int id);
+   Observable<Profile> fetchAuthor(int id);
 
    /**
     * Placement selects comments before, after or on both sides of the anchor.
     */
-   e_2<CommentPage> fetchCommentPage(Integer postId, Integer anchorId, Placement placement);
+   Observable<Page> fetchCommentPage(Integer postId, Integer anchorId, Placement placement);
 
-   e_2<Post> fetchPost(int id);
+   Observable<Detail> fetchPost(int id);
+
+   Observable<Detail> deletePost(int id);
 }

@@ -1,14 +1,15 @@
 package app.appdetail
 
-import app.common.ResourceProvider
+import app.actions.ItemLoader
+import app.items.ItemListener
 import app.list.adapter.ItemPresenter
 import app.model.Screenshot
 import java.util.Locale
 
 class AppDetailPresenter(
     private val locale: Locale,
-    private val resourceProvider: ResourceProvider,
-    private val listener: AppDetailListener
+    private val resourceProvider: ItemLoader,
+    private val listener: ItemListener
 ) : ItemPresenter<AppDetailView, AppItem> {
 
     override fun bind(
@@ -21,14 +22,14 @@ class AppDetailPresenter(
         if (item.isExpanded) {
             item.isExpanded = false
             item.isLoading = true
-            listener.onExpand(item)
+            listener.onAppSwipe(item)
         }
-        // Falls back from a non-blank user name to the icon URL for the device language, then for
+        // Falls back from a non-blank user name to the icon's name for the device language, then for
         // "en", then to an empty string.
         view.setName(
             item.user.name?.takeIf(String::isNotBlank)
-                ?: item.user.userIcon.urls[locale.language]
-                ?: item.user.userIcon.urls["en"].orEmpty()
+                ?: item.user.userIcon.names[locale.language]
+                ?: item.user.userIcon.names["en"].orEmpty()
         )
         view.setUserIcon(item.user.userIcon)
         view.setTimestamp(resourceProvider.formatTimestamp(item.timestamp))
@@ -55,9 +56,9 @@ class AppDetailPresenter(
             view.showPermissions()
         } ?: view.hideMore()
         // The handlers are set anew on every bind so they always act on the item now shown.
-        view.setOnRootClick { listener.onDetailsClick(item) }
-        view.setOnInstallClick { listener.onDeveloperClick(item.appId, item.title) }
-        view.setOnMoreClick { listener.onUninstallClick(item) }
+        view.setOnRootClick { listener.onAppClicked(item) }
+        view.setOnInstallClick { listener.openAppPage(item.appId, item.title) }
+        view.setOnMoreClick { listener.showAppMenu(item) }
     }
 
 }

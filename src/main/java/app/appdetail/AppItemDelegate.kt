@@ -2,6 +2,7 @@ package app.appdetail
 
 import android.view.View
 import android.view.ViewGroup
+import app.items.ItemListener
 import app.list.adapter.ItemDelegate
 import app.list.adapter.ItemPresenter
 import app.list.adapter.ListItem
@@ -9,7 +10,7 @@ import app.list.adapter.ViewHolderFactory
 
 class AppItemDelegate(
     presenter: ItemPresenter<in AppDetailView, in AppItem>,
-    listener: AppDetailListener
+    listener: ItemListener
 ) : ItemDelegate<AppDetailView, AppItem> {
 
     /**
@@ -17,17 +18,17 @@ class AppItemDelegate(
      * type the interface declares.
      */
     override val presenter = presenter as ItemPresenter<AppDetailView, AppItem>
-    override val viewHolderCreator = ViewHolderFactory.Creator(R.layout.recycler_item_app_detail) {
+    override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.recycler_item_app_detail) {
             _: ViewGroup, view: View -> createViewHolder(listener, view)
     }
 
     /**
      * Only AppItem instances are routed to this delegate.
      */
-    override fun isForItem(item: ListItem) = item is AppItem
+    override fun accepts(item: ListItem) = item is AppItem
 
     private fun createViewHolder(
-        listener: AppDetailListener,
+        listener: ItemListener,
         view: View
     ) =
         AppItemViewHolder(view, ScreenshotsAdapter(listener))

@@ -165,7 +165,7 @@ class AppItemViewHolder(
         moreView.hide()
     }
 
-    override fun onRecycled() {
+    override fun clearCallbacks() {
         // Only the root handler is cleared on recycle; the other two stay set until the next bind
         // replaces them.
         onRootClick = null

@@ -6,17 +6,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import common.hide
-import common.setTextOrHide
-import common.show
-import screenshots.ScreenshotsAdapter
+import app.common.hide
+import app.common.setTextOrHide
+import app.common.show
+import app.appdetail.ScreenshotsAdapter
 import app.avatar.UserIconView
 import app.avatar.UserIconViewImpl
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
-import model.Screenshot
+import app.model.Screenshot
 import app.icon.UserIcon
 
 /**
@@ -26,7 +26,7 @@ import app.icon.UserIcon
 class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) :
     BaseViewHolder(view), AppDetailsView {
 
-    private val userIconHelper: UserIconView = UserIconViewImpl(view.findViewById(R.id.icon))
+    private val userIconHelper: UserIconView = UserIconViewImpl(view.findViewById(R.id.imageUserIcon))
     private val titleView = view.findViewById<TextView>(R.id.name)
     private val subtitleView = view.findViewById<TextView>(R.id.subtitle)
     private val summaryView = view.findViewById<TextView>(R.id.summary)
@@ -73,19 +73,19 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
         screenshotsList.itemAnimator = itemAnimator
         // Applies 300 ms to the animator just installed; the safe call is a no-op if no animator
         // is set.
-        screenshotsList.itemAnimator?.v(300L)
+        screenshotsList.itemAnimator?.addDuration = 300L
     }
 
     override fun setTitle(name: String) {
-        setTextOrHide(titleView, name)
+        titleView.setTextOrHide(name)
     }
 
     override fun setSubtitle(value: String) {
-        setTextOrHide(subtitleView, value)
+        subtitleView.setTextOrHide(value)
     }
 
     override fun setSummary(value: String) {
-        setTextOrHide(summaryView, value)
+        summaryView.setTextOrHide(value)
     }
 
     override fun loadIcon(url: String?) {
@@ -105,7 +105,7 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
     }
 
     override fun setDescription(text: String) {
-        setTextOrHide(descriptionView, text)
+        descriptionView.setTextOrHide(text)
     }
 
     /**
@@ -114,15 +114,15 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun showScreenshots(screenshots: List<Screenshot>) {
-        show(screenshotsList)
+        screenshotsList.show()
         // Clearing before adding keeps screenshots from a previous bind out of the list.
-        adapter.screenshots.clear()
-        adapter.screenshots.addAll(screenshots)
+        adapter.items.clear()
+        adapter.items.addAll(screenshots)
         adapter.notifyDataSetChanged()
     }
 
     override fun hideScreenshots() {
-        hide(screenshotsList)
+        screenshotsList.hide()
     }
 
     /**
@@ -149,7 +149,7 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
     }
 
     override fun setTime(time: String) {
-        setTextOrHide(timeView, time)
+        timeView.setTextOrHide(time)
     }
 
     override fun setUserIcon(userIcon: UserIcon)  {
@@ -157,11 +157,11 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
     }
 
     override fun showMoreButton() {
-        show(moreButton)
+        moreButton.show()
     }
 
     override fun hideMoreButton() {
-        hide(moreButton)
+        moreButton.hide()
     }
 
     override fun setOnMoreClickListener(callback: (() -> Unit)?) {

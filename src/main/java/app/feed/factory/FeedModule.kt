@@ -11,17 +11,17 @@ import app.actions.PostDataSource
 import app.actions.PreferencesThemeSettings
 import app.actions.ReadinessCheck
 import app.actions.ResourceActionProvider
-import app.actions.ResourceProvider
+import app.actions.ItemLoader as ResourceProvider
 import app.appdetail.AppDetailPresenter
 import app.appdetail.AppItemDelegate
 import app.common.SchedulerSet
 import app.info.Api
 import app.info.RelativeTimeFormatter
 import app.list.adapter.ItemDelegate
-import binder.Binder
-import presenter.AdapterPresenter
-import presenter.AdapterPresenterImpl
-import provider.Provider
+import app.list.adapter.AdapterPresenter
+import app.list.adapter.AdapterPresenterImpl
+import app.list.adapter.Binder
+import dagger.Lazy
 import text.TextItemDelegate
 import text.TextPresenter
 import image.ImageItemDelegate
@@ -82,10 +82,10 @@ class FeedModule(private val context: Context,
     fun providePreferences(): ReadinessCheck = PreferencesThemeSettings(context)
 
     fun provideFeedPresenter(interactor: PostDataSource,
-                             adapterPresenter: Provider<AdapterPresenter>,
+                             adapterPresenter: Lazy<AdapterPresenter>,
                              converter: ItemSource, resources: ResourceProvider,
                              schedulers: SchedulerSet): CommentsView {
-        // The adapter presenter arrives as a Provider rather than an instance, so the feed
+        // The adapter presenter arrives as a Lazy rather than an instance, so the feed
         // presenter can obtain it later instead of at construction.
         return AppListPresenter(limit, offset, refreshing, interactor, adapterPresenter, converter, resources, schedulers, savedInstanceState)
     }

@@ -2,7 +2,7 @@ package com.mirorix.appsend.screen.feed;
 
 import app.actions.PostCommentsFragment;
 import app.actions.PostCommentsFragmentFactory;
-import common.ThemeHelper;
+import app.common.ThemeHelper;
 
 import android.os.Bundle;
 
