@@ -188,7 +188,8 @@ class PostCommentsFragment : Fragment(), ListView, CommentsView.CommentsViewList
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    // Opens the app's page.
+    // The app's page (title: its package, message: its label) is the app details screen, which is
+    // not in the build yet.
     override fun onMessage(title: String, message: String?, isPrimary: Boolean) {
     }
 
