@@ -45,7 +45,7 @@ class ApiServiceHolder private constructor() {
                 .client(okHttpClient)
                 .baseUrl(injector!!.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build()
 
             service = retrofit.create<Api?>(Api::class.java)
