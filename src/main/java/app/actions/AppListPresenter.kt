@@ -163,8 +163,8 @@ class AppListPresenter(
     }
 
     override fun showAppMenu(item: AppDetailItem) {
-        val screenshots = item.permissions ?: return
-        view?.setItems(resourceProvider.loadItems(screenshots) {
+        val actions = item.permissions ?: return
+        view?.setItems(resourceProvider.loadItems(actions) {
             onActionSelected(item, it)
         })
     }

@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.PostCommentsFragmentFactory
+import app.info.Settings
 import com.mirorix.appsend.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -146,6 +148,13 @@ class FeedActivityTest {
         idle()
         assertTrue(!shown(controller.get(), R.id.comments_error))
         assertEquals(listOf("Post 1"), texts(list(controller.get())).filter { it.startsWith("Post") })
+    }
+
+    @Test
+    fun followsTheDarkThemeSetting() {
+        Settings(RuntimeEnvironment.getApplication()).isDarkTheme = true
+        seed()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, open(9).get().delegate.localNightMode)
     }
 
     @Test
