@@ -1,13 +1,25 @@
 package app.info
 
 import app.appitem.AppItem
+import app.auth.model.CodeResponse
 import app.model.ApiResponse
+import app.model.AppDetails
 import app.model.Detail
 import app.model.Page
 import app.model.Profile
+import app.profile.EntryList
+import app.profile.ListChanges
+import app.profile.ListSummary
+import app.sources.SessionCredentials
 import io.reactivex.rxjava3.core.Single
+import model.RatingEntry
+import ratedata.RatingData
+import ratings.RatingsResponse
+import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -21,6 +33,59 @@ interface Api {
     /** The store front: a page of [count] apps from [offset]. */
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+
+    // installed
+    /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
+    @POST("installed")
+    fun installed(@Body packages: List<String>): Single<ApiResponse<List<AppItem>>>
+
+    // session, e-mail verification and the list editor
+    /** A new session (its guid) for this client. */
+    @POST("account")
+    fun session(): Single<ApiResponse<SessionCredentials>>
+
+    /** Sends a code to [email] for the session [guid] (none: a new user); answers the verified session. */
+    @POST("account/code")
+    fun sendCode(
+        @Query("request_id") requestId: String,
+        @Query("code") code: String,
+        @Query("email") email: String?,
+        @Query("guid") guid: String?
+    ): Single<Response<CodeResponse>>
+
+    /** The editable list of the profile [profileId]: its entries and the pattern values must match. */
+    @GET("account/lists/{id}")
+    fun list(@Path("id") profileId: Int): Single<ApiResponse<EntryList>>
+
+    @POST("account/lists/{id}")
+    fun submitList(@Path("id") profileId: Int, @Body changes: ListChanges): Single<ApiResponse<ListSummary>>
+
+    // app details, rate and ratings
+
+    /** The app's page, for the app of that package name. */
+    @GET("details/{appId}")
+    fun appDetails(@Path("appId") appId: String): Single<ApiResponse<AppDetails>>
+
+    /** Records this client's download of that version; answers the app's page as it now stands. */
+    @POST("details/{appId}/downloads")
+    fun download(@Path("appId") appId: String, @Query("versionCode") versionCode: Int): Single<ApiResponse<AppDetails>>
+
+    /** A page of ratings, newest first: of one app (or all, for null), of [score] stars (0: any), only this client's if [mine]. */
+    @GET("ratings")
+    fun ratings(
+        @Query("app") appId: String?,
+        @Query("offset") offset: Int,
+        @Query("count") count: Int,
+        @Query("score") score: Int,
+        @Query("mine") mine: Boolean
+    ): Single<ApiResponse<RatingsResponse>>
+
+    /** This client's rating of the app; it replaces the one it sent before. */
+    @POST("ratings")
+    fun rate(@Body rating: RatingData): Single<ApiResponse<RatingEntry>>
+
+    @DELETE("ratings/{id}")
+    fun deleteRating(@Path("id") id: Int): Single<ApiResponse<RatingEntry>>
 
     // feed
     /** One post of a feed. */
