@@ -21,6 +21,7 @@ import app.list.adapter.Binder
 import app.list.adapter.ItemAdapter
 import app.share.ShareItem
 import com.jakewharton.rxrelay3.PublishRelay
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import com.mirorix.appsend.screen.feed.FeedActivity
 import com.mirorix.appsend.screen.settings.SettingsActivity
 import io.reactivex.rxjava3.core.Observable
@@ -188,9 +189,12 @@ class PostCommentsFragment : Fragment(), ListView, CommentsView.CommentsViewList
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    // The app's page (title: its package, message: its label) is the app details screen, which is
-    // not in the build yet.
+    // Opens the app's page: title is its package, message its label.
     override fun onMessage(title: String, message: String?, isPrimary: Boolean) {
+        navigator.open(AppDetailsActivity::class.java, bundleOf(
+            AppDetailsActivity.EXTRA_PACKAGE_NAME to title,
+            AppDetailsActivity.EXTRA_LABEL to message
+        ))
     }
 
     private companion object {

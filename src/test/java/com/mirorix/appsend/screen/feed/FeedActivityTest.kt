@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.PostCommentsFragmentFactory
 import app.info.Settings
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.details.AppDetailsActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -100,6 +101,11 @@ class FeedActivityTest {
         assertEquals("${server.url()}files/1", shadowOf(activity).nextStartedActivity.dataString)
         list(activity).getChildAt(3).performClick()
         assertEquals("http://video.example/1.mp4", shadowOf(activity).nextStartedActivity.dataString)
+        list(activity).getChildAt(4).findViewById<View>(R.id.action_button).performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(AppDetailsActivity::class.java.name, page.component!!.className)
+        assertEquals("org.example.chess", page.getStringExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME))
+        assertEquals("Chess", page.getStringExtra(AppDetailsActivity.EXTRA_LABEL))
     }
 
     @Test
