@@ -18,6 +18,7 @@ final class Routes {
         routes.add(new DetailsRoute(server));
         routes.add(new RatingsRoute(server));
         routes.add(new PostRoute(server));
+        routes.add(new FeedRoute(server));
         return routes;
     }
 }

@@ -7,19 +7,22 @@ import app.profile.ProfileCard
 import app.profile.ProfileItems
 import app.review2.ReviewItem
 import app.model.AppDetails
-import model.RatingEntry
-import ratedata.RatingData
-import ratings.RatingsResponse
+import app.model.Detail
+import app.model.Page
+import app.model.Profile
 import app.profile.EntryList
 import app.profile.ListChanges
 import app.profile.ListSummary
 import app.sources.SessionCredentials
 import io.reactivex.rxjava3.core.Single
+import model.RatingEntry
+import ratedata.RatingData
+import ratings.RatingsResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.Response
 import domain.Post
 import domain.StoredFile
 import okhttp3.RequestBody
@@ -133,4 +136,28 @@ interface Api {
 
     @DELETE("ratings/{id}")
     fun deleteRating(@Path("id") id: Int): Single<ApiResponse<RatingEntry>>
+
+    // feed
+    /** One post of a feed. */
+    @GET("feed/posts/{id}")
+    fun post(@Path("id") postId: Int): Single<ApiResponse<Detail>>
+
+    /** A feed's author. */
+    @GET("feed/authors/{id}")
+    fun author(@Path("id") authorId: Int): Single<ApiResponse<Profile>>
+
+    /**
+     * A page of [user]'s posts: before or after the post [anchor], around it ("both"), or from
+     * the start without one.
+     */
+    @GET("feed/posts")
+    fun commentPage(
+        @Query("user") user: Int?,
+        @Query("anchor") anchor: Int?,
+        @Query("direction") direction: String?
+    ): Single<ApiResponse<Page>>
+
+    /** Deletes a post and answers it. */
+    @DELETE("feed/posts/{id}")
+    fun deletePost(@Path("id") postId: Int): Single<ApiResponse<Detail>>
 }
