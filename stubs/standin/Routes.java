@@ -11,7 +11,8 @@ final class Routes {
     static List<Route> all(StandInServer server) {
         return Arrays.asList(
                 new FilesRoute(server),
-                new AppsRoute(server)
+                new AppsRoute(server),
+                new ChatRoute(server)
         );
     }
 }

@@ -31,6 +31,22 @@ public final class Store {
         return record == null ? null : record.deepCopy();
     }
 
+    /** Replaces the record [id] (keeping its id); false for an unknown id. */
+    public synchronized boolean put(long id, JsonObject record) {
+        if (!records.containsKey(id)) {
+            return false;
+        }
+        JsonObject stored = record.deepCopy();
+        stored.addProperty("id", id);
+        records.put(id, stored);
+        return true;
+    }
+
+    /** Removes the record [id] and gives it back, or null for an unknown id. */
+    public synchronized JsonObject remove(long id) {
+        return records.remove(id);
+    }
+
     /** Up to [count] records from position [offset]. */
     public synchronized List<JsonObject> page(int offset, int count) {
         List<JsonObject> all = new ArrayList<>(records.values());

@@ -1,10 +1,10 @@
 package sync;
 
-import g1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import messaging.Message;
+import app.model.Message;
 import messaging.Topic;
 
 /**
@@ -12,18 +12,18 @@ import messaging.Topic;
  * change its key.
  */
 public final class ChangeSet {
-   @c_2("messages")
+   @SerializedName("messages")
    private List<Message> messages;
-   @c_2("deleted")
+   @SerializedName("deleted")
    private List<Message> deleted;
-   @c_2("time")
+   @SerializedName("time")
    private long time;
-   @c_2("topics")
+   @SerializedName("topics")
    private List<Topic> topics;
    /**
     * Boxed, so it stays null when the key is absent.
     */
-   @c_2("inv_topics")
+   @SerializedName("inv_topics")
    private Boolean invTopics;
 
    public final List<Message> getDeletedMessages() {

@@ -1,8 +1,10 @@
 package sync;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Single call returning the change set since the last sync.
  */
 public interface SyncApi {
-   Q4.e_2<ChangeSet> fetchChanges();
+   Observable<ChangeSet> fetchChanges();
 }

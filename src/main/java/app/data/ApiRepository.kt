@@ -3,8 +3,9 @@ package app.data
 import app.api.ReportResponse
 import app.common.SchedulerSet
 import app.info.Api
-import app.rx.Observable
+import app.model.Message
 import app.user.UserBrief
+import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
 import java.util.UUID
 
@@ -76,4 +77,19 @@ class ApiRepository(
             .toObservable()
             .subscribeOn(schedulers.io())
     }
+
+    override fun sendMessage(text: String): Observable<Message> = api.sendMessage(text, newRequestId())
+        .map { response -> response.data }
+        .toObservable()
+        .subscribeOn(schedulers.io())
+
+    override fun deleteMessage(id: Int): Observable<Message> = api.deleteMessage(id)
+        .map { response -> response.data }
+        .toObservable()
+        .subscribeOn(schedulers.io())
+
+    override fun publishMessage(id: Int, published: Boolean): Observable<Message> = api.publishMessage(id, published)
+        .map { response -> response.data }
+        .toObservable()
+        .subscribeOn(schedulers.io())
 }

@@ -5,8 +5,8 @@ import app.common.Router;
 import com.mirorix.appsend.screen.chat.ChatActivity;
 import com.mirorix.appsend.screen.chat.ChatPresenter;
 
-import adapter.AdapterPresenter;
-import binding.Binder;
+import app.list.adapter.AdapterPresenter;
+import app.list.adapter.Binder;
 
 /**
  * Each setter writes one ChatActivity field directly. There is no null check, and a second call

@@ -17,16 +17,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
 import app.common.bindClick
 import app.common.fadeIn
 import app.common.fadeOut
 import app.common.getThemeColor
+import app.list.adapter.ItemAdapter
 import app.bottomsheet.BottomSheetBuilder
-import app.model.LoadDirection
-import app.relay.PublishRelay
-import app.rx.Observable
+import app.model.Message
 import com.google.android.material.snackbar.Snackbar
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 import imagecore.ImageRequest
 import imagecore.ImageTarget
 import imageloader.centerCrop
@@ -107,19 +107,19 @@ class MainScreenView(
     val addEvents: PublishRelay<Unit> = PublishRelay.create()
 
     private
-    val editEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+    val editEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
-    val itemClickEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+    val itemClickEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
-    val itemCopyEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+    val itemCopyEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
-    val shareEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+    val shareEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
-    val deleteEvents: PublishRelay<LoadDirection> = PublishRelay.create()
+    val deleteEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
     val backEvents: PublishRelay<Unit> = PublishRelay.create()
@@ -144,7 +144,7 @@ class MainScreenView(
         recyclerView.adapter = adapter
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.itemAnimator?.v(300L)
+        recyclerView.itemAnimator?.addDuration = 300L
         retryButton.bindClick(retryEvents)
         searchField.addTextChangedListener(object : TextWatcher {
 
@@ -172,38 +172,38 @@ class MainScreenView(
     override fun updateMenu(isOwned: Boolean) {
         // The menu is cleared before inflating so repeated calls do not stack duplicate items.
         toolbar.menu.clear()
-        toolbar.x(R.menu.menu_main)
+        toolbar.inflateMenu(R.menu.menu_main)
         // Owners lose menu_delete and others lose menu_copy; only one of the two ever remains.
         if (isOwned) {
             toolbar.menu.removeItem(R.id.menu_delete)
         } else {
             toolbar.menu.removeItem(R.id.menu_copy)
         }
-        toolbar.y()
+        toolbar.invalidate()
     }
 
-    override fun getItemCopyEvents(): Observable<LoadDirection> {
+    override fun getItemCopyEvents(): Observable<Message> {
         return itemCopyEvents
     }
 
     override fun showErrorSnackbar() {
-        Snackbar.make(recyclerView, R.string.message_error_generic, Snackbar.LENGTH_LONG).W()
+        Snackbar.make(recyclerView, R.string.message_error_generic, Snackbar.LENGTH_LONG).show()
     }
 
     override fun scrollToTop() {
-        recyclerView.s1(0)
+        recyclerView.scrollToPosition(0)
     }
 
-    override fun getItemClicks(): Observable<LoadDirection> {
+    override fun getItemClicks(): Observable<Message> {
         return itemClickEvents
     }
 
     override fun showNetworkError() {
-        Snackbar.make(recyclerView, R.string.message_error_network, Snackbar.LENGTH_LONG).W()
+        Snackbar.make(recyclerView, R.string.message_error_network, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showLoadError() {
-        Snackbar.make(recyclerView, R.string.message_error_fmt, Snackbar.LENGTH_LONG).W()
+        Snackbar.make(recyclerView, R.string.message_error_fmt, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showEmptyContent() {
@@ -211,7 +211,7 @@ class MainScreenView(
         contentSwitcher.displayedChild = 0
     }
 
-    override fun getItemDeleteEvents(): Observable<LoadDirection> {
+    override fun getItemDeleteEvents(): Observable<Message> {
         return deleteEvents
     }
 
@@ -222,7 +222,7 @@ class MainScreenView(
     override fun showRetrySnackbar() {
         // The indefinite snackbar stays until its action or another snackbar dismisses it.
         Snackbar.make(recyclerView, R.string.message_error_temp, Snackbar.LENGTH_INDEFINITE)
-            .setAction(R.string.action_retry) { view -> onRetryClicked(view) }.W()
+            .setAction(R.string.action_retry) { view -> onRetryClicked(view) }.show()
     }
 
     override fun getBackEvents(): Observable<Unit> {
@@ -233,10 +233,10 @@ class MainScreenView(
         // Both showLoading and hideLoading pick child 0; the fade alone shows or hides the
         // progress.
         viewFlipper.displayedChild = 0
-        progressView.fadeIn(changeVisibility = true)
+        progressView.fadeIn(reset = true)
     }
 
-    override fun getItemShareEvents(): Observable<LoadDirection> {
+    override fun getItemShareEvents(): Observable<Message> {
         return shareEvents
     }
 
@@ -263,8 +263,8 @@ class MainScreenView(
 
     override fun hideLoading() {
         viewFlipper.displayedChild = 0
-        // Visibility is left unchanged on fade-out, unlike fadeIn.
-        progressView.fadeOut(changeVisibility = false)
+        // The fade-out starts from the current alpha, unlike fadeIn, which resets it.
+        progressView.fadeOut(reset = false)
     }
 
     override fun getSearchClearEvents(): Observable<Unit> {
@@ -287,11 +287,11 @@ class MainScreenView(
     }
 
     override fun onListChanged(start: Int, end: Int) {
-        adapter.m(start, end)
+        adapter.notifyItemRangeInserted(start, end)
         // The scroll happens only when the first visible item is position 0, so a user scrolled
         // away keeps their place.
-        if (layoutManager.Z1() == 0) {
-            recyclerView.s1(start)
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
+            recyclerView.scrollToPosition(start)
         }
     }
 
@@ -301,7 +301,7 @@ class MainScreenView(
         avatarView.loadUrl(url.orEmpty()) { configureImage(this) }
     }
 
-    override fun showItemMenuForOwned(message: LoadDirection, isPublished: Boolean) {
+    override fun showItemMenuForOwned(message: Message, isPublished: Boolean) {
         showItemMenu(message, isPublished, true)
     }
 
@@ -317,12 +317,12 @@ class MainScreenView(
         titleView.text = title
     }
 
-    override fun showItemMenuForShared(message: LoadDirection, isPublished: Boolean) {
+    override fun showItemMenuForShared(message: Message, isPublished: Boolean) {
         showItemMenu(message, isPublished, false)
     }
 
     override fun removeItemAt(index: Int) {
-        adapter.o(index)
+        adapter.notifyItemRemoved(index)
     }
 
     override fun setSubtitle(subtitle: String) {
@@ -330,29 +330,28 @@ class MainScreenView(
     }
 
     override fun showDeleteError() {
-        Snackbar.make(recyclerView, R.string.message_error_delete, Snackbar.LENGTH_LONG).W()
+        Snackbar.make(recyclerView, R.string.message_error_delete, Snackbar.LENGTH_LONG).show()
     }
 
     override fun clearMenu() {
         toolbar.menu.clear()
-        toolbar.y()
+        toolbar.invalidate()
     }
 
-    override fun getItemEditEvents(): Observable<LoadDirection> {
+    override fun getItemEditEvents(): Observable<Message> {
         return editEvents
     }
 
     private
     fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        // Both toolbar items emit backEvents, so callers cannot tell delete from copy by this
-        // relay.
+        // Delete emits backEvents and copy emits menuEvents, so callers can tell the two apart.
         when (menuItem.itemId) {
             R.id.menu_delete -> {
                 backEvents.accept(Unit)
                 return true
             }
             R.id.menu_copy -> {
-                backEvents.accept(Unit)
+                menuEvents.accept(Unit)
                 return true
             }
             else -> return false
@@ -366,7 +365,7 @@ class MainScreenView(
 
     private
     fun onRetryClicked(view: View) {
-        menuEvents.accept(Unit)
+        retryEvents.accept(Unit)
     }
 
     private
@@ -387,7 +386,7 @@ class MainScreenView(
     }
 
     private
-    fun showItemMenu(message: LoadDirection, isPublished: Boolean, isOwned: Boolean) {
+    fun showItemMenu(message: Message, isPublished: Boolean, isOwned: Boolean) {
         // The dialog theme follows the stored dark-theme preference at the moment the menu opens,
         // not at construction.
         val theme = if (preferences.isDarkThemeEnabled()) {
@@ -427,7 +426,7 @@ class MainScreenView(
     }
 
     private
-    fun onItemMenuSelected(message: LoadDirection, menuItem: MenuItem) {
+    fun onItemMenuSelected(message: Message, menuItem: MenuItem) {
         // Unknown ids are ignored so no event fires for them.
         when (menuItem.itemId) {
             1 -> editEvents.accept(message)

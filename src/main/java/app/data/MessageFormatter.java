@@ -2,15 +2,15 @@ package app.data;
 
 import app.list.adapter.ListItem;
 
-import model.ChatItem;
-import chatdata.ChatStyle;
+import app.model.Message;
+import app.sender.Sender;
 
 /**
  * The previous item is passed alongside the current one, so output may depend on neighbours.
  */
 public interface MessageFormatter {
 
-    ListItem format(ChatItem item,
-            ChatItem previous,
-            ChatStyle style);
+    ListItem format(Message item,
+            Message previous,
+            Sender style);
 }

@@ -5,5 +5,5 @@ package app.data;
  */
 public interface Preferences {
 
-    boolean isEnabled();
+    boolean isDarkThemeEnabled();
 }

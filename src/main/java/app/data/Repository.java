@@ -2,40 +2,48 @@ package app.data;
 
 import java.util.List;
 
+import app.api.ReportResponse;
+import app.model.Message;
+import app.sender.Sender;
 import app.user.UserBrief;
 
 import chatinfo.ChatInfo;
-import chatdata.ChatMessages;
 import chatdata.ChatPage;
-import model.ChatUser;
-import model.ChatItem;
 import chatdata.ChatAttachments;
-import chatdata.ChatSearch;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Every query returns a reactive.Observable. Nothing here bounds the page, size or filter ints, so
- * any range checks fall to implementations.
+ * Every query returns an Observable. Nothing here bounds the ids, direction or limit ints, so any
+ * range checks fall to implementations.
  */
 public interface Repository {
 
-    reactive.Observable<UserBrief> getChatHistory();
+    Observable<UserBrief> fetchAccount();
 
-    reactive.Observable<ChatInfo> getChatInfo(int user_id);
+    Observable<ChatInfo> fetchSeries(int user_id);
 
-    reactive.Observable<ChatMessages> getChatMessages(int before);
+    Observable<ChatPage> fetchItem(int id);
 
-    reactive.Observable<ChatPage> getChatPage(int page,
-            int size);
+    Observable<ChatPage> fetchRange(int startId,
+            int endId);
 
-    reactive.Observable<ChatUser> getChatUser(int page);
+    Observable<Sender> fetchStatus(int id);
 
-    reactive.Observable<List<ChatItem>> getChatItems(int page,
-            int page_size,
-            int filter);
+    Observable<List<Message>> fetchPage(int from,
+            int direction,
+            int limit);
 
-    reactive.Observable<ChatAttachments> getChatAttachments(int page);
+    Observable<ChatAttachments> fetchDetails(int id);
 
-    reactive.Observable<ChatSearch> getChatSearch(int page,
-            String query,
-            String view);
+    Observable<ReportResponse> submitReport(int albumId,
+            String rating,
+            String text);
+
+    Observable<Message> sendMessage(String text);
+
+    Observable<Message> deleteMessage(int id);
+
+    Observable<Message> publishMessage(int id,
+            boolean published);
 }

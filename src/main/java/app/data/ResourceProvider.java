@@ -5,11 +5,13 @@ package app.data;
  */
 public interface ResourceProvider {
 
-    String getTitle();
+    String getTitleText();
 
-    String getSubtitle();
+    String getSubtitleText();
 
-    String getHint();
+    String getEmptyText();
 
-    String formatMessage(String message);
+    String getFormattedMessage(String message);
+
+    String getDefaultSender();
 }

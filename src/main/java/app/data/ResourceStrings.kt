@@ -24,4 +24,8 @@ class ResourceStrings(private val resources: Resources) : ResourceProvider {
         // The message fills the format argument of message_fmt_generic.
         return resources.getString(R.string.message_fmt_generic, message)
     }
+
+    override fun getDefaultSender(): String {
+        return resources.getString(R.string.chat_default_sender)
+    }
 }

@@ -1,87 +1,90 @@
 package app.data;
 
-import core.Unit;
+import app.model.Message;
 
-import model.ChatItem;
+import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.Unit;
 
 /**
- * User input leaves through the observe methods. Every void method is a command the presenter
- * sends back. scrollTo takes a position plus a y value, while scrollToBottom takes no argument.
+ * User input leaves through the get...Events methods. Every void method is a command the presenter
+ * sends back. onListChanged takes the first position and the count of new rows, while refreshList
+ * takes no argument.
  */
 public interface ScreenView {
 
-    reactive.Observable<Unit> observeBack();
+    Observable<Unit> getBackEvents();
 
-    reactive.Observable<ChatItem> observeOpen();
+    Observable<Message> getItemClicks();
 
-    reactive.Observable<ChatItem> observeClose();
+    Observable<Message> getItemEditEvents();
 
-    reactive.Observable<ChatItem> observeRefresh();
+    Observable<Unit> getRefreshEvents();
 
-    reactive.Observable<String> observeSend();
+    Observable<String> getSearchTextEvents();
 
-    reactive.Observable<Unit> observeDelete();
+    Observable<Message> getItemDeleteEvents();
 
-    reactive.Observable<Unit> observeCopy();
+    Observable<Message> getItemCopyEvents();
 
-    reactive.Observable<Unit> observeShare();
+    Observable<Message> getItemShareEvents();
 
-    reactive.Observable<ChatItem> observeClick();
+    Observable<Unit> getAddEvents();
 
-    reactive.Observable<ChatItem> observeLongClick();
+    Observable<Unit> getSearchClearEvents();
 
-    reactive.Observable<Unit> observeMessages();
+    Observable<Unit> getMenuEvents();
 
-    void showSnackbar();
+    void showErrorSnackbar();
 
-    void showTitle(String title);
+    void setTitle(String title);
 
-    void refresh();
+    void refreshList();
 
-    void setPosition(int position);
+    void removeItemAt(int index);
 
-    void scrollTo(int position,
-            int y);
+    void onListChanged(int start,
+            int end);
 
-    void scrollToBottom();
+    void scrollToTop();
 
-    void showKeyboard();
+    void focusSearchField();
 
-    void hideKeyboard();
+    void updateMenu(boolean isOwned);
 
-    void setLoading(boolean loading);
+    void clearMenu();
 
-    void updateList();
+    Observable<Unit> getRetryEvents();
 
-    reactive.Observable<Unit> observeRetry();
+    void showItemMenuForOwned(Message message,
+            boolean isPublished);
 
-    void setSelected(ChatItem item,
-            boolean selected);
+    void showItemMenuForShared(Message message,
+            boolean isPublished);
 
-    void setFavorite(ChatItem item,
-            boolean favorite);
+    void setSubtitle(String subtitle);
 
-    void finish();
+    void setSearchText(String messageText);
 
-    void setMessageText(String text);
+    void showLoading();
 
-    void showProgress();
+    void hideLoading();
 
-    void hideProgress();
-
-    void showError();
+    void showLoadError();
 
     void showContent();
 
-    void showMessage(String message);
+    void showNetworkError();
 
-    void showEmpty();
+    void showEmptyContent();
 
     void copyToClipboard(String text);
 
-    void showAlert(String text);
+    void showDeleteError();
 
-    void hideEmpty();
+    void showEmptyState();
 
-    void clearMessageText();
+    void showRetrySnackbar();
+
+    void loadAvatar(String url);
 }

@@ -2,9 +2,9 @@ package app.chat.inject;
 
 import app.list.adapter.ItemDelegate;
 import interactor.ChatInteractor;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies one ItemDelegate for the chat list. It is built from the ChatInteractor given by the
@@ -14,14 +14,14 @@ public final class ChatAdapterFactory implements Factory<ItemDelegate<?, ?>> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<ChatInteractor> interactorProvider;
+    private final Provider<ChatInteractor> interactorProvider;
 
-    public ChatAdapterFactory(ChatModule module, InstanceProvider<ChatInteractor> interactorProvider) {
+    public ChatAdapterFactory(ChatModule module, Provider<ChatInteractor> interactorProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
     }
 
-    public static ChatAdapterFactory create(ChatModule module, InstanceProvider<ChatInteractor> interactorProvider) {
+    public static ChatAdapterFactory create(ChatModule module, Provider<ChatInteractor> interactorProvider) {
         return new ChatAdapterFactory(module, interactorProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ChatAdapterFactory implements Factory<ItemDelegate<?, ?>> {
      * This static form lets callers that already hold an interactor skip the provider.
      */
     public static ItemDelegate<?, ?> provideAdapter(ChatModule instance, ChatInteractor interactor) {
-        return ProvisionChecks.checkNotNull(instance.provideAdapter(interactor));
+        return Preconditions.checkNotNull(instance.provideAdapter(interactor));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.chat.inject;
 
 import app.data.MessageFormatter;
 import app.data.ResourceProvider;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import java.text.DateFormat;
 
@@ -19,16 +19,16 @@ public final class ChatFormatterFactory implements Factory<MessageFormatter> {
      * Two providers of the same type are told apart only by position. Swapping the short and long
      * providers would still compile, but would give the wrong formats.
      */
-    private final InstanceProvider<DateFormat> shortDateProvider;
-    private final InstanceProvider<DateFormat> longDateProvider;
+    private final Provider<DateFormat> shortDateProvider;
+    private final Provider<DateFormat> longDateProvider;
 
-    private final InstanceProvider<ResourceProvider> storageProvider;
+    private final Provider<ResourceProvider> storageProvider;
 
     public ChatFormatterFactory(
             ChatModule module,
-            InstanceProvider<DateFormat> shortDateProvider,
-            InstanceProvider<DateFormat> longDateProvider,
-            InstanceProvider<ResourceProvider> storageProvider
+            Provider<DateFormat> shortDateProvider,
+            Provider<DateFormat> longDateProvider,
+            Provider<ResourceProvider> storageProvider
     ) {
         this.module = module;
         this.shortDateProvider = shortDateProvider;
@@ -38,9 +38,9 @@ public final class ChatFormatterFactory implements Factory<MessageFormatter> {
 
     public static ChatFormatterFactory create(
             ChatModule module,
-            InstanceProvider<DateFormat> shortDateProvider,
-            InstanceProvider<DateFormat> longDateProvider,
-            InstanceProvider<ResourceProvider> storageProvider
+            Provider<DateFormat> shortDateProvider,
+            Provider<DateFormat> longDateProvider,
+            Provider<ResourceProvider> storageProvider
     ) {
         return new ChatFormatterFactory(module, shortDateProvider, longDateProvider, storageProvider);
     }
@@ -55,7 +55,7 @@ public final class ChatFormatterFactory implements Factory<MessageFormatter> {
             DateFormat longDate,
             ResourceProvider storage
     ) {
-        return ProvisionChecks.checkNotNull(instance.provideFormatter(shortDate, longDate, storage));
+        return Preconditions.checkNotNull(instance.provideFormatter(shortDate, longDate, storage));
     }
 
     @Override

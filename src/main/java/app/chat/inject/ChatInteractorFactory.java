@@ -2,9 +2,9 @@ package app.chat.inject;
 
 import interactor.ChatInteractor;
 import com.mirorix.appsend.screen.chat.ChatScreen;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ChatInteractor on top of the ChatScreen supplied by the provider.
@@ -13,14 +13,14 @@ public final class ChatInteractorFactory implements Factory<ChatInteractor> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<ChatScreen> screenProvider;
+    private final Provider<ChatScreen> screenProvider;
 
-    public ChatInteractorFactory(ChatModule module, InstanceProvider<ChatScreen> screenProvider) {
+    public ChatInteractorFactory(ChatModule module, Provider<ChatScreen> screenProvider) {
         this.module = module;
         this.screenProvider = screenProvider;
     }
 
-    public static ChatInteractorFactory create(ChatModule module, InstanceProvider<ChatScreen> screenProvider) {
+    public static ChatInteractorFactory create(ChatModule module, Provider<ChatScreen> screenProvider) {
         return new ChatInteractorFactory(module, screenProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ChatInteractorFactory implements Factory<ChatInteractor> {
      * by checkNotNull.
      */
     public static ChatInteractor provideInteractor(ChatModule instance, ChatScreen screen) {
-        return ProvisionChecks.checkNotNull(instance.provideInteractor(screen));
+        return Preconditions.checkNotNull(instance.provideInteractor(screen));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.chat.inject;
 
 import model.ChatModel;
 import com.mirorix.appsend.screen.chat.ChatScreen;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ChatModel from the ChatScreen supplied by the provider.
@@ -13,14 +13,14 @@ public final class ChatModelFactory implements Factory<ChatModel> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<ChatScreen> screenProvider;
+    private final Provider<ChatScreen> screenProvider;
 
-    public ChatModelFactory(ChatModule module, InstanceProvider<ChatScreen> screenProvider) {
+    public ChatModelFactory(ChatModule module, Provider<ChatScreen> screenProvider) {
         this.module = module;
         this.screenProvider = screenProvider;
     }
 
-    public static ChatModelFactory create(ChatModule module, InstanceProvider<ChatScreen> screenProvider) {
+    public static ChatModelFactory create(ChatModule module, Provider<ChatScreen> screenProvider) {
         return new ChatModelFactory(module, screenProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ChatModelFactory implements Factory<ChatModel> {
      * Each call asks the module again, so this factory keeps no instance of its own.
      */
     public static ChatModel provideModel(ChatModule instance, ChatScreen screen) {
-        return ProvisionChecks.checkNotNull(instance.provideModel(screen));
+        return Preconditions.checkNotNull(instance.provideModel(screen));
     }
 
     @Override

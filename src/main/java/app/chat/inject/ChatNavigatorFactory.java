@@ -1,8 +1,8 @@
 package app.chat.inject;
 
 import app.data.Preferences;
-import provision.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the Preferences value that ChatModule.provideNavigator supplies.
@@ -20,10 +20,10 @@ public final class ChatNavigatorFactory implements Factory<Preferences> {
     }
 
     /**
-     * The module's result goes through ProvisionChecks.checkNotNull before it is returned.
+     * The module's result goes through Preconditions.checkNotNull before it is returned.
      */
     public static Preferences provideNavigator(ChatModule instance) {
-        return ProvisionChecks.checkNotNull(instance.provideNavigator());
+        return Preconditions.checkNotNull(instance.provideNavigator());
     }
 
     @Override

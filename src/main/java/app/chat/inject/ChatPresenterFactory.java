@@ -1,10 +1,10 @@
 package app.chat.inject;
 
-import binder.Binder;
-import presenter.AdapterPresenter;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import app.list.adapter.Binder;
+import app.list.adapter.AdapterPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the chat AdapterPresenter from the module, using the Binder supplied by the provider.
@@ -13,14 +13,14 @@ public final class ChatPresenterFactory implements Factory<AdapterPresenter> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<Binder> chatProvider;
+    private final Provider<Binder> chatProvider;
 
-    public ChatPresenterFactory(ChatModule module, InstanceProvider<Binder> chatProvider) {
+    public ChatPresenterFactory(ChatModule module, Provider<Binder> chatProvider) {
         this.module = module;
         this.chatProvider = chatProvider;
     }
 
-    public static ChatPresenterFactory create(ChatModule module, InstanceProvider<Binder> chatProvider) {
+    public static ChatPresenterFactory create(ChatModule module, Provider<Binder> chatProvider) {
         return new ChatPresenterFactory(module, chatProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ChatPresenterFactory implements Factory<AdapterPresenter> {
      * Every call asks the module again, so this factory itself never caches or reuses a presenter.
      */
     public static AdapterPresenter providePresenter(ChatModule instance, Binder chat) {
-        return ProvisionChecks.checkNotNull(instance.providePresenter(chat));
+        return Preconditions.checkNotNull(instance.providePresenter(chat));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.chat.inject;
 import app.common.SchedulerSet;
 import app.data.Repository;
 import app.info.Api;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import java.util.Locale;
 
@@ -16,17 +16,17 @@ public final class ChatRepositoryFactory implements Factory<Repository> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<Api> apiProvider;
+    private final Provider<Api> apiProvider;
 
-    private final InstanceProvider<Locale> localeProvider;
+    private final Provider<Locale> localeProvider;
 
-    private final InstanceProvider<SchedulerSet> httpProvider;
+    private final Provider<SchedulerSet> httpProvider;
 
     public ChatRepositoryFactory(
             ChatModule module,
-            InstanceProvider<Api> apiProvider,
-            InstanceProvider<Locale> localeProvider,
-            InstanceProvider<SchedulerSet> httpProvider
+            Provider<Api> apiProvider,
+            Provider<Locale> localeProvider,
+            Provider<SchedulerSet> httpProvider
     ) {
         this.module = module;
         this.apiProvider = apiProvider;
@@ -36,9 +36,9 @@ public final class ChatRepositoryFactory implements Factory<Repository> {
 
     public static ChatRepositoryFactory create(
             ChatModule module,
-            InstanceProvider<Api> apiProvider,
-            InstanceProvider<Locale> localeProvider,
-            InstanceProvider<SchedulerSet> httpProvider
+            Provider<Api> apiProvider,
+            Provider<Locale> localeProvider,
+            Provider<SchedulerSet> httpProvider
     ) {
         return new ChatRepositoryFactory(module, apiProvider, localeProvider, httpProvider);
     }
@@ -53,7 +53,7 @@ public final class ChatRepositoryFactory implements Factory<Repository> {
             Locale locale,
             SchedulerSet httpScheduler
     ) {
-        return ProvisionChecks.checkNotNull(instance.provideRepository(api, locale, httpScheduler));
+        return Preconditions.checkNotNull(instance.provideRepository(api, locale, httpScheduler));
     }
 
     @Override

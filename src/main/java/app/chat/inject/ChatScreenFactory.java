@@ -1,16 +1,16 @@
 package app.chat.inject;
 
-import lazy.Provider;
-import presenter.AdapterPresenter;
+import dagger.Lazy;
+import app.list.adapter.AdapterPresenter;
 import app.common.SchedulerSet;
 import app.data.MessageFormatter;
 import app.data.Repository;
 import app.data.ResourceProvider;
 import com.mirorix.appsend.screen.chat.ChatScreen;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.LazyProviders;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import sync.SyncApi;
 
 /**
@@ -20,26 +20,26 @@ public final class ChatScreenFactory implements Factory<ChatScreen> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<MessageFormatter> formatterProvider;
+    private final Provider<MessageFormatter> formatterProvider;
 
-    private final InstanceProvider<Repository> repositoryProvider;
+    private final Provider<Repository> repositoryProvider;
 
-    private final InstanceProvider<SyncApi> cacheProvider;
+    private final Provider<SyncApi> cacheProvider;
 
-    private final InstanceProvider<ResourceProvider> storageProvider;
+    private final Provider<ResourceProvider> storageProvider;
 
-    private final InstanceProvider<AdapterPresenter> presenterProvider;
+    private final Provider<AdapterPresenter> presenterProvider;
 
-    private final InstanceProvider<SchedulerSet> localeProvider;
+    private final Provider<SchedulerSet> localeProvider;
 
     public ChatScreenFactory(
             ChatModule module,
-            InstanceProvider<MessageFormatter> formatterProvider,
-            InstanceProvider<Repository> repositoryProvider,
-            InstanceProvider<SyncApi> cacheProvider,
-            InstanceProvider<ResourceProvider> storageProvider,
-            InstanceProvider<AdapterPresenter> presenterProvider,
-            InstanceProvider<SchedulerSet> localeProvider
+            Provider<MessageFormatter> formatterProvider,
+            Provider<Repository> repositoryProvider,
+            Provider<SyncApi> cacheProvider,
+            Provider<ResourceProvider> storageProvider,
+            Provider<AdapterPresenter> presenterProvider,
+            Provider<SchedulerSet> localeProvider
     ) {
         this.module = module;
         this.formatterProvider = formatterProvider;
@@ -52,12 +52,12 @@ public final class ChatScreenFactory implements Factory<ChatScreen> {
 
     public static ChatScreenFactory create(
             ChatModule module,
-            InstanceProvider<MessageFormatter> formatterProvider,
-            InstanceProvider<Repository> repositoryProvider,
-            InstanceProvider<SyncApi> cacheProvider,
-            InstanceProvider<ResourceProvider> storageProvider,
-            InstanceProvider<AdapterPresenter> presenterProvider,
-            InstanceProvider<SchedulerSet> localeProvider
+            Provider<MessageFormatter> formatterProvider,
+            Provider<Repository> repositoryProvider,
+            Provider<SyncApi> cacheProvider,
+            Provider<ResourceProvider> storageProvider,
+            Provider<AdapterPresenter> presenterProvider,
+            Provider<SchedulerSet> localeProvider
     ) {
         return new ChatScreenFactory(module, formatterProvider, repositoryProvider, cacheProvider,
                 storageProvider, presenterProvider, localeProvider);
@@ -73,15 +73,15 @@ public final class ChatScreenFactory implements Factory<ChatScreen> {
             Repository repository,
             SyncApi cache,
             ResourceProvider storage,
-            Provider<AdapterPresenter> presenterProvider,
+            Lazy<AdapterPresenter> presenterProvider,
             SchedulerSet scheduler
     ) {
-        return ProvisionChecks.checkNotNull(instance.provideScreen(formatter, repository, cache, storage, presenterProvider, scheduler));
+        return Preconditions.checkNotNull(instance.provideScreen(formatter, repository, cache, storage, presenterProvider, scheduler));
     }
 
     @Override
     public ChatScreen get() {
-        // The presenter provider is wrapped with LazyProviders.lazy instead of calling get(). This
+        // The presenter provider is wrapped with DoubleCheck.lazy instead of calling get(). This
         // defers building the presenter, which depends on the Binder chain, until the screen asks
         // for it.
         return provideScreen(
@@ -90,7 +90,7 @@ public final class ChatScreenFactory implements Factory<ChatScreen> {
                 repositoryProvider.get(),
                 cacheProvider.get(),
                 storageProvider.get(),
-                LazyProviders.lazy(presenterProvider),
+                DoubleCheck.lazy(presenterProvider),
                 localeProvider.get()
         );
     }

@@ -1,8 +1,8 @@
 package app.chat.inject;
 
 import app.data.ResourceProvider;
-import provision.Factory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the chat ResourceProvider. It needs nothing but the module.
@@ -20,10 +20,10 @@ public final class ChatStorageFactory implements Factory<ResourceProvider> {
     }
 
     /**
-     * The module's result goes through ProvisionChecks.checkNotNull before it is returned.
+     * The module's result goes through Preconditions.checkNotNull before it is returned.
      */
     public static ResourceProvider provideStorage(ChatModule instance) {
-        return ProvisionChecks.checkNotNull(instance.provideStorage());
+        return Preconditions.checkNotNull(instance.provideStorage());
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.chat.inject;
 
-import binder.Binder;
+import app.list.adapter.Binder;
 import app.list.adapter.ItemDelegate;
-import provision.Factory;
-import provision.InstanceProvider;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -15,14 +15,14 @@ public final class ChatStoreFactory implements Factory<Binder> {
 
     private final ChatModule module;
 
-    private final InstanceProvider<Set<ItemDelegate<?, ?>>> bindersProvider;
+    private final Provider<Set<ItemDelegate<?, ?>>> bindersProvider;
 
-    public ChatStoreFactory(ChatModule module, InstanceProvider<Set<ItemDelegate<?, ?>>> bindersProvider) {
+    public ChatStoreFactory(ChatModule module, Provider<Set<ItemDelegate<?, ?>>> bindersProvider) {
         this.module = module;
         this.bindersProvider = bindersProvider;
     }
 
-    public static ChatStoreFactory create(ChatModule module, InstanceProvider<Set<ItemDelegate<?, ?>>> bindersProvider) {
+    public static ChatStoreFactory create(ChatModule module, Provider<Set<ItemDelegate<?, ?>>> bindersProvider) {
         return new ChatStoreFactory(module, bindersProvider);
     }
 
@@ -31,7 +31,7 @@ public final class ChatStoreFactory implements Factory<Binder> {
      * not here.
      */
     public static Binder provideStore(ChatModule instance, Set<ItemDelegate<?, ?>> binders) {
-        return ProvisionChecks.checkNotNull(instance.provideStore(binders));
+        return Preconditions.checkNotNull(instance.provideStore(binders));
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.chat.ChatActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 /**
@@ -162,6 +163,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openFeedback() {
+        startActivity(new Intent(this, ChatActivity.class));
     }
 
     @Override
