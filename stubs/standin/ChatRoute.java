@@ -80,7 +80,8 @@ final class ChatRoute implements Route {
                 return Reply.error(server, 404, "no message " + id);
             }
             if (method.equals("DELETE")) {
-                deleted.add(messages.remove(id));
+                messages.remove(id);
+                deleted.add(message);
             } else if (method.equals("PUT")) {
                 message.addProperty("published", Boolean.parseBoolean(request.query("published")));
                 messages.put(id, message);
@@ -113,8 +114,9 @@ final class ChatRoute implements Route {
             for (String key : new String[] {"album_id", "rating", "text", "request_id"}) {
                 report.addProperty(key, request.query(key));
             }
-            JsonObject hidden = messages.remove(request.intQuery("album_id", 0));
+            JsonObject hidden = messages.get(request.intQuery("album_id", 0));
             if (hidden != null) {
+                messages.remove(id(hidden));
                 deleted.add(hidden);
             }
             return Reply.data(server, server.store("reports").add(report));

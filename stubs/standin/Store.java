@@ -42,9 +42,9 @@ public final class Store {
         return true;
     }
 
-    /** Removes the record [id] and gives it back, or null for an unknown id. */
-    public synchronized JsonObject remove(long id) {
-        return records.remove(id);
+    /** Removes the record; false for an unknown id. */
+    public synchronized boolean remove(long id) {
+        return records.remove(id) != null;
     }
 
     /** Up to [count] records from position [offset]. */
