@@ -16,11 +16,12 @@ import java.util.Set;
  *   the "apps" records (see AppsRoute) whose title or appId holds the query.
  * - updates: POST updates with {package: installed versionCode} gives the "apps" records of those
  *   packages whose versionCode is higher.
- * - feed: GET feed?query=&offset=&count= pages the "feed" records whose title, packageName or labels
- *   hold the query, newest (last added) first; POST feed/{id}/notes|replies stores the body with
- *   "entry": id in that store; POST feed/{id}/reposts adds a copy of the entry to the feed.
+ *   GET updates/feed?query=&offset=&count= pages the "update_feed" records whose title, packageName
+ *   or labels hold the query, newest (last added) first; POST updates/feed/{id}/notes|replies
+ *   stores the body with "entry": id in "update_notes"|"update_replies"; POST
+ *   updates/feed/{id}/reposts adds a copy of the entry to the feed.
  * - moderation: GET moderation?query= lists the "moderation" records not yet handled; POST
- *   moderation/reports stores the report {packageName, reason} in "reports" and takes that package
+ *   moderation/reports stores the report {packageName, reason} in "moderation_reports" and takes that package
  *   out of the queue; POST moderation/confirm takes every queued record out (confirmed).
  */
 final class ListsRoute implements Route {
@@ -72,27 +73,27 @@ final class ListsRoute implements Route {
             }
             return Reply.data(server, newer);
         }
-        if (name.equals("feed") && path.equals("GET 1")) {
-            List<JsonObject> found = find("feed", request.query("query"), "title", "packageName", "labels");
+        if (name.equals("updates") && path.equals("GET 2") && sub.equals("feed")) {
+            List<JsonObject> found = find("update_feed", request.query("query"), "title", "packageName", "labels");
             java.util.Collections.reverse(found);
             int from = Math.min(request.intQuery("offset", 0), found.size());
             return Reply.data(server, found.subList(from, Math.min(from + request.intQuery("count", found.size()), found.size())));
         }
-        if (name.equals("feed") && path.equals("POST 3")) {
-            JsonObject entry = server.store("feed").get(Long.parseLong(sub));
-            String kind = request.segment(2);
+        if (name.equals("updates") && path.equals("POST 4") && sub.equals("feed")) {
+            JsonObject entry = server.store("update_feed").get(Long.parseLong(request.segment(2)));
+            String kind = request.segment(3);
             if (entry == null) {
-                return Reply.error(server, 404, "no entry " + sub);
+                return Reply.error(server, 404, "no entry " + request.segment(2));
             }
             if (kind.equals("reposts")) {
-                return Reply.data(server, server.store("feed").add(entry));
+                return Reply.data(server, server.store("update_feed").add(entry));
             }
             if (!kind.equals("notes") && !kind.equals("replies")) {
                 return Reply.error(server, 404, "no " + kind);
             }
             JsonObject body = request.json();
             body.addProperty("entry", entry.get("id").getAsLong());
-            return Reply.data(server, server.store(kind).add(body));
+            return Reply.data(server, server.store("update_" + kind).add(body));
         }
         if (name.equals("moderation") && path.equals("GET 1")) {
             List<JsonObject> queue = new ArrayList<>();
@@ -110,7 +111,7 @@ final class ListsRoute implements Route {
                     handled.add(app.get("id").getAsLong());
                 }
             }
-            return Reply.data(server, reported == null ? new JsonObject() : server.store("reports").add(request.json()));
+            return Reply.data(server, reported == null ? new JsonObject() : server.store("moderation_reports").add(request.json()));
         }
         return Reply.error(server, 405, request.method + " " + request.path);
     }

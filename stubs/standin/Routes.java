@@ -17,7 +17,10 @@ final class Routes {
         routes.add(new UsersRoute(server));
         routes.add(new DetailsRoute(server));
         routes.add(new RatingsRoute(server));
-        for (String list : new String[] {"search", "updates", "feed", "moderation"}) routes.add(new ListsRoute(server, list));
+        routes.add(new PostRoute(server));
+        routes.add(new FeedRoute(server));
+        routes.add(new ChatRoute(server));
+        for (String list : new String[] {"search", "updates", "moderation"}) routes.add(new ListsRoute(server, list));
         return routes;
     }
 }

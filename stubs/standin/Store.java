@@ -31,6 +31,17 @@ public final class Store {
         return record == null ? null : record.deepCopy();
     }
 
+    /** Replaces the record [id] (keeping its id); false for an unknown id. */
+    public synchronized boolean put(long id, JsonObject record) {
+        if (!records.containsKey(id)) {
+            return false;
+        }
+        JsonObject stored = record.deepCopy();
+        stored.addProperty("id", id);
+        records.put(id, stored);
+        return true;
+    }
+
     /** Removes the record; false for an unknown id. */
     public synchronized boolean remove(long id) {
         return records.remove(id) != null;

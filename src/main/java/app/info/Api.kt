@@ -1,5 +1,6 @@
 package app.info
 
+import app.api.ReportResponse
 import app.appitem.AppItem
 import app.auth.model.CodeResponse
 import app.controls.list.ControlsItem
@@ -7,29 +8,42 @@ import app.feed.screen.FeedEntry
 import app.model.ApiResponse
 import app.model.UploadItem
 import app.search.SearchResponse
-import app.profile.ProfileCard
-import app.profile.ProfileItems
-import app.review2.ReviewItem
 import app.model.AppDetails
-import model.RatingEntry
-import ratedata.RatingData
-import ratings.RatingsResponse
+import app.model.Detail
+import app.model.Page
+import app.model.Profile
+import app.model.Message
 import app.profile.EntryList
 import app.profile.ListChanges
 import app.profile.ListSummary
+import app.profile.ProfileCard
+import app.profile.ProfileItems
+import app.review2.ReviewItem
 import app.sources.SessionCredentials
+import app.user.UserBrief
+import chatdata.ChatAttachments
+import chatdata.ChatPage
+import chatinfo.ChatInfo
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
+import model.RatingEntry
+import ratedata.RatingData
+import ratings.RatingsResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.Response
+import domain.Post
+import domain.StoredFile
+import okhttp3.RequestBody
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 import subscriptionsdata.SubscriptionList
+import sync.ChangeSet
 import z3.ProfileData
 import z3.ProfileInfo
 
@@ -44,6 +58,55 @@ interface Api {
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
 
+    // chat: the signed-in account's conversation
+    /** The user [id], or with null the signed-in account. */
+    @GET("chat/account")
+    fun getAccount(@Query("id") id: Int?): Single<ApiResponse<UserBrief>>
+
+    /** The chat of the user [id]: title, subtitle, avatar and the other side's status. */
+    @GET("chat/info/{id}")
+    fun getSeries(@Path("id") id: Int): Single<ApiResponse<ChatInfo>>
+
+    /** The message [id] alone. */
+    @GET("chat/messages/{id}")
+    fun getItem(@Path("id") id: Int): Single<ApiResponse<ChatPage>>
+
+    /** The messages from [startId] to [endId]. */
+    @GET("chat/range")
+    fun getRange(@Query("start") startId: Int, @Query("end") endId: Int): Single<ApiResponse<ChatPage>>
+
+    @GET("chat/info/{id}")
+    fun getStatus(@Path("id") id: Int): Single<ApiResponse<ChatInfo>>
+
+    /** Up to [limit] messages next to [from] (0: the newest), older for a negative [direction]. */
+    @GET("chat/messages")
+    fun getPage(@Query("from") from: Int, @Query("direction") direction: Int, @Query("limit") limit: Int): Single<ApiResponse<ChatPage>>
+
+    /** The links the message [id] carries. */
+    @GET("chat/details/{id}")
+    fun getDetails(@Path("id") id: Int, @Query("language") language: String): Single<ApiResponse<ChatAttachments>>
+
+    /** Reports the message [albumId], which hides it from the account's chat. */
+    @POST("chat/reports")
+    fun sendReport(
+        @Query("album_id") albumId: Int,
+        @Query("rating") rating: String,
+        @Query("text") text: String,
+        @Query("request_id") requestId: String
+    ): Single<ApiResponse<ReportResponse>>
+
+    @POST("chat/messages")
+    fun sendMessage(@Query("text") text: String, @Query("request_id") requestId: String): Single<ApiResponse<Message>>
+
+    @DELETE("chat/messages/{id}")
+    fun deleteMessage(@Path("id") id: Int): Single<ApiResponse<Message>>
+
+    @PUT("chat/messages/{id}")
+    fun publishMessage(@Path("id") id: Int, @Query("published") published: Boolean): Single<ApiResponse<Message>>
+
+    /** The messages added after [since] and those deleted; its time is the next [since]. */
+    @GET("chat/changes")
+    fun getChanges(@Query("since") since: Long): Single<ApiResponse<ChangeSet>>
     // profile, reviews and subscriptions (a null id: the signed-in user)
     @GET("users/profile")
     fun profile(@Query("id") id: Int?): Single<ApiResponse<ProfileData>>
@@ -75,6 +138,16 @@ interface Api {
     @GET("users/subscriptions")
     fun subscriptions(): Single<ApiResponse<SubscriptionList>>
 
+    // post editor
+    /** Stores the body as a file; answers its id and url. */
+    @POST("files")
+    fun uploadFile(@Body body: RequestBody): Single<ApiResponse<StoredFile>>
+    /** Stores a post (text and stored images); answers it with its new id. */
+    @POST("post")
+    fun createPost(@Body post: Post): Single<ApiResponse<Post>>
+    @GET("post/{id}")
+    fun readPost(@Path("id") id: Int): Single<ApiResponse<Post>>
+
     // installed
     /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
     @POST("installed")
@@ -99,11 +172,11 @@ interface Api {
     fun downloadFile(@Url link: String): Single<ResponseBody>
 
     /** A page of [count] feed entries from [offset], those whose title, package or labels hold [query]. */
-    @GET("feed")
+    @GET("updates/feed")
     fun feed(@Query("query") query: String?, @Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<FeedEntry>>>
 
     /** Adds to the feed entry [id] one of [kind] "notes", "replies" (each with its "text") or "reposts". */
-    @POST("feed/{id}/{kind}")
+    @POST("updates/feed/{id}/{kind}")
     fun feedAction(@Path("id") id: Long, @Path("kind") kind: String, @Body body: Map<String, String>): Single<ApiResponse<Any>>
 
     /** The apps waiting for moderation whose title or package holds [query]. */
@@ -165,4 +238,28 @@ interface Api {
 
     @DELETE("ratings/{id}")
     fun deleteRating(@Path("id") id: Int): Single<ApiResponse<RatingEntry>>
+
+    // feed
+    /** One post of a feed. */
+    @GET("feed/posts/{id}")
+    fun post(@Path("id") postId: Int): Single<ApiResponse<Detail>>
+
+    /** A feed's author. */
+    @GET("feed/authors/{id}")
+    fun author(@Path("id") authorId: Int): Single<ApiResponse<Profile>>
+
+    /**
+     * A page of [user]'s posts: before or after the post [anchor], around it ("both"), or from
+     * the start without one.
+     */
+    @GET("feed/posts")
+    fun commentPage(
+        @Query("user") user: Int?,
+        @Query("anchor") anchor: Int?,
+        @Query("direction") direction: String?
+    ): Single<ApiResponse<Page>>
+
+    /** Deletes a post and answers it. */
+    @DELETE("feed/posts/{id}")
+    fun deletePost(@Path("id") postId: Int): Single<ApiResponse<Detail>>
 }
