@@ -12,7 +12,7 @@ class FeedItemDelegate(
 ) : ItemDelegate<FeedView, FeedItem> {
 
     override val presenter: ItemPresenter<in FeedView, in FeedItem> = presenter
-    override val viewFactory = ViewHolderFactory.FromLayout<FeedViewHolder>(R.layout.feed_item, ::createHolder)
+    override val viewHolderFactory = ViewHolderFactory.Creator<FeedViewHolder>(R.layout.feed_item, ::createHolder)
 
     private fun createHolder(
         viewGroup: ViewGroup,

@@ -66,8 +66,8 @@ class FeedPresenter(
      */
     private fun UserBrief.localizedName(locale: Locale): String {
         return name?.takeIf { it.isNotBlank() }
-            ?: userIcon.localizedNames[locale.language]
-            ?: userIcon.localizedNames["en"]
+            ?: userIcon.names[locale.language]
+            ?: userIcon.names["en"]
             ?: ""
     }
 }

@@ -10,7 +10,7 @@ import app.common.hide
 import app.common.setTextOrHide
 import app.common.show
 import app.icon.UserIcon
-import app.list.holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class FeedViewHolder(
     view: View

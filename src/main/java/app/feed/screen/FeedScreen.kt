@@ -17,9 +17,11 @@ import app.common.bindClick
 import app.common.fadeIn
 import app.common.fadeOut
 import app.common.getThemeColor
+import app.list.adapter.ItemAdapter
+import app.update.list.FeedItem
 import com.google.android.material.snackbar.Snackbar
-import items.FeedItem
-import q1.c_2
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Binds the feed layout's views and turns user input into streams for FeedView; presenters react
@@ -28,7 +30,7 @@ import q1.c_2
 class FeedScreen(
         private val view: View,
         private val preferences: FeedPreferences,
-        private val adapter: V.e_2
+        private val adapter: ItemAdapter
 ) : FeedView {
 
     private val context: Context = view.context
@@ -44,17 +46,17 @@ class FeedScreen(
      * Each user event goes to its own stream, so subscribers can handle navigation, menu actions,
      * search, retry and refresh separately.
      */
-    private val navigationClicks = c_2.create<Unit>()
-    private val menuClicks = c_2.create<Pair<Int, FeedItem>>()
-    private val queryChanges = c_2.create<String>()
-    private val querySubmits = c_2.create<String>()
-    private val retryClicks = c_2.create<Unit>()
-    private val refreshClicks = c_2.create<Unit>()
+    private val navigationClicks = PublishRelay.create<Unit>()
+    private val menuClicks = PublishRelay.create<Pair<Int, FeedItem>>()
+    private val queryChanges = PublishRelay.create<String>()
+    private val querySubmits = PublishRelay.create<String>()
+    private val retryClicks = PublishRelay.create<Unit>()
+    private val refreshClicks = PublishRelay.create<Unit>()
 
     init {
         toolbar.setTitle(R.string.title_feed)
         toolbar.inflateMenu(R.menu.search)
-        toolbar.setNavigationOnClickListener { navigationClicks.b(Unit) }
+        toolbar.setNavigationOnClickListener { navigationClicks.accept(Unit) }
 
         // The search menu item must use a SearchView action view, or this cast throws while the
         // screen is being built.
@@ -63,38 +65,38 @@ class FeedScreen(
             // Returning true marks the event as handled, so SearchView does not run its default
             // submit handling.
             override fun onQueryTextSubmit(query: String): Boolean {
-                queryChanges.b(query)
+                querySubmits.accept(query)
                 return true
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                queryChanges.b(newText)
+                queryChanges.accept(newText)
                 return true
             }
         })
 
         // Vertical list, not reversed, so the first item is shown at the top.
         val manager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
-        adapter.z(true)
+        adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = manager
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.itemAnimator?.v(300)
+        recyclerView.itemAnimator?.addDuration = 300
 
         // The pull-to-refresh gesture only emits an event; the spinner stays on until
         // hideRefreshing or showResults turns it off.
         refreshLayout.setOnRefreshListener {
-            refreshClicks.b(Unit)
+            refreshClicks.accept(Unit)
         }
     }
 
     //region FeedView Members
-    override fun navigationClicks(): Q4.e_2<Unit> = navigationClicks
-    override fun menuActions(): Q4.e_2<Pair<Int, FeedItem>> = menuClicks
-    override fun searchQueries(): Q4.e_2<String> = queryChanges
-    override fun searchSubmits(): Q4.e_2<String> = querySubmits
-    override fun retryClicks(): Q4.e_2<Unit> = retryClicks
-    override fun refreshRequests(): Q4.e_2<Unit> = refreshClicks
+    override fun navigationClicks(): Observable<Unit> = navigationClicks
+    override fun menuActions(): Observable<Pair<Int, FeedItem>> = menuClicks
+    override fun searchQueries(): Observable<String> = queryChanges
+    override fun searchSubmits(): Observable<String> = querySubmits
+    override fun retryClicks(): Observable<Unit> = retryClicks
+    override fun refreshRequests(): Observable<Unit> = refreshClicks
 
     /**
      * Swipe-to-refresh is disabled while the first load runs, so a second load cannot start from a
@@ -103,7 +105,7 @@ class FeedScreen(
     override fun showLoading() {
         refreshLayout.isEnabled = false
         flipper.displayedChild = 0
-        loadingView.fadeIn(fully = true)
+        loadingView.fadeIn(reset = true)
     }
 
     override fun hideRefreshing() {
@@ -115,7 +117,7 @@ class FeedScreen(
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun refreshItems() {
-        adapter.k()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -142,7 +144,7 @@ class FeedScreen(
     override fun showContent() {
         refreshLayout.isEnabled = true
         flipper.displayedChild = 0
-        loadingView.fadeOut(fully = false)
+        loadingView.fadeOut(reset = false)
     }
 
     /**
@@ -155,10 +157,10 @@ class FeedScreen(
         errorView.bindClick(retryClicks)
     }
 
-    override fun isRefreshing() = refreshLayout.l()
+    override fun isRefreshing() = refreshLayout.isRefreshing
 
     override fun showMessage(text: String) {
-        Snackbar.make(recyclerView, text, Snackbar.LENGTH_SHORT).W()
+        Snackbar.make(recyclerView, text, Snackbar.LENGTH_SHORT).show()
     }
 
     /**
@@ -187,6 +189,6 @@ class FeedScreen(
             else -> return
         }
 
-        menuClicks.b(Pair(type, item))
+        menuClicks.accept(Pair(type, item))
     }
 }

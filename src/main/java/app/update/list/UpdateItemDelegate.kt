@@ -18,7 +18,7 @@ class UpdateItemDelegate(presenter: ItemPresenter<in UpdateView, in FeedItem>) :
         @Suppress("UNCHECKED_CAST")
         (presenter as ItemPresenter<UpdateView, FeedItem>)
 
-    override val holderFactory: ViewHolderFactory.Creator<UpdateViewHolder> =
+    override val viewHolderFactory: ViewHolderFactory.Creator<UpdateViewHolder> =
         ViewHolderFactory.Creator(R.layout.item_update_with_divider, this::createViewHolder)
 
     /**

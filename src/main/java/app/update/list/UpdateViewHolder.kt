@@ -11,7 +11,7 @@ import imagecore.ImageTarget
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class UpdateViewHolder(itemView: View) : BaseViewHolder(itemView), UpdateView {
 
@@ -79,7 +79,7 @@ class UpdateViewHolder(itemView: View) : BaseViewHolder(itemView), UpdateView {
     /**
      * Drops the captured callback so a recycled holder cannot fire for the item it showed before.
      */
-    override fun clearListener() {
+    override fun clearCallbacks() {
         onClick = null
     }
 

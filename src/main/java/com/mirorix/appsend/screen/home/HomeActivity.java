@@ -29,6 +29,7 @@ import com.mirorix.appsend.screen.post.PostActivity;
 import com.mirorix.appsend.screen.post.PostPresenter;
 import com.mirorix.appsend.screen.details.AppDetailsActivity;
 import com.mirorix.appsend.screen.ratings.RatingsActivity;
+import com.mirorix.appsend.screen.feedlist.FeedListActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.moderation.ModerationActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
@@ -158,6 +159,8 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
             listener.openSettings();
         } else if (id == R.id.home_about) {
             listener.openAbout();
+        } else if (id == R.id.home_feed_list) {
+            startActivity(new Intent(this, FeedListActivity.class));
         } else if (id == R.id.home_moderation) {
             startActivity(new Intent(this, ModerationActivity.class));
         } else {
