@@ -109,14 +109,13 @@ class UpdatesActivityTest {
     }
 
     @Test
-    fun aFailedDownloadShowsAsFailedUntilRetriedAndUninstallReloadsOnItsResult() {
+    fun aFailedDownloadIsRetriedUninstallReloadsOnItsResultAndTheModeMenuSwitchesTheMode() {
         val activity = start()
         server.failNext(1, 500)
         row(activity, 0).findViewById<View>(R.id.tertiaryView).performClick()
         idle()
         assertEquals("Failed", row(activity, 0).findViewById<TextView>(R.id.status_text).text.toString())
         row(activity, 0).findViewById<View>(R.id.action).performClick()
-        idle()
         idle()
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(activity).nextStartedActivity.action)
 
@@ -128,11 +127,7 @@ class UpdatesActivityTest {
         idle()
         assertEquals(0, count(activity))
         assertEquals(2, activity.findViewById<android.widget.ViewFlipper>(R.id.viewFlipper).displayedChild)
-    }
 
-    @Test
-    fun theModeMenuSwitchesTheMode() {
-        val activity = start()
         activity.onOptionsItemSelected(RoboMenuItem(R.id.updates_mode))
         (ShadowDialog.getLatestDialog() as MenuSheetDialog).findViewById<GridLayout>(R.id.bottom_sheet_items)!!.getChildAt(0).performClick()
         assertTrue(ModePreferences(activity).isModeTitleEnabled())
