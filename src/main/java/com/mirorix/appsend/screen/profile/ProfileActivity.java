@@ -14,6 +14,7 @@ import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.details.AppDetailsActivity;
 import com.mirorix.appsend.screen.editor.ListEditorActivity;
+import com.mirorix.appsend.screen.feed.FeedActivity;
 import com.mirorix.appsend.screen.home.HomeActivity;
 import com.mirorix.appsend.screen.reviews.ReviewsActivity;
 import com.mirorix.appsend.screen.verify.VerifyActivity;
@@ -87,6 +88,7 @@ public final class ProfileActivity extends AppCompatActivity implements DataPres
 
     @Override
     public void openUploads(int id) {
+        router.open(FeedActivity.class, user("user_id", id));
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.details.AppDetailsActivity
 import com.mirorix.appsend.screen.editor.ListEditorActivity
+import com.mirorix.appsend.screen.feed.FeedActivity
 import com.mirorix.appsend.screen.home.HomeActivity
 import com.mirorix.appsend.screen.reviews.ReviewsActivity
 import com.mirorix.appsend.screen.subscriptions.SubscriptionsActivity
@@ -112,6 +113,10 @@ class ProfileTest {
         assertEquals(1, opens(ann, "Reviews").getIntExtra(ReviewsActivity.EXTRA_USER_ID, 0))
         assertEquals(1, opens(ann, "Edit list").getIntExtra(ListEditorActivity.EXTRA_PROFILE_ID, 0))
         assertEquals(VerifyActivity::class.java.name, opens(ann, "Verify").component!!.className)
+        opens(ann, "Uploads").let {
+            assertEquals(FeedActivity::class.java.name, it.component!!.className)
+            assertEquals(1, it.getIntExtra("user_id", 0))
+        }
     }
 
     @Test
