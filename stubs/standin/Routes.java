@@ -12,7 +12,8 @@ final class Routes {
         return Arrays.asList(
                 new FilesRoute(server),
                 new AppsRoute(server),
-                new InstalledRoute(server)
+                new InstalledRoute(server),
+                new UploadRoute(server)
         );
     }
 }

@@ -21,7 +21,7 @@ class DescriptionDelegate(presenter: ItemPresenter<in SelectCategoryView, in Des
     override val viewHolderFactory: ViewHolderFactory.Creator<DescriptionViewHolder> =
         ViewHolderFactory.Creator(
             layout = R.layout.list_item_description,
-            viewHolderCreator = { _, view -> DescriptionViewHolder(view) }
+            creator = { _, view -> DescriptionViewHolder(view) }
         )
 
     /**

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import app.list.viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 /**
  * Row with an editable description field. Text changes are forwarded through whichever listener is
@@ -25,7 +25,7 @@ class DescriptionViewHolder(view: View) :
         // calls.
         editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                // With no listener set, for example after unbindListener, the edit is dropped.
+                // With no listener set, for example after clearCallbacks, the edit is dropped.
                 textListener?.invoke(editable.toString())
             }
 
@@ -50,7 +50,7 @@ class DescriptionViewHolder(view: View) :
         this.textListener = listener
     }
 
-    override fun unbindListener() {
+    override fun clearCallbacks() {
         textListener = null
     }
 }

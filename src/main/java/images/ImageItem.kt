@@ -14,7 +14,7 @@ class ImageItem(
 	val remote: Boolean
 ) : ListItem, Parcelable {
 
-	override fun getId(): Long = itemId
+	override val id: Long get() = itemId
 
 	override fun describeContents(): Int = 0
 

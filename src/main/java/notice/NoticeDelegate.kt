@@ -15,7 +15,7 @@ class NoticeDelegate(presenter: ItemPresenter<in SelectCategoryView, in NoticeIt
     : ItemDelegate<SelectCategoryView, NoticeItem> {
 
     override val presenter: ItemPresenter<SelectCategoryView, NoticeItem> = presenter
-    override val holderFactory: ViewHolderFactory.Creator<NoticeViewHolder> =
+    override val viewHolderFactory: ViewHolderFactory.Creator<NoticeViewHolder> =
         ViewHolderFactory.Creator(R.layout.view_notice, ::createViewHolder)
 
     private fun createViewHolder(parent: ViewGroup, view: View) = NoticeViewHolder(view)
@@ -23,5 +23,5 @@ class NoticeDelegate(presenter: ItemPresenter<in SelectCategoryView, in NoticeIt
     /**
      * Only NoticeItem rows are routed to this delegate.
      */
-    override fun appliesTo(item: ListItem) = item is NoticeItem
+    override fun accepts(item: ListItem) = item is NoticeItem
 }

@@ -1,7 +1,7 @@
 package notice
 
 import app.list.adapter.ItemPresenter
-import category.CategoryListener
+import app.category.CategoryListener
 
 class NoticePresenter(private val listener: CategoryListener) : ItemPresenter<SelectCategoryView, NoticeItem> {
 

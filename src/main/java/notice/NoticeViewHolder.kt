@@ -5,8 +5,8 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import holder.BaseViewHolder
-import common.setTextOrHide
+import app.list.adapter.BaseViewHolder
+import app.common.setTextOrHide
 
 /**
  * Reused across notices, so each show* call resets the tint, icon and text colour together.
@@ -33,7 +33,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
     }
 
     override fun setMessage(text: String) {
-        setTextOrHide(message, text)
+        message.setTextOrHide(text)
     }
 
     override fun showError() {
@@ -60,7 +60,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
     /**
      * Clears the callback so a recycled holder cannot fire the previous item's action.
      */
-    override fun unbind() {
+    override fun clearCallbacks() {
         this.clickAction = null
     }
 

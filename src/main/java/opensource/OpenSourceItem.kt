@@ -10,7 +10,7 @@ class OpenSourceItem(
 	val url: String
 ) : ListItem, Parcelable {
 
-	override fun getId(): Long = itemId
+	override val id: Long get() = itemId
 
 	override fun describeContents(): Int = 0
 

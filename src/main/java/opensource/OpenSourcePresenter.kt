@@ -1,7 +1,7 @@
 package opensource
 
 import app.list.adapter.ItemPresenter
-import category.CategoryListener
+import app.category.CategoryListener
 
 class OpenSourcePresenter(
 	private val listener: CategoryListener

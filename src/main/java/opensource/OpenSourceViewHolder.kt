@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class OpenSourceViewHolder(view: View) : BaseViewHolder(view), OpenSourceView {
 
@@ -46,7 +46,7 @@ class OpenSourceViewHolder(view: View) : BaseViewHolder(view), OpenSourceView {
 		urlEditText.setText(string)
 	}
 
-	override fun clearListeners() {
+	override fun clearCallbacks() {
 		changeListener = null
 	}
 

@@ -13,7 +13,7 @@ class ScreenImageDelegate(presenter: ItemPresenter<ScreenImageView, ScreenImageI
 
   override val presenter: ItemPresenter<ScreenImageView, ScreenImageItem> = presenter
 
-  override val binder: ViewHolderFactory.Creator<ScreenImageViewHolder> = ViewHolderFactory.Creator(
+  override val viewHolderFactory: ViewHolderFactory.Creator<ScreenImageViewHolder> = ViewHolderFactory.Creator(
       R.layout.item_view_screen_image
   ) { _, view ->
     ScreenImageViewHolder(view)

@@ -1,12 +1,12 @@
 package screenimage
 
 import app.list.adapter.ItemPresenter
-import editor.CategoryListener
+import app.category.CategoryListener
 
 class ScreenImagePresenter(private val listener: CategoryListener) :
   ItemPresenter<ScreenImageView, ScreenImageItem> {
 
-  override fun present(view: ScreenImageView, item: ScreenImageItem, position: Int) {
+  override fun bind(view: ScreenImageView, item: ScreenImageItem, position: Int) {
     view.showImage(item)
     // Remote images hide the placeholder; local ones keep it visible.
     view.setPlaceholderHidden(item.remote)

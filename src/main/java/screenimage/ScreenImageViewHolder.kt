@@ -2,7 +2,7 @@ package screenimage
 
 import android.view.View
 import android.widget.ImageView
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import imageloader.centerCrop
 import imageloader.loadUrl
 

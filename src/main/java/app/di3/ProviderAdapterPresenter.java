@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.list.binder.Binder;
+import app.list.adapter.Binder;
 
-import app.list.presenter.AdapterPresenter;
+import app.list.adapter.AdapterPresenter;
 
 /**
  * Builds an AdapterPresenter from a Binder through provideAdapterPresenter.

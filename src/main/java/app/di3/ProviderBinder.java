@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.list.binder.Binder;
+import app.list.adapter.Binder;
 
 import app.list.adapter.ItemDelegate;
 

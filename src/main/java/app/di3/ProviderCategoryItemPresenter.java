@@ -2,12 +2,12 @@ package app.di3;
 
 import com.mirorix.appsend.screen.upload.UploadPresenter;
 
-import app.category.CategoryItemPresenter;
+import app.selectcategory.SelectCategoryPresenter;
 
 /**
  * Builds a CategoryItemPresenter bound to the UploadPresenter.
  */
-public final class ProviderCategoryItemPresenter implements K4.d_2<CategoryItemPresenter> {
+public final class ProviderCategoryItemPresenter implements K4.d_2<SelectCategoryPresenter> {
    private final AppComponent component;
 
    private final K4.g_2<UploadPresenter> provider;
@@ -28,12 +28,12 @@ public final class ProviderCategoryItemPresenter implements K4.d_2<CategoryItemP
     * Static route for a caller that already holds the UploadPresenter; the result passes through
     * K4.f_2.d.
     */
-   public static CategoryItemPresenter provide(AppComponent component, UploadPresenter provider) {
+   public static SelectCategoryPresenter provide(AppComponent component, UploadPresenter provider) {
       return K4.f_2.d(component.provideCategoryItemPresenter(provider));
    }
 
    @Override
-public CategoryItemPresenter get() {
+public SelectCategoryPresenter get() {
       return provide(component, provider.get());
    }
 }

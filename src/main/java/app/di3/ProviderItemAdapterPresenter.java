@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.list.binder.Binder;
+import app.list.adapter.Binder;
 
-import app.list.presenter.AdapterPresenter;
+import app.list.adapter.AdapterPresenter;
 
 /**
  * A second AdapterPresenter factory, separate from ProviderAdapterPresenter; it builds through

@@ -2,12 +2,12 @@ package app.di3;
 
 import com.mirorix.appsend.screen.upload.UploadPresenter;
 
-import app.notice.NoticeItemPresenter;
+import notice.NoticePresenter;
 
 /**
- * Builds a NoticeItemPresenter bound to the UploadPresenter.
+ * Builds a NoticePresenter bound to the UploadPresenter.
  */
-public final class ProviderNoticeItemPresenter implements K4.d_2<NoticeItemPresenter> {
+public final class ProviderNoticeItemPresenter implements K4.d_2<NoticePresenter> {
    private final AppComponent component;
 
    private final K4.g_2<UploadPresenter> provider;
@@ -27,12 +27,12 @@ public final class ProviderNoticeItemPresenter implements K4.d_2<NoticeItemPrese
    /**
     * For a caller that already holds the UploadPresenter; the result passes through K4.f_2.d.
     */
-   public static NoticeItemPresenter provide(AppComponent component, UploadPresenter provider) {
+   public static NoticePresenter provide(AppComponent component, UploadPresenter provider) {
       return K4.f_2.d(component.provideNoticeItemPresenter(provider));
    }
 
    @Override
-public NoticeItemPresenter get() {
+public NoticePresenter get() {
       return provide(component, provider.get());
    }
 }

@@ -12,7 +12,7 @@ import app.core.AuthManager;
 
 import app.core.LocaleFormatter;
 
-import app.list.presenter.AdapterPresenter;
+import app.list.adapter.AdapterPresenter;
 
 import app.analytics.Analytics;
 

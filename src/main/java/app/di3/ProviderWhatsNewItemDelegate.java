@@ -2,7 +2,7 @@ package app.di3;
 
 import app.list.adapter.ItemDelegate;
 
-import app.whatsnew.WhatsNewItemPresenter;
+import whatsnew.list.WhatsNewPresenter;
 
 /**
  * Exposes the what's-new row delegate as a wildcard ItemDelegate.
@@ -10,9 +10,9 @@ import app.whatsnew.WhatsNewItemPresenter;
 public final class ProviderWhatsNewItemDelegate implements K4.d_2<ItemDelegate<?, ?>> {
    private final AppComponent component;
 
-   private final K4.g_2<WhatsNewItemPresenter> provider;
+   private final K4.g_2<WhatsNewPresenter> provider;
 
-   public ProviderWhatsNewItemDelegate(AppComponent component, K4.g_2<WhatsNewItemPresenter> provider) {
+   public ProviderWhatsNewItemDelegate(AppComponent component, K4.g_2<WhatsNewPresenter> provider) {
       this.component = component;
       this.provider = provider;
    }
@@ -20,14 +20,14 @@ public final class ProviderWhatsNewItemDelegate implements K4.d_2<ItemDelegate<?
    /**
     * Stores the presenter provider only.
     */
-   public static ProviderWhatsNewItemDelegate create(AppComponent component, K4.g_2<WhatsNewItemPresenter> provider) {
+   public static ProviderWhatsNewItemDelegate create(AppComponent component, K4.g_2<WhatsNewPresenter> provider) {
       return new ProviderWhatsNewItemDelegate(component, provider);
    }
 
    /**
-    * Wraps an existing WhatsNewItemPresenter; the result passes through K4.f_2.d.
+    * Wraps an existing WhatsNewPresenter; the result passes through K4.f_2.d.
     */
-   public static ItemDelegate<?, ?> provide(AppComponent component, WhatsNewItemPresenter provider) {
+   public static ItemDelegate<?, ?> provide(AppComponent component, WhatsNewPresenter provider) {
       return K4.f_2.d(component.provideWhatsNewItemDelegate(provider));
    }
 

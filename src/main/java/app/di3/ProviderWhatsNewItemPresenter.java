@@ -2,12 +2,12 @@ package app.di3;
 
 import com.mirorix.appsend.screen.upload.UploadPresenter;
 
-import app.whatsnew.WhatsNewItemPresenter;
+import whatsnew.list.WhatsNewPresenter;
 
 /**
- * Builds a WhatsNewItemPresenter bound to the UploadPresenter.
+ * Builds a WhatsNewPresenter bound to the UploadPresenter.
  */
-public final class ProviderWhatsNewItemPresenter implements K4.d_2<WhatsNewItemPresenter> {
+public final class ProviderWhatsNewItemPresenter implements K4.d_2<WhatsNewPresenter> {
    private final AppComponent component;
 
    private final K4.g_2<UploadPresenter> provider;
@@ -27,12 +27,12 @@ public final class ProviderWhatsNewItemPresenter implements K4.d_2<WhatsNewItemP
    /**
     * For a caller with a resolved UploadPresenter; the result passes through K4.f_2.d.
     */
-   public static WhatsNewItemPresenter provide(AppComponent component, UploadPresenter provider) {
+   public static WhatsNewPresenter provide(AppComponent component, UploadPresenter provider) {
       return K4.f_2.d(component.provideWhatsNewItemPresenter(provider));
    }
 
    @Override
-public WhatsNewItemPresenter get() {
+public WhatsNewPresenter get() {
       return provide(component, provider.get());
    }
 }

@@ -13,7 +13,7 @@ class ExclusiveItemDelegate(
      * Each view holder is built from R.layout.exclusive, and every holder wraps that inflated
      * view.
      */
-    override val factory: ViewHolderFactory.Creator<ExclusiveViewHolder> =
+    override val viewHolderFactory: ViewHolderFactory.Creator<ExclusiveViewHolder> =
         ViewHolderFactory.Creator(R.layout.exclusive) { _, view -> ExclusiveViewHolder(view) }
 
     override val presenter = presenter

@@ -23,7 +23,7 @@ class ExclusiveViewHolder(view: View) : BaseViewHolder(view), ExclusiveItemView 
      * Clearing the callback stops a recycled holder from sending check changes for an item it no
      * longer shows.
      */
-    override fun unbind() {
+    override fun clearCallbacks() {
         onCheckedChange = null
     }
 

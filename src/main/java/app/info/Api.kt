@@ -2,10 +2,16 @@ package app.info
 
 import app.appitem.AppItem
 import app.model.ApiResponse
+import app.model.AppInfo
+import app.model.UploadItem
+import app.upload.UploadRequest
 import io.reactivex.rxjava3.core.Single
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
@@ -23,4 +29,14 @@ interface Api {
     /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
     @POST("installed")
     fun installed(@Body packages: List<String>): Single<ApiResponse<List<AppItem>>>
+
+    // upload
+    /** The categories an app can be uploaded in. */
+    @GET("upload/categories")
+    fun categories(): Single<ApiResponse<List<AppInfo>>>
+
+    /** Stores an app: its fields, then the files "apk", "icon" and each "screenshot"; answers it as Home lists it. */
+    @Multipart
+    @POST("upload")
+    fun upload(@Part("upload") upload: UploadRequest, @Part files: List<MultipartBody.Part>): Single<ApiResponse<UploadItem>>
 }

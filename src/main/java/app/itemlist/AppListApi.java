@@ -2,7 +2,7 @@ package app.itemlist;
 
 import java.util.List;
 
-import model.UploadItem;
+import app.model.UploadItem;
 
 /**
  * Both parameters are nullable boxed values, so null can mean "not given".

@@ -2,7 +2,7 @@ package app.itemlist;
 
 import app.applist.AppItem;
 
-import model.UploadItem;
+import app.model.UploadItem;
 
 /**
  * Converts one UploadItem into an AppItem.

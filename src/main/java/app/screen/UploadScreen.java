@@ -2,9 +2,9 @@ package app.screen;
 
 import app.list.adapter.ItemView;
 
-import k5.r_2;
+import kotlin.Unit;
 
-import w5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * View contract for the upload screen; it extends ItemView, so implementers also meet that
@@ -20,6 +20,6 @@ public interface UploadScreen extends ItemView {
     /**
      * Stores the callback that the screen invokes.
      */
-    void setCallback(a_2<r_2> callback);
+    void setCallback(Function0<Unit> callback);
 
 }

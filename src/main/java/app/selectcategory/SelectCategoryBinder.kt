@@ -12,7 +12,7 @@ class SelectCategoryBinder(presenter: ItemPresenter<in SelectCategoryView, in Se
 
     /**
      * Unchecked cast from the contravariant presenter type; the delegate only receives items for
-     * which handles returns true.
+     * which accepts returns true.
      */
     override val presenter = presenter as ItemPresenter<SelectCategoryView, SelectCategoryItem>
     override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.fragment_select_category) { parent, itemView ->
@@ -23,7 +23,7 @@ class SelectCategoryBinder(presenter: ItemPresenter<in SelectCategoryView, in Se
      * Only SelectCategoryItem instances are routed to this delegate, which keeps the cast
      * presenter from seeing other item types.
      */
-    override fun handles(item: ListItem) = item is SelectCategoryItem
+    override fun accepts(item: ListItem) = item is SelectCategoryItem
 
     private fun createHolder(parent: ViewGroup, itemView: View) = SelectCategoryViewHolder(itemView)
 

@@ -1,12 +1,12 @@
 package app.selectcategory
 
-import app.common.CategoryListener
+import app.category.CategoryListener
 import app.list.adapter.ItemPresenter
 
 class SelectCategoryPresenter(private val listener: CategoryListener) :
     ItemPresenter<SelectCategoryView, SelectCategoryItem> {
 
-    override fun present(view: SelectCategoryView, item: SelectCategoryItem, position: Int) {
+    override fun bind(view: SelectCategoryView, item: SelectCategoryItem, position: Int) {
         view.bindCategory(item.category)
 
         // The check icon is set in both branches so a recycled holder never keeps the previous

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.common.DrawableLoader
 import app.common.hide
 import app.common.show
-import app.list.viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.model.AppInfo
 
 class SelectCategoryViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
@@ -39,7 +39,7 @@ class SelectCategoryViewHolder(view: View) : BaseViewHolder(view), SelectCategor
         this.onClickCallback = callback
     }
 
-    override fun clearOnClickCallback() {
+    override fun clearCallbacks() {
         this.onClickCallback = null
     }
 

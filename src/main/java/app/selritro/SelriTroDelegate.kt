@@ -18,7 +18,7 @@ class SelriTroDelegate(presenter:ItemPresenter<SelriTroView, SelriTroItem>):Item
 	/**
 	 * The layout must contain the append_view id, which the view holder looks up.
 	 */
-	override val factory = ViewHolderFactory.Creator(layout = R.layout.list_item_screen_append, creator = ::createViewHolder)
+	override val viewHolderFactory = ViewHolderFactory.Creator(layout = R.layout.list_item_screen_append, creator = ::createViewHolder)
 
 	private fun createViewHolder(parent:ViewGroup, view:View):SelriTroViewHolder {
 		val viewHolder = SelriTroViewHolder(view)

@@ -5,10 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SelriTroItem(
-	private val id: Long
+	override val id: Long
 ):ListItem, Parcelable {
-	override fun getId():Long = id
-
 	override fun describeContents() = 0
 
 	/**
@@ -18,7 +16,7 @@ data class SelriTroItem(
 		writeLong(id)
 	}
 
-	class SelriTroItemCreator:Creator<SelriTroItem> {
+	class SelriTroItemCreator:Parcelable.Creator<SelriTroItem> {
 		override fun createFromParcel(parcel: Parcel):SelriTroItem = with(parcel) {
 			val id = readLong()
 			return SelriTroItem(

@@ -1,7 +1,7 @@
 package app.selritro
 
 import app.list.adapter.ItemPresenter
-import category.CategoryListener
+import app.category.CategoryListener
 
 class SelriTroPresenter(private val listener:CategoryListener):ItemPresenter<SelriTroView, SelriTroItem> {
 	private fun notifyListener() {

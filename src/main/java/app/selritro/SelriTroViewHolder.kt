@@ -1,7 +1,7 @@
 package app.selritro
 
 import android.view.View
-import viewholder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 
 class SelriTroViewHolder(view:View):BaseViewHolder(view), SelriTroView {
 	private var clickAction:(() -> Unit)? = null
@@ -21,7 +21,7 @@ class SelriTroViewHolder(view:View):BaseViewHolder(view), SelriTroView {
 		this.clickAction = action
 	}
 
-	override fun clearClickAction() {
+	override fun clearCallbacks() {
 		clickAction = null
 	}
 

@@ -1,6 +1,6 @@
 package submit.list
 
-import category.CategoryListener
+import app.category.CategoryListener
 import app.list.adapter.ItemPresenter
 
 class SubmitItemPresenter(

@@ -2,9 +2,9 @@ package submit.list
 
 import android.view.View
 import android.widget.Button
-import common.disable
-import common.enable
-import recycler.BaseViewHolder
+import app.common.disable
+import app.common.enable
+import app.list.adapter.BaseViewHolder
 
 class SubmitViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
 
@@ -21,15 +21,15 @@ class SubmitViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
         button.setOnClickListener { callback?.invoke() }
     }
 
-    override fun hideButton() = disable(button)
+    override fun hideButton() = button.disable()
 
-    override fun showButton() = enable(button)
+    override fun showButton() = button.enable()
 
     override fun setCallback(callback: () -> Unit) {
         this.callback = callback
     }
 
-    override fun clearCallback() {
+    override fun clearCallbacks() {
         this.callback = null
     }
 

@@ -18,7 +18,7 @@ class WhatsNewDelegate(
     override val presenter: ItemPresenter<WhatsNewView, WhatsNewItem> =
         @Suppress("UNCHECKED_CAST")
         (presenter as ItemPresenter<WhatsNewView, WhatsNewItem>)
-    override val holderFactory = ViewHolderFactory.Creator(
+    override val viewHolderFactory = ViewHolderFactory.Creator(
         R.layout.item_whats_new_edit_text,
         this::createViewHolder
     )

@@ -1,7 +1,7 @@
 package whatsnew.list
 
 import app.list.adapter.ItemPresenter
-import categories.CategoryListener
+import app.category.CategoryListener
 
 class WhatsNewPresenter(private val listener: CategoryListener) :
     ItemPresenter<WhatsNewView, WhatsNewItem> {

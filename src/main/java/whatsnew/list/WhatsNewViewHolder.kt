@@ -1,6 +1,6 @@
 package whatsnew.list
 
-import holder.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -41,7 +41,7 @@ class WhatsNewViewHolder(itemView: View) : BaseViewHolder(itemView),
     /**
      * Clearing before reuse stops the next bind's setText from reaching the old listener.
      */
-    override fun clearListener() {
+    override fun clearCallbacks() {
         textChangeListener = null
     }
 

@@ -22,6 +22,7 @@ import com.mirorix.appsend.screen.about.AboutActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
+import com.mirorix.appsend.screen.upload.UploadActivity;
 
 /**
  * The launcher: the store front's list, and a menu entry for each place the Listener opens.
@@ -143,6 +144,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openUpload() {
+        startActivity(new Intent(this, UploadActivity.class));
     }
 
     @Override

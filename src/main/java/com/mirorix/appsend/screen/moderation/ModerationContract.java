@@ -2,7 +2,7 @@ package com.mirorix.appsend.screen.moderation;
 
 import api.ApiCall;
 
-import uploads.UploadItem;
+import app.model.UploadItem;
 
 import java.util.List;
 

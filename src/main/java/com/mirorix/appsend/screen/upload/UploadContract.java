@@ -6,13 +6,13 @@ import uploaddata.UploadData;
 
 import android.os.Bundle;
 
-import uploadevents.CategoryListener;
+import app.category.CategoryListener;
 
 import uploadentries.UploadEntry;
 
 import items.ChatModule;
 import items.LongClickAction;
-import items.ListItem;
+import app.list.adapter.ListItem;
 
 import java.util.List;
 

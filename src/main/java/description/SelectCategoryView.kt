@@ -1,0 +1,15 @@
+package description
+
+import app.list.adapter.ItemView
+
+/** The description row's view. */
+interface SelectCategoryView : ItemView {
+
+    fun setText(text: String)
+
+    fun showError()
+
+    fun clearError()
+
+    fun setTextListener(listener: (String) -> Unit)
+}

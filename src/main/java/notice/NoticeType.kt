@@ -1,0 +1,3 @@
+package notice
+
+enum class NoticeType { INFO, WARNING, ERROR }
