@@ -1,20 +1,23 @@
 package app.core
 
+import app.info.Api
+import app.sources.FileUserStore
 import app.sources.SessionCredentials
-import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
-import java.io.File
-import java.io.FileNotFoundException
 
 /**
- * The session the app holds: the credentials (guid) stored in user.dat in [dir] (app.sources).
+ * The app's session: the credentials (guid) the server gave it, kept in the session store.
  */
-class AuthManager(private val dir: File) {
+class AuthManager(private val api: Api, val store: FileUserStore) {
 
-    /** The stored session; an error while there is none. */
-    fun session(): Single<SessionCredentials> = Single.fromCallable {
-        val file = File(dir, "user.dat")
-        if (!file.exists()) throw FileNotFoundException(file.path)
-        file.reader().use { Gson().fromJson(it, SessionCredentials::class.java) }
-    }
+    /** The stored session; without one, the server's new session (the account call), stored. */
+    fun session(): Single<SessionCredentials> =
+        store.secondary().onErrorResumeNext {
+            api.session().map { it.data }.flatMap { credentials -> save(credentials).map { credentials } }
+        }
+
+    fun save(credentials: SessionCredentials): Single<Unit> = store.save(credentials)
+
+    /** Removes the stored session. */
+    fun signOut(): Single<Unit> = store.primary()
 }

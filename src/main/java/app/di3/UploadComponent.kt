@@ -1,7 +1,6 @@
 package app.di3
 
 import app.analytics.Analytics
-import app.core.AuthManager
 import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.screen.upload.UploadActivity
 import com.mirorix.appsend.screen.upload.UploadPresenter
@@ -18,14 +17,13 @@ class UploadComponent(private val app: AppSendApplication) : UploadActivityInjec
         val component = AppComponent(activity)
         val locale = Provider { app.locale }
         val schedulers = Provider { app.schedulers }
-        val auth = AuthManager(app.filesDir)
         val analytics = Analytics()
         lateinit var binder: app.list.adapter.Binder
         val adapterPresenter = ProviderAdapterPresenter.create(component) { binder }
         val presenter = ProviderUploadPresenter.create(
             component,
             ProviderUploadInteractor.create(component, { app.api }, locale, schedulers),
-            { auth },
+            { app.authManager },
             ProviderLocaleFormatter.create(component, locale),
             ProviderUploadItemsConverter.create(component, ProviderUploadResourceProvider.create(component, locale)),
             adapterPresenter,
