@@ -86,7 +86,7 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
         if (resultCode != RESULT_OK || data == null) return
         if (requestCode == REQUEST_PHOTO) {
             val photo = data.getParcelableExtra<Bitmap>("data") ?: return
-            val file = File(File(cacheDir, "screenshots").apply { mkdirs() }, "${System.currentTimeMillis()}.png")
+            val file = File.createTempFile("screenshot", ".png", File(cacheDir, "screenshots").apply { mkdirs() })
             file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
             presenter.setUploadItems(listOf(UploadEntry(Uri.fromFile(file), photo.width, photo.height)))
         }

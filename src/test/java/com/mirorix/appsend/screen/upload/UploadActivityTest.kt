@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -64,16 +65,24 @@ class UploadActivityTest {
         File(context.filesDir, "user.dat").writeText("""{"guid": "g-1"}""")
     }
 
+    private var controller: ActivityController<UploadActivity>? = null
+
+    /** Closing the screen lets its snackbar go (the snackbar queue outlives the test). */
     @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        RxJavaPlugins.reset()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     private fun open(): UploadActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.openUpload()
-        return Robolectric.buildActivity(UploadActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            .also { idle() }
+        controller = Robolectric.buildActivity(UploadActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        idle()
+        return controller!!.get()
     }
 
     private fun <T : View> UploadActivity.row(id: Int): T = findViewById<RecyclerView>(R.id.upload_list).findViewById(id)
@@ -97,6 +106,18 @@ class UploadActivityTest {
         row<EditText>(R.id.description_edit).setText("Notes with tags")
     }
 
+    /** A screenshot from the camera. */
+    private fun UploadActivity.photo() {
+        row<View>(R.id.append_view).performClick()
+        idle()
+        sheetRow(0)
+        val camera = shadowOf(this).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(this).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)))
+        idle()
+    }
+
     private fun uploads() = server.requests().count { it.method == "POST" && it.path == "/upload" }
 
     @Test
@@ -109,14 +130,16 @@ class UploadActivityTest {
         activity.row<View>(R.id.check_box).performClick()
         activity.row<EditText>(R.id.back_input).setText("https://example.org/notes")
         activity.row<View>(R.id.checkBox).performClick()
-        activity.row<View>(R.id.append_view).performClick()
+        activity.photo()
+        activity.photo()
+        activity.row<View>(R.id.primary_action_button).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        activity.row<View>(R.id.secondary_action_button).performClick()
         idle()
-        sheetRow(0)
-        val camera = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
-            Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)))
-        idle()
+        activity.row<View>(R.id.primary_action_button).performClick()
+        val kept = File(shadowOf(activity).nextStartedActivity.data!!.path!!)
+        assertTrue(opened.data!!.path != kept.path)
         activity.row<View>(R.id.button).performClick()
         idle()
 
@@ -133,6 +156,7 @@ class UploadActivityTest {
         assertEquals("g-1", stored.get("guid").asString)
         assertEquals(apk.readBytes().toList(), URL(stored.get("apk").asString).readBytes().toList())
         assertEquals(1, stored.getAsJsonArray("screenshots").size())
+        assertEquals(kept.readBytes().toList(), URL(stored.getAsJsonArray("screenshots")[0].asString).readBytes().toList())
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
