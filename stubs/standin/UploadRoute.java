@@ -22,7 +22,7 @@ import okio.Buffer;
  * POST upload takes a multipart body: the part "upload" (the fields, JSON, whose "category" must be
  * a stored category's id) and the files "apk" (required), "icon" and each "screenshot". It keeps
  * the files (GET upload/files/{n} serves them), stores the fields with the files' urls in the
- * "uploads" store, lists the app in the "apps" store (see AppsRoute) with its icon, rating 0 and
+ * "upload" store, lists the app in the "apps" store (see AppsRoute) with its icon, rating 0 and
  * the time, and answers that record.
  */
 final class UploadRoute implements Route {
@@ -102,7 +102,7 @@ final class UploadRoute implements Route {
             }
         }
         upload.add("screenshots", screenshots);
-        server.store("uploads").add(upload);
+        server.store(name()).add(upload);
         JsonObject app = new JsonObject();
         for (String field : new String[] {"appId", "title", "icon", "version", "description"}) {
             app.add(field, upload.get(field));

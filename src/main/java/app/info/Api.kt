@@ -3,6 +3,13 @@ package app.info
 import app.appitem.AppItem
 import app.auth.model.CodeResponse
 import app.model.ApiResponse
+import app.profile.ProfileCard
+import app.profile.ProfileItems
+import app.review2.ReviewItem
+import app.model.AppDetails
+import model.RatingEntry
+import ratedata.RatingData
+import ratings.RatingsResponse
 import app.model.AppInfo
 import app.model.UploadItem
 import app.profile.EntryList
@@ -13,6 +20,7 @@ import app.upload.UploadRequest
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -20,6 +28,9 @@ import retrofit2.Response
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import subscriptionsdata.SubscriptionList
+import z3.ProfileData
+import z3.ProfileInfo
 
 /**
  * The app's server, as a Retrofit service (built by ApiServiceHolder). Each method returns an
@@ -31,6 +42,37 @@ interface Api {
     /** The store front: a page of [count] apps from [offset]. */
     @GET("apps")
     fun apps(@Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<AppItem>>>
+
+    // profile, reviews and subscriptions (a null id: the signed-in user)
+    @GET("users/profile")
+    fun profile(@Query("id") id: Int?): Single<ApiResponse<ProfileData>>
+
+    /** A page of the user's uploads, after [lastId] (none: from the newest). */
+    @GET("users/uploads")
+    fun profileUploads(@Query("id") id: Int?, @Query("last_id") lastId: Long?): Single<ApiResponse<ProfileItems>>
+
+    @GET("users/card")
+    fun profileCard(@Query("id") id: Int): Single<ApiResponse<ProfileCard>>
+
+    /** Renames the signed-in user; the server refuses a name its pattern does not match. */
+    @POST("users/name")
+    fun rename(@Query("name") name: String): Single<ApiResponse<ProfileInfo>>
+
+    @POST("users/subscribe")
+    fun subscribe(@Query("id") id: Int): Single<ApiResponse<ProfileInfo>>
+
+    @POST("users/unsubscribe")
+    fun unsubscribe(@Query("id") id: Int): Single<ApiResponse<ProfileInfo>>
+
+    @POST("users/block")
+    fun block(@Query("id") id: Int): Single<ApiResponse<ProfileInfo>>
+
+    @GET("users/reviews")
+    fun reviews(@Query("id") id: Int?, @Query("offset") offset: Int, @Query("count") count: Int): Single<ApiResponse<List<ReviewItem>>>
+
+    /** Whom the signed-in user follows, and who follows them. */
+    @GET("users/subscriptions")
+    fun subscriptions(): Single<ApiResponse<SubscriptionList>>
 
     // installed
     /** The server's apps among [packages] (package names), i.e. which installed apps it has. */
@@ -57,6 +99,33 @@ interface Api {
 
     @POST("account/lists/{id}")
     fun submitList(@Path("id") profileId: Int, @Body changes: ListChanges): Single<ApiResponse<ListSummary>>
+
+    // app details, rate and ratings
+
+    /** The app's page, for the app of that package name. */
+    @GET("details/{appId}")
+    fun appDetails(@Path("appId") appId: String): Single<ApiResponse<AppDetails>>
+
+    /** Records this client's download of that version; answers the app's page as it now stands. */
+    @POST("details/{appId}/downloads")
+    fun download(@Path("appId") appId: String, @Query("versionCode") versionCode: Int): Single<ApiResponse<AppDetails>>
+
+    /** A page of ratings, newest first: of one app (or all, for null), of [score] stars (0: any), only this client's if [mine]. */
+    @GET("ratings")
+    fun ratings(
+        @Query("app") appId: String?,
+        @Query("offset") offset: Int,
+        @Query("count") count: Int,
+        @Query("score") score: Int,
+        @Query("mine") mine: Boolean
+    ): Single<ApiResponse<RatingsResponse>>
+
+    /** This client's rating of the app; it replaces the one it sent before. */
+    @POST("ratings")
+    fun rate(@Body rating: RatingData): Single<ApiResponse<RatingEntry>>
+
+    @DELETE("ratings/{id}")
+    fun deleteRating(@Path("id") id: Int): Single<ApiResponse<RatingEntry>>
 
     // upload
     /** The categories an app can be uploaded in. */

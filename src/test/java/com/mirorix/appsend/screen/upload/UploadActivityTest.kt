@@ -145,7 +145,7 @@ class UploadActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val stored = server.store("uploads").get(1)
+        val stored = server.store("upload").get(1)
         assertEquals("org.example.notes", stored.get("appId").asString)
         assertEquals("2.1", stored.get("version").asString)
         assertEquals(2, stored.get("category").asInt)
