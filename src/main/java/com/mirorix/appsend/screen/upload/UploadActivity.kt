@@ -24,6 +24,7 @@ import app.selritro.SelriTroItem
 import com.google.android.material.snackbar.Snackbar
 import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.gallery.GalleryActivity
 import images.ImageItem
 import installedlist.InstalledItem
 import items.ChatModule
@@ -89,6 +90,9 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
             val file = File.createTempFile("screenshot", ".png", File(cacheDir, "screenshots").apply { mkdirs() })
             file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
             presenter.setUploadItems(listOf(UploadEntry(Uri.fromFile(file), photo.width, photo.height)))
+        } else if (requestCode == REQUEST_IMAGES) {
+            val images = data.getParcelableArrayListExtra<ImageItem>(GalleryActivity.EXTRA_IMAGES) ?: return
+            presenter.setUploadItems(images.map { UploadEntry(it.originalUri, it.width, it.height) })
         }
     }
 
@@ -166,7 +170,9 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
         startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_PHOTO)
     }
 
+    @Suppress("DEPRECATION")
     override fun onPickImage() {
+        startActivityForResult(Intent(this, GalleryActivity::class.java), REQUEST_IMAGES)
     }
 
     /** Opens the image at [selectedCount] among [imageItems]. */

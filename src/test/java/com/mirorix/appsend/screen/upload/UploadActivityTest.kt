@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -13,7 +14,9 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.gallery.GalleryActivity
 import com.mirorix.appsend.screen.home.HomeActivity
+import images.ImageItem
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -106,8 +109,8 @@ class UploadActivityTest {
         row<EditText>(R.id.description_edit).setText("Notes with tags")
     }
 
-    /** A screenshot from the camera. */
-    private fun UploadActivity.photo() {
+    /** A screenshot from the camera, then one picked in the gallery (a file of this device). */
+    private fun UploadActivity.screenshots(): File {
         row<View>(R.id.append_view).performClick()
         idle()
         sheetRow(0)
@@ -116,6 +119,16 @@ class UploadActivityTest {
         shadowOf(this).receiveResult(camera.intent, Activity.RESULT_OK,
             Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)))
         idle()
+        row<View>(R.id.append_view).performClick()
+        idle()
+        sheetRow(1)
+        val gallery = shadowOf(this).nextStartedActivityForResult
+        assertEquals(GalleryActivity::class.java.name, gallery.intent.component!!.className)
+        val image = File(context.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(this).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            GalleryActivity.EXTRA_IMAGES, arrayListOf(ImageItem(9, Uri.fromFile(image), Uri.fromFile(image), 3, 4, false))))
+        idle()
+        return image
     }
 
     private fun uploads() = server.requests().count { it.method == "POST" && it.path == "/upload" }
@@ -130,16 +143,15 @@ class UploadActivityTest {
         activity.row<View>(R.id.check_box).performClick()
         activity.row<EditText>(R.id.back_input).setText("https://example.org/notes")
         activity.row<View>(R.id.checkBox).performClick()
-        activity.photo()
-        activity.photo()
+        val picked = activity.screenshots()
         activity.row<View>(R.id.primary_action_button).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         activity.row<View>(R.id.secondary_action_button).performClick()
         idle()
         activity.row<View>(R.id.primary_action_button).performClick()
-        val kept = File(shadowOf(activity).nextStartedActivity.data!!.path!!)
-        assertTrue(opened.data!!.path != kept.path)
+        assertEquals(Uri.fromFile(picked), shadowOf(activity).nextStartedActivity.data)
+        assertTrue(opened.data != Uri.fromFile(picked))
         activity.row<View>(R.id.button).performClick()
         idle()
 
@@ -156,7 +168,7 @@ class UploadActivityTest {
         assertEquals("g-1", stored.get("guid").asString)
         assertEquals(apk.readBytes().toList(), URL(stored.get("apk").asString).readBytes().toList())
         assertEquals(1, stored.getAsJsonArray("screenshots").size())
-        assertEquals(kept.readBytes().toList(), URL(stored.getAsJsonArray("screenshots")[0].asString).readBytes().toList())
+        assertEquals(picked.readBytes().toList(), URL(stored.getAsJsonArray("screenshots")[0].asString).readBytes().toList())
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
