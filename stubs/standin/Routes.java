@@ -19,6 +19,8 @@ final class Routes {
         routes.add(new DetailsRoute(server));
         routes.add(new RatingsRoute(server));
         routes.add(new PostRoute(server));
+        routes.add(new FeedRoute(server));
+        routes.add(new ChatRoute(server));
         return routes;
     }
 }
