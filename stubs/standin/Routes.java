@@ -14,6 +14,7 @@ final class Routes {
         routes.add(new AppsRoute(server));
         routes.add(new InstalledRoute(server));
         routes.add(new AccountRoute(server));
+        routes.add(new UploadRoute(server));
         routes.add(new UsersRoute(server));
         routes.add(new DetailsRoute(server));
         routes.add(new RatingsRoute(server));

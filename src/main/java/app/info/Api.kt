@@ -4,6 +4,8 @@ import app.api.ReportResponse
 import app.appitem.AppItem
 import app.auth.model.CodeResponse
 import app.model.ApiResponse
+import app.model.AppInfo
+import app.model.UploadItem
 import app.model.AppDetails
 import app.model.Detail
 import app.model.Page
@@ -16,6 +18,7 @@ import app.profile.ProfileCard
 import app.profile.ProfileItems
 import app.review2.ReviewItem
 import app.sources.SessionCredentials
+import app.upload.UploadRequest
 import app.user.UserBrief
 import chatdata.ChatAttachments
 import chatdata.ChatPage
@@ -28,11 +31,14 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import domain.Post
 import domain.StoredFile
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import subscriptionsdata.SubscriptionList
@@ -217,4 +223,14 @@ interface Api {
     /** Deletes a post and answers it. */
     @DELETE("feed/posts/{id}")
     fun deletePost(@Path("id") postId: Int): Single<ApiResponse<Detail>>
+
+    // upload
+    /** The categories an app can be uploaded in. */
+    @GET("upload/categories")
+    fun categories(): Single<ApiResponse<List<AppInfo>>>
+
+    /** Stores an app: its fields, then the files "apk", "icon" and each "screenshot"; answers it as Home lists it. */
+    @Multipart
+    @POST("upload")
+    fun upload(@Part("upload") upload: UploadRequest, @Part files: List<MultipartBody.Part>): Single<ApiResponse<UploadItem>>
 }

@@ -30,6 +30,7 @@ import com.mirorix.appsend.screen.ratings.RatingsActivity;
 import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
+import com.mirorix.appsend.screen.upload.UploadActivity;
 import com.mirorix.appsend.screen.subscriptions.SubscriptionsActivity;
 
 /**
@@ -155,6 +156,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openUpload() {
+        startActivity(new Intent(this, UploadActivity.class));
     }
 
     @Override
