@@ -6,6 +6,7 @@ import app.auth.model.CodeResponse
 import app.controls.list.ControlsItem
 import app.feed.screen.FeedEntry
 import app.model.ApiResponse
+import app.model.AppInfo
 import app.model.UploadItem
 import app.search.SearchResponse
 import app.model.AppDetails
@@ -20,6 +21,7 @@ import app.profile.ProfileCard
 import app.profile.ProfileItems
 import app.review2.ReviewItem
 import app.sources.SessionCredentials
+import app.upload.UploadRequest
 import app.user.UserBrief
 import chatdata.ChatAttachments
 import chatdata.ChatPage
@@ -33,11 +35,14 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import domain.Post
 import domain.StoredFile
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
@@ -262,4 +267,14 @@ interface Api {
     /** Deletes a post and answers it. */
     @DELETE("feed/posts/{id}")
     fun deletePost(@Path("id") postId: Int): Single<ApiResponse<Detail>>
+
+    // upload
+    /** The categories an app can be uploaded in. */
+    @GET("upload/categories")
+    fun categories(): Single<ApiResponse<List<AppInfo>>>
+
+    /** Stores an app: its fields, then the files "apk", "icon" and each "screenshot"; answers it as Home lists it. */
+    @Multipart
+    @POST("upload")
+    fun upload(@Part("upload") upload: UploadRequest, @Part files: List<MultipartBody.Part>): Single<ApiResponse<UploadItem>>
 }

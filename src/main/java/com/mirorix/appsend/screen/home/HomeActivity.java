@@ -35,6 +35,7 @@ import com.mirorix.appsend.screen.moderation.ModerationActivity;
 import com.mirorix.appsend.screen.permissions.PermissionsActivity;
 import com.mirorix.appsend.screen.search.SearchActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
+import com.mirorix.appsend.screen.upload.UploadActivity;
 import com.mirorix.appsend.screen.subscriptions.SubscriptionsActivity;
 import com.mirorix.appsend.screen.updates.UpdatesActivity;
 
@@ -178,6 +179,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     public void openUpload() {
+        startActivity(new Intent(this, UploadActivity.class));
     }
 
     @Override
