@@ -57,7 +57,7 @@ public class HomeActivityTest {
 
         Menu menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
-        assertEquals(15, menu.size());
+        assertEquals(17, menu.size());
         for (int i = 0; i < menu.size(); i++) {
             assertTrue(activity.onOptionsItemSelected(menu.getItem(i)));
         }

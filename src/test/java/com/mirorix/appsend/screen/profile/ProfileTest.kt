@@ -161,7 +161,8 @@ class ProfileTest {
         controller.recreate()
         idle()
         assertTrue(texts(controller.get().window.decorView).containsAll(listOf("Ann", "Notes", "Weather")))
-        assertEquals(1, requests("/users/profile"))
+        // one for Home (the signed-in user's role), one for the profile
+        assertEquals(2, requests("/users/profile"))
     }
 
     @Test
