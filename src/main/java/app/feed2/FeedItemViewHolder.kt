@@ -8,7 +8,7 @@ import app.common.show
 import imageloader.centerCrop
 import imageloader.loadUrl
 import imageloader.setPlaceholderResource
-import recycler.BaseViewHolder
+import app.list.adapter.BaseViewHolder
 import app.icon.UserIcon
 import android.view.View
 import android.widget.ImageView
@@ -88,7 +88,7 @@ class FeedItemViewHolder(view: View) : BaseViewHolder(view), FeedItemView {
     /**
      * Only the click action is cleared; any long-click action stays set.
      */
-    override fun clearClickListener() {
+    override fun clearCallbacks() {
         clickAction = null
     }
 
