@@ -6,27 +6,18 @@ import app.appitem.HeaderPresenter
 import app.appitem.listener.ItemClickListener
 import app.common.SchedulerSet
 import app.info.Api
-import app.info.AppInfo
-import app.info.Settings
 import app.list.ItemList
 import app.list.adapter.AdapterPresenterImpl
 import app.list.adapter.Binder
 import com.mirorix.appsend.screen.home.HomeContract
 import homelist.HomeAdapter
 import io.reactivex.rxjava3.disposables.Disposable
-import java.util.Locale
 
 /**
  * Drives the Home screen: its list (the store front's apps, from the server) and the listener its
  * entries call.
  */
-class HomePresenter(
-    private val api: Api,
-    private val settings: Settings,
-    private val locale: Locale,
-    private val appInfo: AppInfo,
-    private val schedulers: SchedulerSet
-) : ItemClickListener {
+class HomePresenter(private val api: Api, private val schedulers: SchedulerSet) : ItemClickListener {
 
     private val binder = Binder.Builder().add(AppItemDelegate(HeaderPresenter(this))).build()
 

@@ -1,6 +1,6 @@
 package items
 
 /**
- * What a long click on a list item asks for: the id of the action chosen for it.
+ * What a long click on a list item asks for.
  */
-class LongClickAction(val id: Int)
+class LongClickAction

@@ -1,13 +1,7 @@
 package messaging;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A topic a change set names (sync.ChangeSet): its id and title.
+ * A topic a change set names (sync.ChangeSet).
  */
 public final class Topic {
-    @SerializedName("id")
-    private long id;
-    @SerializedName("title")
-    private String title;
 }

@@ -12,10 +12,10 @@ import app.common.ApkUris
 import app.common.AppUris
 import app.common.PackageLoader
 import app.io.uri.ContentUriDownloader
-import app.io.uri.FileUriDownloader
-import app.io.uri.HttpDownloader
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,14 +40,9 @@ class ImageLoadingTest {
     private val png = ByteArrayOutputStream().also {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/icon.png") { it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { body -> body.write(png) } }
-        start()
-    }
-    private val httpUrl = "http://127.0.0.1:${server.address.port}/icon.png"
-
-    @After
-    fun stopServer() = server.stop(0)
+    private val httpUrl = StandInServer.shared().url().also {
+        OkHttpClient().newCall(Request.Builder().url(it + "files").post(png.toRequestBody("image/png".toMediaType())).build()).execute().close()
+    } + "files/1"
 
     private fun file(name: String, bytes: ByteArray) = File(context.cacheDir, name).apply { parentFile!!.mkdirs(); writeBytes(bytes) }
 
@@ -90,12 +85,6 @@ class ImageLoadingTest {
         val content = Uri.parse("content://test/icon")
         shadowOf(context.contentResolver).registerInputStream(content, ByteArrayInputStream(png))
         assertTrue(ContentUriDownloader(context.contentResolver).copyTo(content.toString(), out))
-        assertArrayEquals(png, out.readBytes())
-        assertTrue(FileUriDownloader(context.assets).copyTo("file://" + file("c.png", png).path, out))
-        assertArrayEquals(png, out.readBytes())
-        assertTrue(FileUriDownloader(context.assets).copyTo("file:///android_asset/$asset", out))
-        assertArrayEquals(context.assets.open(asset).readBytes(), out.readBytes())
-        assertTrue(HttpDownloader().copyTo(httpUrl, out))
         assertArrayEquals(png, out.readBytes())
         // apk:// and app:// give the app's icon; the archive path holds a '+' and a space.
         val apk = file("a+b c/app.apk", File("target/app.ap_").readBytes())

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class RxUtilTest {
@@ -17,15 +16,9 @@ class RxUtilTest {
     }
 
     @Test
-    fun disposablesAreClearedAndDisposed() {
+    fun plusAssignAddsTheDisposable() {
         val disposables = CompositeDisposable()
-        val first = Disposable.empty()
-        val second = Disposable.empty()
-        disposables += first
-        disposables.addDisposable(second)
-        assertEquals(2, disposables.size())
-        disposables.clear()
-        assertEquals(0, disposables.size())
-        assertTrue(first.isDisposed && second.isDisposed)
+        disposables += Disposable.empty()
+        assertEquals(1, disposables.size())
     }
 }

@@ -1,6 +1,6 @@
 package app.common
 
-import android.os.Build
+import B4.BundleUtils
 import android.os.Bundle
 import android.os.Parcelable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,10 +23,5 @@ fun <T : Any> Observable<T>.withTimeout(): Observable<T> =
 /** The list of [cls] stored under [key], or null. */
 fun <T : Parcelable> Bundle.parcelableList(key: String, cls: Class<T>): List<T>? {
     classLoader = cls.classLoader
-    return if (Build.VERSION.SDK_INT >= 33) {
-        getParcelableArrayList(key, cls)
-    } else {
-        @Suppress("DEPRECATION")
-        getParcelableArrayList(key)
-    }
+    return BundleUtils.getParcelableArrayListCompat(this, key, cls)
 }

@@ -2,7 +2,7 @@ package app.common
 
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
-import app.screen.installed.LocaleSizeFormatter
+import app.core.LocaleFormatter
 import java.util.Locale
 
 /**
@@ -13,5 +13,5 @@ object TextFormats {
     /** A size in bytes as B, KB, MB or GB. */
     @JvmStatic
     fun formatBytes(resources: Resources, bytes: Long): String =
-        LocaleSizeFormatter(ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()).formatSize(bytes)
+        LocaleFormatter(ConfigurationCompat.getLocales(resources.configuration)[0] ?: Locale.getDefault()).formatSize(bytes)
 }

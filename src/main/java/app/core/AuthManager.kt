@@ -13,11 +13,6 @@ class AuthManager(private val api: Api, val store: FileUserStore) {
     /** The stored session; without one, the server's new session (the account call), stored. */
     fun session(): Single<SessionCredentials> =
         store.secondary().onErrorResumeNext {
-            api.session().map { it.data }.flatMap { credentials -> save(credentials).map { credentials } }
+            api.session().map { it.data }.flatMap { credentials -> store.save(credentials).map { credentials } }
         }
-
-    fun save(credentials: SessionCredentials): Single<Unit> = store.save(credentials)
-
-    /** Removes the stored session. */
-    fun signOut(): Single<Unit> = store.primary()
 }

@@ -9,12 +9,11 @@ import app.core.LocaleFormatter
 import app.exclusive.ExclusiveItemDelegate
 import app.exclusive.ExclusiveItemPresenter
 import app.info.Api
+import app.installed.inject.InstalledModule
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.AdapterPresenterImpl
 import app.list.adapter.Binder
 import app.list.adapter.ItemDelegate
-import app.screen.installed.LocaleSizeFormatter
-import app.screen.installed.PackageManagerSource
 import app.selectapp.SelectAppItemDelegate
 import app.selectapp.SelectAppItemPresenter
 import app.selectapp.SelectAppResourceProvider
@@ -30,7 +29,6 @@ import com.mirorix.appsend.screen.upload.UploadPresenter
 import dagger.Lazy
 import description.DescriptionDelegate
 import description.DescriptionPresenter
-import installs.InstalledRepository
 import installs.InstalledSorter
 import notice.NoticeDelegate
 import notice.NoticePresenter
@@ -73,9 +71,7 @@ class AppComponent(private val activity: Activity) {
     ) = UploadPresenter(interactor, authManager, formatter, converter, adapterPresenter, analytics, preferences, schedulers)
 
     fun provideUploadInteractor(api: Api, locale: Locale, schedulers: SchedulerSet): UploadInteractor {
-        val installed = InstalledRepository(
-            api, PackageManagerSource(activity.packageManager, activity.cacheDir), locale, InstalledSorter(), schedulers, LocaleSizeFormatter(locale)
-        )
+        val installed = InstalledModule(activity).provideRepository(api, activity.cacheDir, locale, InstalledSorter(), schedulers)
         return UploadInteractor(api, locale, schedulers, activity.packageManager, activity.contentResolver, installed)
     }
 

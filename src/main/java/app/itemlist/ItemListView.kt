@@ -130,7 +130,7 @@ class ItemListView(
         // The flipper stays on child 0 so the loading view fades out in place; showContent()
         // switches to the list afterwards.
         viewFlipper.displayedChild = 0
-        // The visibility is left unchanged here, so the view stays laid out after its fade.
+        // The fade-out starts from the current alpha, unlike fadeIn, which resets it.
         loadingView.fadeOut(reset = false)
     }
 

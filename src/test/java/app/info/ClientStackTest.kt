@@ -19,7 +19,7 @@ import standin.StandInServer
 class ClientStackTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = StandInServer.shared().apply { reset() }
+    private val server = StandInServer.shared()
 
     private fun send(client: OkHttpClient): Request {
         client.newCall(okhttp3.Request.Builder().url(server.url() + "apps").build()).execute().close()

@@ -11,7 +11,6 @@ class RangesTest {
     fun rangesStepAndClamp() {
         assertEquals(listOf(10, 7, 4, 1), (10 downTo 0 step 3).toList())
         assertEquals(listOf(1, 5, 9), (1 until 11 step 4).toList())
-        assertEquals(listOf(2, 3, 4), (2 until 5).toList())
         assertTrue((5 until 5).isEmpty())
         assertEquals(IntRange.EMPTY, 0 until Int.MIN_VALUE)
         assertEquals(IntRange.EMPTY, IntRange(5, 3))

@@ -55,7 +55,7 @@ class VerifyPresenter(
         view?.showLoading()
         disposables += auth.session()
             .flatMap { source.requestCode(UUID.randomUUID().toString(), name.trim(), sentTo).singleOrError() }
-            .flatMap { response -> auth.save(response.session) }
+            .flatMap { response -> auth.store.save(response.session) }
             .observeOn(schedulers.mainThread())
             .doFinally {
                 view?.hideLoading()

@@ -21,7 +21,7 @@ class ChatModule(private val activity: HomeActivity) {
         locale: Locale,
         appInfo: AppInfo,
         schedulers: SchedulerSet
-    ): HomePresenter = HomePresenter(api, settings, locale, appInfo, schedulers)
+    ): HomePresenter = HomePresenter(api, schedulers)
 
     fun provideContract(presenter: HomePresenter, schedulers: SchedulerSet): HomeContract {
         presenter.attachView(activity, activity)

@@ -3,6 +3,7 @@ package app.installed.inject
 import android.app.Activity
 import android.content.Context
 import app.common.SchedulerSet
+import app.core.LocaleFormatter
 import app.info.Api
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.AdapterPresenterImpl
@@ -10,7 +11,6 @@ import app.list.adapter.Binder
 import app.list.adapter.ItemDelegate
 import app.listing2.AppItemDelegate
 import app.listing2.AppItemPresenter
-import app.screen.installed.LocaleSizeFormatter
 import app.screen.installed.PackageManagerSource
 import com.mirorix.appsend.screen.installed.InstalledScreen
 import dagger.Lazy
@@ -39,7 +39,7 @@ class InstalledModule(private val activity: Activity) {
 
     /** [file] is the folder APK copies go to. */
     fun provideRepository(api: Api, file: File, locale: Locale, sorter: InstalledSorter, schedulers: SchedulerSet) =
-        InstalledRepository(api, PackageManagerSource(activity.packageManager, file), locale, sorter, schedulers, LocaleSizeFormatter(locale))
+        InstalledRepository(api, PackageManagerSource(activity.packageManager, file), locale, sorter, schedulers, LocaleFormatter(locale))
 
     fun provideSorter() = InstalledSorter()
 

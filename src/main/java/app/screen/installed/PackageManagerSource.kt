@@ -24,7 +24,6 @@ class PackageManagerSource(
                 info.packageName,
                 app.loadLabel(packageManager).toString(),
                 info.versionName ?: "",
-                app.sourceDir,
                 app.flags and ApplicationInfo.FLAG_SYSTEM != 0,
                 packageManager.getLaunchIntentForPackage(info.packageName) != null,
                 info.firstInstallTime,

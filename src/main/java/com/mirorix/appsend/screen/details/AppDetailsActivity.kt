@@ -1,7 +1,6 @@
 package com.mirorix.appsend.screen.details
 
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -32,7 +31,6 @@ class AppDetailsActivity : AppCompatActivity(), AppDetailsView {
         progress = findViewById(R.id.details_progress)
         val label = intent.getStringExtra(EXTRA_LABEL).orEmpty()
         title = label
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val app = application as AppSendApplication
         presenter = AppDetailsPresenter(app.api, app.schedulers, resources, packageManager, Router(this), app.locale,
             intent.getStringExtra(EXTRA_PACKAGE_NAME).orEmpty(), label)
@@ -47,14 +45,6 @@ class AppDetailsActivity : AppCompatActivity(), AppDetailsView {
     override fun onDestroy() {
         presenter.detachView()
         super.onDestroy()
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     override fun setAdapter(adapter: ItemAdapter) {

@@ -229,9 +229,8 @@ class AppDetailsPresenter(
         onPrimaryClick()
     }
 
-    override fun uninstall(packageName: String) {
-        view?.startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")))
-    }
+    // Only the updates list's rows uninstall; none of them is on this page.
+    override fun uninstall(packageName: String) {}
 
     override fun open(appId: String) {
         packageManager.getLaunchIntentForPackage(appId)?.let { view?.startActivity(it) }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.LocaleFormatter;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.details.AppDetailsActivity;
@@ -19,7 +20,6 @@ import app.actions.ResourceActionProvider;
 import app.feed.screen.FeedResourceProvider;
 import app.feed.screen.FeedScreen;
 import app.info.RelativeTimeFormatterImpl;
-import app.screen.installed.LocaleSizeFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +37,7 @@ public final class FeedListActivity extends AppCompatActivity implements FeedLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_list);
         AppSendApplication app = (AppSendApplication) getApplication();
-        LocaleSizeFormatter sizes = new LocaleSizeFormatter(app.getLocale());
+        LocaleFormatter sizes = new LocaleFormatter(app.getLocale());
         presenter = new FeedListPresenter(app.getApi(), getPackageManager(), getResources(), app.getLocale(),
                 new ResourceActionProvider(getResources(), app.getLocale(), new RelativeTimeFormatterImpl(this)),
                 new FeedResourceProvider() {

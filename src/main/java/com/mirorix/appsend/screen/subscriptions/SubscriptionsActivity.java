@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.appdetail.AppDetailItemKt;
 import app.user.UserBrief;
 
 import com.mirorix.appsend.AppSendApplication;
@@ -48,8 +49,7 @@ public final class SubscriptionsActivity extends AppCompatActivity implements Su
         container.removeAllViews();
         for (UserBrief user : users) {
             TextView row = new TextView(this);
-            String name = user.getName() != null ? user.getName() : user.getUserIcon().getNames().get("en");
-            row.setText(name != null ? name : "");
+            row.setText(AppDetailItemKt.displayName(user, ((AppSendApplication) getApplication()).getLocale()));
             row.setPadding(0, 8, 0, 8);
             container.addView(row);
         }

@@ -1,11 +1,14 @@
 package com.mirorix.appsend.screen.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirorix.appsend.R;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -59,6 +63,22 @@ public class HomeContentTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theLauncherIsHomeAndEachMenuEntryIsHandled() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+        HomeActivity activity = start();
+        assertEquals(View.GONE, activity.findViewById(R.id.home_progress).getVisibility());
+
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertEquals(17, menu.size());
+        for (int i = 0; i < menu.size(); i++) {
+            assertTrue(activity.onOptionsItemSelected(menu.getItem(i)));
+        }
     }
 
     @Test

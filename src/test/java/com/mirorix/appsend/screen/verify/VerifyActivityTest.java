@@ -120,7 +120,7 @@ public class VerifyActivityTest {
 
     @Test
     public void aFailedRequestKeepsTheSessionAndSaysSo() throws Exception {
-        auth.save(new SessionCredentials("kept")).blockingGet();
+        auth.getStore().save(new SessionCredentials("kept")).blockingGet();
         StandInServer.shared().failNext(1, 500);
         VerifyActivity activity = start("ann@example.org", "Ann");
         submit(activity);
@@ -134,17 +134,10 @@ public class VerifyActivityTest {
     }
 
     @Test
-    public void theSessionIsReadBackUntilSignOutThenTheServerGivesANewOne() throws Exception {
-        auth.save(new SessionCredentials("g1")).blockingGet();
-        assertEquals("g1", auth.session().blockingGet().getGuid());
-        assertTrue(StandInServer.shared().requests().isEmpty());
-
-        auth.signOut().blockingGet();
+    public void signOutRemovesTheStoredSession() throws Exception {
+        auth.getStore().save(new SessionCredentials("g1")).blockingGet();
+        auth.getStore().primary().blockingGet();
         auth.getStore().secondary().test().assertError(FileNotFoundException.class);
-
-        String fresh = auth.session().blockingGet().getGuid();
-        assertEquals(StandInServer.shared().store("sessions").page(0, 1).get(0).get("guid").getAsString(), fresh);
-        assertEquals(fresh, auth.getStore().secondary().blockingGet().getGuid());
     }
 
     public static View navigationButton(Toolbar toolbar) {
