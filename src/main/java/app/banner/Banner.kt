@@ -46,7 +46,7 @@ class BannerPresenter(private val presenter: DataPresenter) : ItemPresenter<Bann
             }
             BannerItem.PROCESSING -> {
                 view.setText(R.string.profile_processing)
-                view.setAction(R.string.profile_refresh) { presenter.refresh() }
+                view.setAction(R.string.action_refresh) { presenter.refresh() }
             }
             else -> {
                 view.setText(if (item.status == BannerItem.BLOCKED) R.string.profile_blocked else R.string.profile_status)

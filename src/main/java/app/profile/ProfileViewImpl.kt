@@ -99,7 +99,7 @@ class ProfileViewImpl(root: View, private val adapter: ItemAdapter) : ProfileVie
 
     override fun showRetry() {
         Snackbar.make(list, R.string.profile_action_failed, Snackbar.LENGTH_LONG)
-            .setAction(R.string.profile_retry) { reload.accept(Unit) }
+            .setAction(R.string.action_retry) { reload.accept(Unit) }
             .show()
     }
 

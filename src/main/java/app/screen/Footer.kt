@@ -29,7 +29,7 @@ class FooterPresenter(private val presenter: DataPresenter) : ItemPresenter<Foot
         val actions = mutableListOf<Pair<Int, () -> Unit>>(
             R.string.profile_reviews to presenter::openReviews,
             R.string.profile_uploads to presenter::openUploads,
-            R.string.profile_share to presenter::openShare
+            R.string.action_share to presenter::openShare
         )
         actions += if (item.isSelf) R.string.profile_edit to presenter::openEdit
         else R.string.profile_report to presenter::openReport

@@ -123,7 +123,7 @@ class AppDetailsPresenter(
             }, {
                 details = null
                 show(listOf(StatusItem(ID_STATUS, StatusType.ERROR, resources.getString(R.string.details_error),
-                    ActionType.RETRY, resources.getString(R.string.details_retry))))
+                    ActionType.RETRY, resources.getString(R.string.action_retry))))
             })
     }
 
@@ -150,7 +150,7 @@ class AppDetailsPresenter(
                 StatusType.WARNING, resources.getString(R.string.details_update, latest.versionName),
                 ActionType.UPDATE, resources.getString(R.string.details_update_action))
             installed != null -> items += StatusItem(ID_STATUS, StatusType.INFO,
-                resources.getString(R.string.details_installed), ActionType.OPEN, resources.getString(R.string.details_open))
+                resources.getString(R.string.details_installed), ActionType.OPEN, resources.getString(R.string.action_open))
             downloaded != null -> items += StatusItem(ID_STATUS, StatusType.INFO,
                 resources.getString(R.string.details_downloaded, downloaded.versionName), ActionType.NONE, null)
         }

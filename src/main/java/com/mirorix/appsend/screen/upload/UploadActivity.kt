@@ -102,7 +102,7 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
         val action = callback
         callback = null
         val message = Snackbar.make(list, resId, Snackbar.LENGTH_LONG)
-        if (action != null) message.setAction(R.string.upload_retry) { action() }
+        if (action != null) message.setAction(R.string.action_retry) { action() }
         message.show()
     }
 
