@@ -6,30 +6,15 @@ import android.os.Looper;
 
 /**
  * Stands for the Play-services sign-in client under its minified name (for the in-tree signin
- * package): it keeps what it is built with; it never connects or signs anyone in.
+ * package): it never connects or signs anyone in.
  */
 public class a_2 implements m0.a_2.f_2 {
 
     /** A constant the internal builder reads and does not use. */
     public static final int M = 0;
 
-    public final Context context;
-
-    public final Looper looper;
-
-    public final boolean requiresSignIn;
-
-    public final o0.d_2 clientSettings;
-
-    public final Bundle options;
-
     public a_2(Context context, Looper looper, boolean requiresSignIn, o0.d_2 clientSettings, Bundle options,
             m0.f_2.a_2 connectionCallbacks, m0.f_2.b_2 connectionFailedListener) {
-        this.context = context;
-        this.looper = looper;
-        this.requiresSignIn = requiresSignIn;
-        this.clientSettings = clientSettings;
-        this.options = options;
     }
 
     /** The client's options from its settings (createBundleFromClientSettings). */

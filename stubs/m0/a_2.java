@@ -10,16 +10,7 @@ import android.os.Looper;
  */
 public class a_2<O extends a_2.d_2> {
 
-    public final String name;
-
-    public final a_3<?, O> clientBuilder;
-
-    public final g_2<?> clientKey;
-
     public <C extends f_2> a_2(String name, a_3<C, O> clientBuilder, g_2<C> clientKey) {
-        this.name = name;
-        this.clientBuilder = clientBuilder;
-        this.clientKey = clientKey;
     }
 
     /** Stands for Api.AbstractClientBuilder: makes the API's client (buildClient). */

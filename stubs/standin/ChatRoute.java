@@ -11,9 +11,8 @@ import java.util.List;
  * Stores: "users" (the first is the signed-in account; user_id = its id), "chats" (one per
  * "user_id": title, subtitle, avatar, status {name, available}), "messages" (the conversation, in
  * the shape of app.model.Message, answered with sort_key = id) and "reports".
- * GET chat/account[?id=]; GET chat/info/{userId}; GET chat/messages?from=&direction=&limit= (a page
- * before from, 0 = the newest, or after it for a positive direction); GET chat/messages/{id};
- * GET chat/range?start=&end=; GET chat/details/{id} (the links in its text); POST chat/messages?text=
+ * GET chat/account; GET chat/info/{userId}; GET chat/messages?from=&direction=&limit= (a page
+ * before from, 0 = the newest, or after it for a positive direction); POST chat/messages?text=
  * (the account's message); DELETE chat/messages/{id}; PUT chat/messages/{id}?published=;
  * POST chat/reports?album_id=&rating=&text=&request_id= (stored; the reported message is hidden);
  * GET chat/changes?since= (messages with ids after since, every deleted one, time = the last id).
@@ -41,11 +40,10 @@ final class ChatRoute implements Route {
         List<JsonObject> all = messages.page(0, Integer.MAX_VALUE);
         if (method.equals("GET") && what.equals("account")) {
             List<JsonObject> users = server.store("users").page(0, 1);
-            String id = request.query("id");
-            JsonObject user = id != null ? server.store("users").get(Long.parseLong(id)) : users.isEmpty() ? null : users.get(0);
-            if (user == null) {
-                return Reply.error(server, 404, "no user " + id);
+            if (users.isEmpty()) {
+                return Reply.error(server, 404, "no account");
             }
+            JsonObject user = users.get(0);
             user.add("user_id", user.get("id"));
             return Reply.data(server, user);
         }
@@ -73,7 +71,7 @@ final class ChatRoute implements Route {
             int limit = Math.min(request.intQuery("limit", Integer.MAX_VALUE), page.size());
             return Reply.data(server, messages(older ? page.subList(page.size() - limit, page.size()) : page.subList(0, limit)));
         }
-        if (what.equals("messages") || what.equals("details")) {
+        if (what.equals("messages") && (method.equals("DELETE") || method.equals("PUT"))) {
             long id = Long.parseLong(request.segment(2));
             JsonObject message = messages.get(id);
             if (message == null) {
@@ -82,32 +80,11 @@ final class ChatRoute implements Route {
             if (method.equals("DELETE")) {
                 messages.remove(id);
                 deleted.add(message);
-            } else if (method.equals("PUT")) {
+            } else {
                 message.addProperty("published", Boolean.parseBoolean(request.query("published")));
                 messages.put(id, message);
-            } else if (what.equals("details")) {
-                JsonArray links = new JsonArray();
-                for (String word : message.get("content").getAsString().split("\\s+")) {
-                    if (word.startsWith("http://") || word.startsWith("https://")) {
-                        links.add(word);
-                    }
-                }
-                JsonObject details = new JsonObject();
-                details.add("links", links);
-                return Reply.data(server, details);
-            } else {
-                return Reply.data(server, messages(List.of(message)));
             }
             return Reply.data(server, out(message));
-        }
-        if (method.equals("GET") && what.equals("range")) {
-            List<JsonObject> range = new ArrayList<>();
-            for (JsonObject message : all) {
-                if (id(message) >= request.intQuery("start", 0) && id(message) <= request.intQuery("end", 0)) {
-                    range.add(message);
-                }
-            }
-            return Reply.data(server, messages(range));
         }
         if (method.equals("POST") && what.equals("reports")) {
             JsonObject report = new JsonObject();

@@ -27,17 +27,21 @@ final class FilesRoute implements Route {
         return "files";
     }
 
+    /** Stores [body] under [type] (octet-stream when null) and gives back {"id", "url"}. */
+    synchronized JsonObject add(String type, byte[] body) {
+        long id = bodies.size() + 1;
+        bodies.put(id, body);
+        types.put(id, type != null ? type : "application/octet-stream");
+        JsonObject file = new JsonObject();
+        file.addProperty("id", id);
+        file.addProperty("url", server.url() + name() + "/" + id);
+        return file;
+    }
+
     @Override
     public synchronized Reply handle(Request request) {
         if (request.method.equals("POST") && request.segmentCount() == 1) {
-            long id = bodies.size() + 1;
-            bodies.put(id, request.body);
-            String type = request.header("Content-Type");
-            types.put(id, type != null ? type : "application/octet-stream");
-            JsonObject file = new JsonObject();
-            file.addProperty("id", id);
-            file.addProperty("url", server.url() + name() + "/" + id);
-            return Reply.data(server, file);
+            return Reply.data(server, add(request.header("Content-Type"), request.body));
         }
         if (request.method.equals("GET") && request.segmentCount() == 2) {
             long id = Long.parseLong(request.segment(1));

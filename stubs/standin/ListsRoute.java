@@ -4,11 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The stand-in server's lists (see StandInServer), one instance per first path segment:
@@ -32,8 +30,6 @@ final class ListsRoute implements Route {
 
     private final String name;
 
-    private final Set<Long> handled = new HashSet<>();
-
     ListsRoute(StandInServer server, String name) {
         this.server = server;
         this.name = name;
@@ -42,11 +38,6 @@ final class ListsRoute implements Route {
     @Override
     public String name() {
         return name;
-    }
-
-    @Override
-    public synchronized void reset() {
-        handled.clear();
     }
 
     @Override
@@ -64,11 +55,9 @@ final class ListsRoute implements Route {
         if (name.equals("updates") && path.equals("POST 1")) {
             List<JsonObject> newer = new ArrayList<>();
             for (Map.Entry<String, JsonElement> installed : request.json().entrySet()) {
-                for (JsonObject app : find("apps", null)) {
-                    if (app.get("appId").getAsString().equals(installed.getKey())
-                            && app.get("versionCode").getAsLong() > installed.getValue().getAsLong()) {
-                        newer.add(app);
-                    }
+                JsonObject app = DetailsRoute.app(server, installed.getKey());
+                if (app != null && app.get("versionCode").getAsLong() > installed.getValue().getAsLong()) {
+                    newer.add(app);
                 }
             }
             return Reply.data(server, newer);
@@ -96,19 +85,13 @@ final class ListsRoute implements Route {
             return Reply.data(server, server.store("update_" + kind).add(body));
         }
         if (name.equals("moderation") && path.equals("GET 1")) {
-            List<JsonObject> queue = new ArrayList<>();
-            for (JsonObject app : find("moderation", request.query("query"), "title", "appId")) {
-                if (!handled.contains(app.get("id").getAsLong())) {
-                    queue.add(app);
-                }
-            }
-            return Reply.data(server, queue);
+            return Reply.data(server, find("moderation", request.query("query"), "title", "appId"));
         }
         if (name.equals("moderation") && path.equals("POST 2") && (sub.equals("reports") || sub.equals("confirm"))) {
             String reported = sub.equals("reports") ? request.json().get("packageName").getAsString() : null;
             for (JsonObject app : find("moderation", null)) {
                 if (reported == null || app.get("appId").getAsString().equals(reported)) {
-                    handled.add(app.get("id").getAsLong());
+                    server.store("moderation").remove(app.get("id").getAsLong());
                 }
             }
             return Reply.data(server, reported == null ? new JsonObject() : server.store("moderation_reports").add(request.json()));

@@ -1,12 +1,9 @@
 package standin;
 
-import com.google.gson.JsonObject;
-
 /**
  * The stand-in server's posts from the post editor (see StandInServer), records in the shape of
  * domain.Post (id, text, images: [{id, url, width, height}], the images' files stored through
- * FilesRoute first). POST post stores the body and answers it with its id; GET post/{id} gives
- * one back.
+ * FilesRoute first). POST post stores the body and answers it with its id.
  */
 final class PostRoute implements Route {
 
@@ -26,10 +23,6 @@ final class PostRoute implements Route {
         Store posts = server.store(name());
         if (request.method.equals("POST") && request.segmentCount() == 1) {
             return Reply.data(server, posts.add(request.json()));
-        }
-        if (request.method.equals("GET") && request.segmentCount() == 2) {
-            JsonObject post = posts.get(Long.parseLong(request.segment(1)));
-            return post == null ? Reply.error(server, 404, "no post " + request.segment(1)) : Reply.data(server, post);
         }
         return Reply.error(server, 405, request.method + " " + request.path);
     }

@@ -10,11 +10,12 @@ final class Routes {
 
     static List<Route> all(StandInServer server) {
         List<Route> routes = new ArrayList<>();
-        routes.add(new FilesRoute(server));
+        FilesRoute files = new FilesRoute(server);
+        routes.add(files);
         routes.add(new AppsRoute(server));
         routes.add(new InstalledRoute(server));
         routes.add(new AccountRoute(server));
-        routes.add(new UploadRoute(server));
+        routes.add(new UploadRoute(server, files));
         routes.add(new UsersRoute(server));
         routes.add(new DetailsRoute(server));
         routes.add(new RatingsRoute(server));

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -112,7 +111,7 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            Request request = new Request(exchange, readAll(exchange.getRequestBody()));
+            Request request = new Request(exchange, exchange.getRequestBody().readAllBytes());
             if (request.cookie(SESSION_COOKIE) == null) {
                 exchange.getResponseHeaders().add("Set-Cookie",
                         SESSION_COOKIE + "=" + UUID.randomUUID() + "; Path=/; Max-Age=31536000; HttpOnly");
@@ -142,11 +141,5 @@ public final class StandInServer {
             }
         }
         return Reply.error(this, 404, "no route " + request.path);
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            return stream.readAllBytes();
-        }
     }
 }

@@ -20,8 +20,8 @@ import okio.Buffer;
  * The stand-in server's uploads (see StandInServer).
  * GET upload/categories lists the "categories" store (records of app.model.AppInfo: id, name, icon).
  * POST upload takes a multipart body: the part "upload" (the fields, JSON, whose "category" must be
- * a stored category's id) and the files "apk" (required), "icon" and each "screenshot". It keeps
- * the files (GET upload/files/{n} serves them), stores the fields with the files' urls in the
+ * a stored category's id) and the files "apk" (required), "icon" and each "screenshot". It stores
+ * the files through FilesRoute, stores the fields with the files' urls in the
  * "upload" store, lists the app in the "apps" store (see AppsRoute) with its icon, rating 0 and
  * the time, and answers that record.
  */
@@ -31,12 +31,11 @@ final class UploadRoute implements Route {
 
     private final StandInServer server;
 
-    private final List<byte[]> bodies = new ArrayList<>();
+    private final FilesRoute filesRoute;
 
-    private final List<String> types = new ArrayList<>();
-
-    UploadRoute(StandInServer server) {
+    UploadRoute(StandInServer server, FilesRoute filesRoute) {
         this.server = server;
+        this.filesRoute = filesRoute;
     }
 
     @Override
@@ -48,11 +47,6 @@ final class UploadRoute implements Route {
     public synchronized Reply handle(Request request) {
         if (request.method.equals("GET") && request.segmentCount() == 2 && request.segment(1).equals("categories")) {
             return Reply.data(server, server.store("categories").page(0, Integer.MAX_VALUE));
-        }
-        if (request.method.equals("GET") && request.segmentCount() == 3 && request.segment(1).equals("files")) {
-            int index = Integer.parseInt(request.segment(2)) - 1;
-            return index >= 0 && index < bodies.size() ? Reply.bytes(types.get(index), bodies.get(index))
-                    : Reply.error(server, 404, "no file " + request.segment(2));
         }
         if (request.method.equals("POST") && request.segmentCount() == 1) {
             return store(request);
@@ -75,8 +69,7 @@ final class UploadRoute implements Route {
                 if (name.group(1).equals("upload")) {
                     upload = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 } else {
-                    String type = part.headers().get("Content-Type");
-                    names.add(new String[] {name.group(1), type != null ? type : "application/octet-stream"});
+                    names.add(new String[] {name.group(1), part.headers().get("Content-Type")});
                     files.add(body);
                 }
             }
@@ -92,9 +85,7 @@ final class UploadRoute implements Route {
         }
         JsonArray screenshots = new JsonArray();
         for (int i = 0; i < files.size(); i++) {
-            bodies.add(files.get(i));
-            types.add(names.get(i)[1]);
-            String url = server.url() + name() + "/files/" + bodies.size();
+            String url = filesRoute.add(names.get(i)[1], files.get(i)).get("url").getAsString();
             if (names.get(i)[0].equals("screenshot")) {
                 screenshots.add(url);
             } else {
@@ -110,11 +101,5 @@ final class UploadRoute implements Route {
         app.addProperty("rating", 0);
         app.addProperty("time", System.currentTimeMillis());
         return Reply.data(server, server.store("apps").add(app));
-    }
-
-    @Override
-    public synchronized void reset() {
-        bodies.clear();
-        types.clear();
     }
 }

@@ -5,10 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
@@ -33,10 +31,6 @@ final class UsersRoute implements Route {
 
     private final Map<String, Long> devices = new HashMap<>();
 
-    private final Map<Long, String> names = new HashMap<>();
-
-    private final Set<Long> unsubscribed = new HashSet<>();
-
     UsersRoute(StandInServer server) {
         this.server = server;
     }
@@ -49,8 +43,6 @@ final class UsersRoute implements Route {
     @Override
     public synchronized void reset() {
         devices.clear();
-        names.clear();
-        unsubscribed.clear();
     }
 
     @Override
@@ -61,7 +53,7 @@ final class UsersRoute implements Route {
         }
         String id = request.query("id");
         long target = id == null ? me : Long.parseLong(id);
-        JsonObject user = user(target);
+        JsonObject user = server.store("users").get(target);
         if (user == null) {
             return Reply.error(server, 404, "no user " + target);
         }
@@ -110,8 +102,9 @@ final class UsersRoute implements Route {
                 if (name == null || regex != null && !Pattern.matches(regex, name)) {
                     return Reply.error(server, 400, "name refused");
                 }
-                names.put(me, name);
-                return Reply.data(server, info(user(me), me));
+                user.addProperty("name", name);
+                server.store("users").put(me, user);
+                return Reply.data(server, info(user, me));
             case "POST subscribe":
                 if (target != me && subscription(me, target) == null) {
                     JsonObject subscription = new JsonObject();
@@ -124,7 +117,7 @@ final class UsersRoute implements Route {
             case "POST unsubscribe":
                 JsonObject subscription = subscription(me, target);
                 if (subscription != null) {
-                    unsubscribed.add(subscription.get("id").getAsLong());
+                    server.store("subscriptions").remove(subscription.get("id").getAsLong());
                 }
                 return Reply.data(server, info(user, me));
             case "POST block":
@@ -153,14 +146,6 @@ final class UsersRoute implements Route {
         return devices.get(device);
     }
 
-    private JsonObject user(long id) {
-        JsonObject user = server.store("users").get(id);
-        if (user != null && names.containsKey(id)) {
-            user.addProperty("name", names.get(id));
-        }
-        return user;
-    }
-
     private List<JsonObject> of(String store, String key, long userId) {
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject record : server.store(store).page(0, Integer.MAX_VALUE)) {
@@ -173,7 +158,7 @@ final class UsersRoute implements Route {
 
     private JsonObject subscription(long subscriber, long publisher) {
         for (JsonObject record : of("subscriptions", "subscriberId", subscriber)) {
-            if (record.get("publisherId").getAsLong() == publisher && !unsubscribed.contains(record.get("id").getAsLong())) {
+            if (record.get("publisherId").getAsLong() == publisher) {
                 return record;
             }
         }
@@ -198,8 +183,8 @@ final class UsersRoute implements Route {
     private JsonArray entities(Predicate<JsonObject> which, String userKey) {
         JsonArray entities = new JsonArray();
         for (JsonObject subscription : server.store("subscriptions").page(0, Integer.MAX_VALUE)) {
-            if (which.test(subscription) && !unsubscribed.contains(subscription.get("id").getAsLong())) {
-                JsonObject user = user(subscription.get(userKey).getAsLong());
+            if (which.test(subscription)) {
+                JsonObject user = server.store("users").get(subscription.get(userKey).getAsLong());
                 JsonObject brief = new JsonObject();
                 brief.add("user_id", user.get("id"));
                 brief.add("user_icon", user.get("icon"));

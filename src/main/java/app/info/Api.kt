@@ -150,8 +150,6 @@ interface Api {
     /** Stores a post (text and stored images); answers it with its new id. */
     @POST("post")
     fun createPost(@Body post: Post): Single<ApiResponse<Post>>
-    @GET("post/{id}")
-    fun readPost(@Path("id") id: Int): Single<ApiResponse<Post>>
 
     // installed
     /** The server's apps among [packages] (package names), i.e. which installed apps it has. */

@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.append.AppendViewHolder
 import app.submit.SubmitViewHolder
-import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.gallery.GalleryActivity
 import com.mirorix.appsend.screen.home.HomeActivity
@@ -137,9 +136,9 @@ class PostEditorTest {
         assertTrue(post.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
         val id = shadowOf(post).resultIntent.getIntExtra(PostPresenter.EXTRA_POST_ID, 0)
-        val stored = (post.application as AppSendApplication).api.readPost(id).blockingGet().data
-        assertEquals("Hello", stored.text)
-        assertEquals(listOf(70), stored.images.map { it.width })
+        val stored = StandInServer.shared().store("post").get(id.toLong())
+        assertEquals("Hello", stored.get("text").asString)
+        assertEquals(listOf(70), stored.getAsJsonArray("images").map { it.asJsonObject.get("width").asInt })
         val upload = StandInServer.shared().requests().single { it.path == "/files" }
         assertArrayEquals(IMAGES[7L], upload.body)
     }
