@@ -20,21 +20,11 @@ public class Analytics {
             this.name = name;
             this.params = params;
         }
-
-        @Override
-        public String toString() {
-            return name + params;
-        }
     }
 
     private final List<Event> events = new ArrayList<>();
 
     public synchronized void logEvent(String name, Map<String, String> params) {
         events.add(new Event(name, new LinkedHashMap<>(params)));
-    }
-
-    /** The events reported so far, oldest first. */
-    public synchronized List<Event> getEvents() {
-        return new ArrayList<>(events);
     }
 }

@@ -15,9 +15,9 @@ object RxUtils {
     @JvmStatic
     fun <T : Any> retry(single: Single<T>): Single<T> = single.retry(RETRIES) { it is IOException }
 
-    /** [onServerError] when the server answered with an error status, else [onOtherError]. */
+    /** [onServerError] when the server answered that the thing asked for does not exist (HTTP 404), else [onOtherError]. */
     @JvmStatic
     fun handleError(error: Throwable, onServerError: () -> Unit, onOtherError: () -> Unit) {
-        if (error is HttpException) onServerError() else onOtherError()
+        if (error is HttpException && error.code() == 404) onServerError() else onOtherError()
     }
 }

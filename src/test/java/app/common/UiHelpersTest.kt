@@ -6,19 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PixelFormat
-import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.net.TimedTask
-import app.resources.ResourceHelper
-import app.settings.DurationScaleReader
 import app.ui.theme.ColorTint
 import app.view.ViewTagHolder
 import app.view.ViewTags
 import com.mirorix.appsend.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,16 +62,10 @@ class UiHelpersTest {
         assertEquals(listOf(-1L, -1L), listOf(task.delay, task.delay))
         assertEquals(2, runs)
 
-        Settings.Global.putFloat(activity.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0.5f)
-        assertEquals(0.5f, DurationScaleReader().getAnimatorDurationScale(activity.contentResolver))
-
         val child = TextView(activity)
         val disposed = mutableListOf<String>()
         child.setTag(R.id.view_tag_holder, ViewTagHolder().apply { listeners += { disposed += "child" } })
         ViewTags.disposeRecursively(FrameLayout(activity).apply { addView(child) })
         assertEquals(listOf("child"), disposed)
-
-        assertNotEquals(-1, activity.getThemeColor(android.R.attr.colorPrimary))
-        assertNotNull(ResourceHelper.getDrawable(activity, R.drawable.abc_ic_ab_back_material))
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.ThemeHelper;
 import app.info.AppInfo;
 
 import com.mirorix.appsend.AppSendApplication;
@@ -17,6 +18,7 @@ public final class AboutActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         AppInfo info = ((AppSendApplication) getApplication()).getAppInfo();

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.inject.ChatComponent;
 import app.common.Router;
+import app.common.ThemeHelper;
 import app.data.MainScreenView;
 import app.data.Preferences;
 import app.list.adapter.AdapterPresenter;
@@ -35,6 +36,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         new ChatComponent((AppSendApplication) getApplication()).injectChatActivity(this);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.ThemeHelper;
 import app.profile.ListEditorPresenter;
 import app.profile.SubmitView;
 
@@ -22,6 +23,7 @@ public final class ListEditorActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_editor);
         AppSendApplication app = (AppSendApplication) getApplication();

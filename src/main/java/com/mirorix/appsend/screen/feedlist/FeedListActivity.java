@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.ThemeHelper;
 import app.core.LocaleFormatter;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
@@ -34,6 +35,7 @@ public final class FeedListActivity extends AppCompatActivity implements FeedLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_list);
         AppSendApplication app = (AppSendApplication) getApplication();

@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.ThemeHelper
 import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
 import images.ImageDataSource
@@ -45,6 +46,7 @@ class GalleryActivity : AppCompatActivity(), GalleryContract, GalleryContract.Li
         if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery)
         grid = findViewById(R.id.gallery_grid)

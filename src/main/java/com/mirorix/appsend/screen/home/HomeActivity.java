@@ -1,5 +1,6 @@
 package com.mirorix.appsend.screen.home;
 
+import app.common.ThemeHelper;
 import app.di.home.HomeComponent;
 
 import home.HomePresenter;
@@ -61,6 +62,7 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         list = findViewById(R.id.home_list);

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.ThemeHelper;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 
@@ -32,6 +33,7 @@ public final class ModerationActivity extends AppCompatActivity implements Moder
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moderation);
         ((RecyclerView) findViewById(R.id.moderation_list)).setLayoutManager(new LinearLayoutManager(this));

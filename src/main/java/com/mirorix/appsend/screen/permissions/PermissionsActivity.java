@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.ThemeHelper;
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
 
@@ -28,6 +29,7 @@ public final class PermissionsActivity extends AppCompatActivity implements Perm
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permissions);
         RecyclerView list = findViewById(R.id.permissions_list);

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.ThemeHelper
 import app.di2.PostComponent
 import app.feed.model.PostImage
 import app.list.adapter.AdapterPresenter
@@ -43,6 +44,7 @@ class PostActivity : AppCompatActivity(), PostContract {
     private var postItems = ArrayList<PostImage>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post)
         progress = findViewById(R.id.post_progress)

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.Router;
+import app.common.ThemeHelper;
 import app.profile.DataPresenter;
 import app.profile.ProfileFragment;
 
@@ -31,6 +32,7 @@ public final class ProfileActivity extends AppCompatActivity implements DataPres
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         router = new Router(this);
         if (savedInstanceState == null) {

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.app.AppCompatActivity
+import app.common.ThemeHelper
 import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.details.AppDetailsActivity
@@ -28,6 +29,7 @@ class RateActivity : AppCompatActivity(), RateContract {
     private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rate)
         title = intent.getStringExtra(AppDetailsActivity.EXTRA_LABEL)

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.Router
+import app.common.ThemeHelper
 import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.details.AppDetailsActivity
@@ -29,6 +30,7 @@ class RatingsActivity : AppCompatActivity(), RatingsContract {
     private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ratings)
         title = intent.getStringExtra(AppDetailsActivity.EXTRA_LABEL) ?: getString(R.string.ratings_title)

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.ThemeHelper;
 import app.review2.ReviewItem;
 
 import com.mirorix.appsend.AppSendApplication;
@@ -37,6 +38,7 @@ public final class ReviewsActivity extends AppCompatActivity implements ReviewsC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviews);
         list = findViewById(R.id.reviews_list);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
+import app.common.ThemeHelper;
 import com.mirorix.appsend.R;
 
 import app.itemlist.ItemListPresenterImpl;
@@ -19,6 +20,7 @@ public final class SearchActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ((SearchView) findViewById(R.id.search_field)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.ThemeHelper;
 import app.info.Settings;
 
 import com.mirorix.appsend.AppSendApplication;
@@ -18,6 +19,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Settings settings = ((AppSendApplication) getApplication()).getSettings();

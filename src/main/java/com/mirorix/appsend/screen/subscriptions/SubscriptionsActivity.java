@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.appdetail.AppDetailItemKt;
+import app.common.ThemeHelper;
 import app.user.UserBrief;
 
 import com.mirorix.appsend.AppSendApplication;
@@ -30,6 +31,7 @@ public final class SubscriptionsActivity extends AppCompatActivity implements Su
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscriptions);
         findViewById(R.id.subscriptions_subscribe).setOnClickListener(v -> listener.onSubscribe());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.BottomSheetBuilder
 import app.common.DrawableLoader
+import app.common.ThemeHelper
 import app.di3.UploadComponent
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.Binder
@@ -53,6 +54,7 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
     private var callback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upload)
         UploadComponent(application as AppSendApplication).inject(this)

@@ -8,6 +8,7 @@ import app.auth.verify.AndroidStringProvider;
 import app.auth.verify.VerificationCodeRepository;
 import app.auth.verify.VerifyPresenter;
 import app.auth.verify.VerifyScreenView;
+import app.common.ThemeHelper;
 import app.core.AuthManager;
 
 import com.mirorix.appsend.AppSendApplication;
@@ -30,6 +31,7 @@ public final class VerifyActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
         AppSendApplication app = (AppSendApplication) getApplication();

@@ -70,19 +70,21 @@ public class ChatTest {
     }
 
     /**
-     * Runs the main looper until no call to the server is left running (Retrofit calls are async;
-     * the app keeps the client of its first Api for the process).
+     * Runs the main looper until no call of the app's HTTP client is left running (the app keeps
+     * the client of its first Api for the process), at most 5 s.
      */
     private static void idle() throws Exception {
         Field injector = ApiServiceHolder.class.getDeclaredField("injector");
         injector.setAccessible(true);
         Dispatcher calls = ((LegacyInjector) injector.get(ApiServiceHolder.getCompanion())).httpClient().dispatcher();
-        do {
-            while (calls.runningCallsCount() > 0) {
-                Thread.sleep(5);
-            }
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-        } while (calls.runningCallsCount() > 0);
+            if (calls.runningCallsCount() == 0) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
     /** Home's feedback entry, with the seeded chat and the next [failures] requests failing. */
@@ -130,6 +132,8 @@ public class ChatTest {
     public void feedbackOpensTheServersChatInOrderWithDaySeparatorsAndQuotes() throws Exception {
         ChatActivity chat = open(0);
         assertEquals("Feedback", ((TextView) chat.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(List.of("Back", "Refresh"), List.of(((TextView) chat.findViewById(R.id.button_back)).getText().toString(),
+                ((TextView) chat.findViewById(R.id.add_button_container)).getText().toString()));
         assertEquals(List.of("see you", "answer", "first"), contents(chat));
         // a date on the first message and where the day changes, none inside a day's group
         assertEquals(null, text(row(chat, 1), R.id.message_date));

@@ -1,18 +1,23 @@
 package com.mirorix.appsend.screen.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirorix.appsend.R;
 import com.mirorix.appsend.screen.about.AboutActivity;
+import com.mirorix.appsend.screen.installed.InstalledActivity;
 import com.mirorix.appsend.screen.settings.SettingsActivity;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -117,13 +122,20 @@ public class HomeContentTest {
     }
 
     @Test
-    public void settingsKeepTheDarkThemeAndAboutShowsTheVersion() {
+    public void theDarkThemeReachesEachScreenOpenedAfterItAndAboutShowsTheVersion() {
         HomeActivity activity = start();
         activity.openSettings();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         Robolectric.buildActivity(SettingsActivity.class, settings).setup().get()
                 .findViewById(R.id.settings_dark_theme).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_dark_theme", false));
+        HomeActivity home = start();
+        home.openInstalled();
+        Activity installed = Robolectric.buildActivity(InstalledActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        for (Activity screen : Arrays.asList(home, installed, Robolectric.buildActivity(SettingsActivity.class, settings).setup().get())) {
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ((AppCompatActivity) screen).getDelegate().getLocalNightMode());
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, screen.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        }
 
         activity.openAbout();
         View about = Robolectric.buildActivity(AboutActivity.class, shadowOf(activity).getNextStartedActivity())

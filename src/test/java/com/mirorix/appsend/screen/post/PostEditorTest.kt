@@ -77,7 +77,7 @@ class PostEditorTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
-    /** Api calls answer on the HTTP client's threads: idles until [done] (at most 5 s). */
+    /** Idles the main looper until [done] (at most 5 s). */
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 500) {
             idle()

@@ -166,8 +166,17 @@ class ProfileTest {
     }
 
     @Test
-    fun anUnknownUserShowsTheEmptyProfile() {
+    fun anUnknownUserShowsTheEmptyProfileAFailedLoadOffersRetry() {
         assertTrue(texts(profile(99).get().window.decorView).contains("There is no such profile."))
+
+        val fromHome = fromHome { openProfile() }
+        idle()
+        server.failNext(1, 500)
+        val ann = open(fromHome, ProfileActivity::class.java).get()
+        assertTrue(texts(ann.window.decorView).contains("The profile could not be loaded."))
+        click(ann, "Retry")
+        assertTrue(texts(ann.window.decorView).containsAll(listOf("Ann", "Notes")))
+        assertFalse(texts(ann.window.decorView).contains("The profile could not be loaded."))
     }
 
     @Test

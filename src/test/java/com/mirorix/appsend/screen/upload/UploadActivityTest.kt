@@ -144,6 +144,10 @@ class UploadActivityTest {
         activity.row<EditText>(R.id.back_input).setText("https://example.org/notes")
         activity.row<View>(R.id.checkBox).performClick()
         val picked = activity.screenshots()
+        val remove = activity.row<View>(R.id.secondary_action_button) // the camera's landscape one keeps its width
+        val width = remove.width
+        remove.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertTrue(width >= remove.measuredWidth)
         activity.row<View>(R.id.primary_action_button).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
