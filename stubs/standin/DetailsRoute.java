@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The stand-in server's app pages (see StandInServer), made from the "apps" records (appId, title,
- * description, whatsNew, sourceUrl, screenshots, versions oldest first) with what this session
+ * description, whatsNew, sourceUrl, screenshots, versions oldest first, each with the link of its
+ * APK in FilesRoute) with what this session
  * did: "downloaded" (the version code of its last download of the app, 0 for none), "mine" (its
  * rating) and "latest" (the app's newest rating).
  * GET details/{appId} gives the page; POST details/{appId}/downloads?versionCode= records a

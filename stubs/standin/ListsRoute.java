@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,7 +14,8 @@ import java.util.Map;
  * - search: GET search?query=&page= gives {"items": [...]}, page [page] (10 a page, 0 first) of
  *   the "apps" records (see AppsRoute) whose title or appId holds the query.
  * - updates: POST updates with {package: installed versionCode} gives the "apps" records of those
- *   packages whose versionCode is higher.
+ *   packages whose newest version (the last of "versions", see DetailsRoute) has a higher
+ *   versionCode, each with that version's fields (versionCode, link, size...) on top.
  *   GET updates/feed?query=&offset=&count= pages the "update_feed" records whose title, packageName
  *   or labels hold the query, newest (last added) first; POST updates/feed/{id}/notes|replies
  *   stores the body with "entry": id in "update_notes"|"update_replies"; POST
@@ -56,8 +58,16 @@ final class ListsRoute implements Route {
             List<JsonObject> newer = new ArrayList<>();
             for (Map.Entry<String, JsonElement> installed : request.json().entrySet()) {
                 JsonObject app = DetailsRoute.app(server, installed.getKey());
-                if (app != null && app.get("versionCode").getAsLong() > installed.getValue().getAsLong()) {
-                    newer.add(app);
+                JsonArray versions = app != null && app.has("versions") ? app.getAsJsonArray("versions") : new JsonArray();
+                if (versions.isEmpty()) {
+                    continue;
+                }
+                JsonObject update = app.deepCopy();
+                for (Map.Entry<String, JsonElement> field : versions.get(versions.size() - 1).getAsJsonObject().entrySet()) {
+                    update.add(field.getKey(), field.getValue());
+                }
+                if (update.get("versionCode").getAsLong() > installed.getValue().getAsLong()) {
+                    newer.add(update);
                 }
             }
             return Reply.data(server, newer);

@@ -69,10 +69,10 @@ class ViewState : Fragment(R.layout.fragment_item_list), ItemListPresenter.Liste
         outState.putAll(presenter.state)
     }
 
-    /** Opens the app's page for [ItemListPresenterImpl.ACTION_OPEN] (the value, its package, serves as its label). */
+    /** Opens the app's page for [ItemListPresenterImpl.ACTION_OPEN] (the value is its package; the page shows the app's title). */
     override fun onAction(action: String, value: String) {
         if (action == ItemListPresenterImpl.ACTION_OPEN) {
-            router.open(AppDetailsActivity::class.java, bundleOf(AppDetailsActivity.EXTRA_PACKAGE_NAME to value, AppDetailsActivity.EXTRA_LABEL to value))
+            router.open(AppDetailsActivity::class.java, bundleOf(AppDetailsActivity.EXTRA_PACKAGE_NAME to value))
         }
     }
 }

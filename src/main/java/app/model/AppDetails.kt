@@ -3,8 +3,9 @@ package app.model
 import model.RatingEntry
 
 /**
- * An app's page as the server gives it: its texts, screenshots and versions (oldest first), the
- * version this client last downloaded (0 for none), this client's rating and the newest rating.
+ * An app's page as the server gives it: its texts, screenshots and versions (oldest first, each
+ * with the link of its APK), the version this client last downloaded (0 for none), this client's
+ * rating and the newest rating.
  */
 class AppDetails(
     val appId: String,
@@ -20,5 +21,5 @@ class AppDetails(
 ) {
     class Screenshot(val original: String, val preview: String, val width: Int, val height: Int)
 
-    class Version(val versionName: String, val versionCode: Int, val uploadDate: Long, val checksum: String)
+    class Version(val versionName: String, val versionCode: Int, val uploadDate: Long, val checksum: String, val link: String)
 }

@@ -54,6 +54,7 @@ class ControlsPresenter(private val listener: DescriptionListener) : ItemPresent
       if (canRetry) {
         view.hideAction()
         view.showSecondary()
+        view.hideTertiary()
       } else {
         view.hideStatus()
         view.hideSecondary()

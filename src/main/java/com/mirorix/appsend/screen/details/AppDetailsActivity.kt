@@ -7,13 +7,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.Router
+import app.common.ThemeHelper
 import app.list.adapter.ItemAdapter
 import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
+import com.mirorix.appsend.screen.updates.installApk
+import java.io.File
 
 /**
  * An app's page: opened with the app's package name and label (extras [EXTRA_PACKAGE_NAME],
- * [EXTRA_LABEL]); it reloads each time it comes to the front, so a rating sent meanwhile shows.
+ * [EXTRA_LABEL]; the app's title replaces the label once loaded); it reloads each time it comes to
+ * the front, so a rating sent meanwhile shows.
  */
 class AppDetailsActivity : AppCompatActivity(), AppDetailsView {
 
@@ -24,6 +28,7 @@ class AppDetailsActivity : AppCompatActivity(), AppDetailsView {
     private lateinit var progress: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_details)
         list = findViewById(R.id.details_list)
@@ -33,7 +38,7 @@ class AppDetailsActivity : AppCompatActivity(), AppDetailsView {
         title = label
         val app = application as AppSendApplication
         presenter = AppDetailsPresenter(app.api, app.schedulers, resources, packageManager, Router(this), app.locale,
-            intent.getStringExtra(EXTRA_PACKAGE_NAME).orEmpty(), label)
+            intent.getStringExtra(EXTRA_PACKAGE_NAME).orEmpty(), label, File(cacheDir, "updates"))
         presenter.attachView(this)
     }
 
@@ -58,6 +63,8 @@ class AppDetailsActivity : AppCompatActivity(), AppDetailsView {
     override fun hideProgress() {
         progress.visibility = View.GONE
     }
+
+    override fun install(apk: File) = installApk(apk)
 
     override fun showVersions(names: List<String>, onPick: (Int) -> Unit) {
         AlertDialog.Builder(this)

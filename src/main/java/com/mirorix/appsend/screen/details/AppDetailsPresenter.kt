@@ -33,6 +33,7 @@ import app.screenshots.ScreenshotsPresenter
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.rate.RateActivity
 import com.mirorix.appsend.screen.ratings.RatingsActivity
+import com.mirorix.appsend.screen.updates.fetchApk
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -49,12 +50,14 @@ import status.StatusType
 import whatsnew.WhatsNewDelegate
 import whatsnew.WhatsNewItem
 import whatsnew.WhatsNewPresenter
+import java.io.File
 import java.text.DateFormat
 import java.util.Locale
 
 /**
  * The app page: loads the app of [appId] through Api into the page's rows and acts on their
- * buttons (the rows' DescriptionListener).
+ * buttons (the rows' DescriptionListener); a version's APK is fetched into [downloadDir] and handed
+ * to the installer.
  */
 class AppDetailsPresenter(
     private val api: Api,
@@ -64,7 +67,8 @@ class AppDetailsPresenter(
     private val router: Router,
     locale: Locale,
     private val appId: String,
-    private val label: String
+    private val label: String,
+    private val downloadDir: File
 ) : DescriptionListener {
 
     private val nestedBinder: Binder by lazy {
@@ -110,16 +114,20 @@ class AppDetailsPresenter(
         load(api.appDetails(appId))
     }
 
-    private fun load(request: Single<app.model.ApiResponse<AppDetails>>) {
+    /** Shows the page [request] gives; with [install], then fetches that version's APK (unless on disk) and installs it. */
+    private fun load(request: Single<app.model.ApiResponse<AppDetails>>, install: AppDetails.Version? = null) {
         loading?.dispose()
         view?.showProgress()
         loading = request
             .map { response -> response.data }
+            .flatMap { details -> if (install == null) Single.just(details) else apk(install).map { details } }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ details ->
                 this.details = details
+                view?.setTitle(details.title)
                 show(items(details))
+                if (install != null) view?.install(file(install))
             }, {
                 details = null
                 show(listOf(StatusItem(ID_STATUS, StatusType.ERROR, resources.getString(R.string.details_error),
@@ -171,25 +179,33 @@ class AppDetailsPresenter(
         details.mine?.let { mine ->
             items += UserReviewItem(ID_REVIEW, mine.score, mine.text, mine.time, mine.userId, mine.icon(), mine.userName)
         }
-        details.latest?.let { latestRating: RatingEntry ->
+        details.latest?.takeIf { it.id != details.mine?.id }?.let { latestRating: RatingEntry ->
             items += RatingItem(ID_RATING, latestRating.score, latestRating.text, latestRating.time, latestRating.userId,
                 latestRating.userName.orEmpty(), latestRating.icon())
         }
         return items
     }
 
-    private fun download(versionCode: Int) {
-        load(api.download(appId, versionCode))
+    private fun file(version: AppDetails.Version) = File(downloadDir, "$appId-${version.versionCode}.apk")
+
+    private fun apk(version: AppDetails.Version): Single<File> =
+        if (file(version).exists()) Single.just(file(version)) else api.fetchApk(version.link, file(version))
+
+    /** The download of [version] goes through the server, then its APK to the installer. */
+    private fun download(version: AppDetails.Version) {
+        load(api.download(appId, version.versionCode), version)
     }
 
     private fun screen(): Bundle = Bundle().apply {
         putString(AppDetailsActivity.EXTRA_PACKAGE_NAME, appId)
-        putString(AppDetailsActivity.EXTRA_LABEL, label)
+        putString(AppDetailsActivity.EXTRA_LABEL, details?.title ?: label)
     }
 
-    /** The install button: the download of the newest version goes through the server. */
+    /** The install button: installs the version downloaded, else downloads the newest. */
     override fun onPrimaryClick() {
-        details?.versions?.lastOrNull()?.let { download(it.versionCode) }
+        val details = details ?: return
+        val downloaded = details.versions?.find { it.versionCode == details.downloaded }
+        if (downloaded != null) load(api.appDetails(appId), downloaded) else details.versions?.lastOrNull()?.let { download(it) }
     }
 
     /** The rate button. */
@@ -200,7 +216,7 @@ class AppDetailsPresenter(
     override fun onTertiaryClick() {
         val versions = details?.versions.orEmpty().reversed()
         view?.showVersions(versions.map { resources.getString(R.string.version_format, it.versionName, it.versionCode) }) {
-            download(versions[it].versionCode)
+            download(versions[it])
         }
     }
 
@@ -226,7 +242,7 @@ class AppDetailsPresenter(
     }
 
     override fun update(packageName: String) {
-        onPrimaryClick()
+        details?.versions?.lastOrNull()?.let { download(it) }
     }
 
     // Only the updates list's rows uninstall; none of them is on this page.

@@ -2,6 +2,7 @@ package com.mirorix.appsend.screen.details
 
 import android.content.Intent
 import app.list.adapter.ItemAdapter
+import java.io.File
 
 /**
  * The app page's screen, as its presenter drives it.
@@ -18,4 +19,9 @@ interface AppDetailsView {
     fun showVersions(names: List<String>, onPick: (Int) -> Unit)
 
     fun startActivity(intent: Intent)
+
+    fun setTitle(title: CharSequence)
+
+    /** Hands the fetched [apk] to the installer. */
+    fun install(apk: File)
 }

@@ -31,9 +31,10 @@ import status.ActionType
 import java.io.File
 
 /**
- * The updates: the installed apps of which the server holds a newer version (controls rows), and
- * above them the downloads asked for (download rows), run one at a time into [downloadDir] and
- * handed to the host to install. The mode menu switches the update mode setting.
+ * The updates: the installed apps of which the server holds a newer version, each an app row
+ * (showing its download's state) above its controls row; the downloads asked for run one at a
+ * time into [downloadDir] and are handed to the host to install. The mode menu switches the update
+ * mode setting.
  */
 class UpdatesPresenter(
     private val api: Api,
@@ -171,7 +172,7 @@ class UpdatesPresenter(
 
     /** A failed download is asked again; a queued or running one is cancelled. */
     override fun onSecondaryClick(item: AppItem) {
-        val download = downloads.keys.first { it.packageName == item.appId }
+        val download = downloads.keys.firstOrNull { it.packageName == item.appId } ?: return
         if (downloads[download] == FAILED) {
             downloads[download] = QUEUED
         } else {
@@ -194,13 +195,7 @@ class UpdatesPresenter(
         if (downloads.containsValue(RUNNING)) return
         val update = downloads.entries.firstOrNull { it.value == QUEUED }?.key ?: return
         downloads[update] = RUNNING
-        downloading = api.downloadFile(update.link)
-            .map { body ->
-                downloadDir.mkdirs()
-                File(downloadDir, update.packageName + ".apk").also { apk ->
-                    body.byteStream().use { input -> apk.outputStream().use { input.copyTo(it) } }
-                }
-            }
+        downloading = api.fetchApk(update.link, File(downloadDir, update.packageName + ".apk"))
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ apk ->
@@ -216,8 +211,10 @@ class UpdatesPresenter(
             })
     }
 
+    /** Each update's app row, with its download's state, above its controls row; downloads of apps no longer listed first. */
     private fun show() {
-        val rows = downloads.map { (update, state) -> row(update, state) } + updates
+        val rows = downloads.filterKeys { it !in updates }.map { (update, state) -> row(update, state) } +
+            updates.flatMap { listOf(row(it, downloads[it]), it) }
         adapterPresenter.setItems(ItemList(rows))
         val screen = screen ?: return
         screen.hideLoading()
@@ -225,11 +222,11 @@ class UpdatesPresenter(
         screen.refreshAdapter()
     }
 
-    /** A download's row: the app's label, the new version and size, its state. */
-    private fun row(update: ControlsItem, state: Int) = AppItem(
+    /** An update's row: the app's label, the new version and size, its download's state (null for none). */
+    private fun row(update: ControlsItem, state: Int?) = AppItem(
         -update.id, update.appId, AppUris.toAppUri(update.packageName), label(update.packageName),
         update.versionCode.toString(), TextFormats.formatBytes(resources, update.size), 0f, 0,
-        if (state == FAILED) -1 else 0, null, false, false, isDownloading = state != FAILED, isQueued = state == QUEUED
+        if (state == FAILED) -1 else 0, null, false, false, isDownloading = state == QUEUED || state == RUNNING, isQueued = state == QUEUED
     )
 
     private fun label(packageName: String) = try {

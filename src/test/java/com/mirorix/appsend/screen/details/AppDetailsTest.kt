@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.home.HomeActivity
@@ -30,7 +31,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import android.widget.GridLayout
 import app.bottomsheet.MenuSheetDialog
+import java.io.File
 import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 
@@ -44,16 +50,23 @@ class AppDetailsTest {
     @Before
     fun ioOnTheTestThread() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // FileProvider keeps each authority's folders for the process; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        store("APK 2")
         server.seed(
             """{"apps": [{"appId": "org.example.notes", "title": "Notes", "rating": 4.5, "description": "Plain notes.",
             "whatsNew": "Faster search.", "sourceUrl": "https://example.org/notes",
             "screenshots": [{"original": "file:///shots/1.png", "preview": "file:///shots/1s.png", "width": 9, "height": 16},
                             {"original": "file:///shots/2.png", "preview": "file:///shots/2s.png", "width": 9, "height": 16}],
-            "versions": [{"versionName": "1.0", "versionCode": 1, "uploadDate": 1700000000000, "checksum": "c1"},
-                         {"versionName": "1.1", "versionCode": 2, "uploadDate": 1710000000000, "checksum": "c2"}]}],
+            "versions": [{"versionName": "1.0", "versionCode": 1, "uploadDate": 1700000000000, "checksum": "c1", "link": "files/2"},
+                         {"versionName": "1.1", "versionCode": 2, "uploadDate": 1710000000000, "checksum": "c2", "link": "files/1"}]}],
             "ratings": [{"appId": "org.example.notes", "score": 5, "text": "Love it", "time": 1700000000000, "user_id": 7, "name": "Ada"}]}"""
         )
     }
+
+    /** Stores [apk] in the stand-in's files (files/1, files/2... in order). */
+    private fun store(apk: String) = OkHttpClient().newCall(Request.Builder().url(server.url() + "files")
+        .post(apk.toRequestBody("application/octet-stream".toMediaType())).build()).execute().close()
 
     @After
     fun resetRx() {
@@ -62,7 +75,7 @@ class AppDetailsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
-    /** Runs the main looper until [done] (the app's calls answer on OkHttp's threads), at most 5 s. */
+    /** Runs the main looper until [done], at most 5 s. */
     private fun await(done: () -> Boolean) {
         for (i in 0 until 200) {
             idle()
@@ -98,7 +111,15 @@ class AppDetailsTest {
         return (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(id) != null }
     }
 
-    private fun lastRequest() = server.requests().last().let { "${it.method} ${it.path} ${it.query("versionCode")}" }
+    private fun requests() = server.requests().map { "${it.method} ${it.path} ${it.query("versionCode") ?: ""}".trim() }
+
+    /** The install intent started last: the APK's name and its bytes. */
+    private fun installed(activity: Activity): String {
+        val install = next(activity)
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.action)
+        val apk = File(activity.cacheDir, "updates/" + install.data!!.lastPathSegment)
+        return apk.name + " " + apk.readText()
+    }
 
     @Test
     fun homeOpensTheAppWithItsRowsAndTheirActions() {
@@ -121,31 +142,47 @@ class AppDetailsTest {
         assertEquals("file:///shots/2.png", next(details).dataString)
         details.findViewById<View>(R.id.action_button).performClick()
         loaded(details)
-        assertEquals("POST /details/org.example.notes/downloads 2", lastRequest())
+        assertEquals(listOf("POST /details/org.example.notes/downloads 2", "GET /files/1"), requests().takeLast(2))
+        assertEquals("org.example.notes-2.apk APK 2", installed(details))
         assertEquals("Install", text(details, R.id.install_button))
         row(details, R.id.details_list, R.id.rating_item_name).performClick()
         assertEquals(RatingsActivity::class.java.name, next(details).component!!.className)
     }
 
     @Test
-    fun theInstallButtonAndAVersionDownloadThroughTheServer() {
+    fun downloadFetchesTheApkAndInstallsItInstallAndAVersionPickedDoTheSame() {
         val details = details().get()
         details.findViewById<View>(R.id.install_button).performClick()
         loaded(details)
         assertEquals("Version 1.1 is downloaded.", text(details, R.id.status_message))
+        assertEquals("org.example.notes-2.apk APK 2", installed(details))
         assertEquals("Install", text(details, R.id.install_button))
+        val asked = requests().size
+        details.findViewById<View>(R.id.install_button).performClick()
+        loaded(details)
+        assertEquals("org.example.notes-2.apk APK 2", installed(details))
+        assertEquals(listOf("GET /details/org.example.notes"), requests().drop(asked))
 
         details.findViewById<View>(R.id.tertiary_btn).performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("1.0 (1)", dialog.listView.adapter.getItem(1))
         dialog.listView.performItemClick(null, 1, 1)
         loaded(details)
-        assertEquals("POST /details/org.example.notes/downloads 1", lastRequest())
+        assertEquals(listOf("POST /details/org.example.notes/downloads 1", "GET /files/2"), requests().takeLast(2))
+        assertEquals("This app could not be loaded.", text(details, R.id.status_message))
+        assertEquals(null, next(details))
+        assertEquals(false, File(details.cacheDir, "updates/org.example.notes-1.apk").exists())
+        store("APK 1")
+        details.findViewById<View>(R.id.action_button).performClick()
+        loaded(details)
         assertEquals("Version 1.0 is downloaded.", text(details, R.id.status_message))
+        details.findViewById<View>(R.id.install_button).performClick()
+        loaded(details)
+        assertEquals("org.example.notes-1.apk APK 1", installed(details))
     }
 
     @Test
-    fun aRatingSentShowsOnTheAppAndInItsRatingsWhereItCanBeDeleted() {
+    fun aRatingSentShowsOnceOnTheAppAndInTheRatingsWhereItCanBeDeleted() {
         val page = details()
         val details = page.get()
         details.findViewById<View>(R.id.secondary_btn).performClick()
@@ -161,9 +198,10 @@ class AppDetailsTest {
         loaded(details)
         assertEquals("Good", text(details, R.id.text))
         assertEquals(4f, details.findViewById<RatingBar>(R.id.rating).rating)
-        assertEquals("Good", text(details, R.id.rating_item_comment))
-        row(details, R.id.details_list, R.id.rating_item_name).performClick()
-        val ratings = start(RatingsActivity::class.java, next(details)).get()
+        assertEquals(null, details.findViewById<View>(R.id.rating_item_name))
+        val home = start(HomeActivity::class.java, Intent()).get()
+        home.openRatings()
+        val ratings = start(RatingsActivity::class.java, next(home)).get()
         val list = ratings.findViewById<RecyclerView>(R.id.ratings_list)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.menu_button).visibility)

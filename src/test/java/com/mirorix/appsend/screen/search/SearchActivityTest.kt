@@ -77,6 +77,7 @@ class SearchActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(AppDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("org.example.app10", details.getStringExtra(AppDetailsActivity.EXTRA_PACKAGE_NAME))
+        assertEquals("App 10", Robolectric.buildActivity(AppDetailsActivity::class.java, details).setup().get().also { idle() }.title)
     }
 
     @Test

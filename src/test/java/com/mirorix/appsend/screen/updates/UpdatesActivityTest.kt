@@ -39,7 +39,8 @@ import java.time.Duration
 
 /**
  * Updates over Robolectric's package manager holding Notes (version 1) and Chess (version 3); the
- * stand-in has Notes 2 (its APK in its files) and Chess 3.
+ * stand-in has Notes 2 (its APK in its files) and Chess 3. Each update is an app row above its
+ * controls row.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdatesActivityTest {
@@ -63,8 +64,8 @@ class UpdatesActivityTest {
         OkHttpClient().newCall(Request.Builder().url(server.url() + "files")
             .post("APK".toRequestBody("application/octet-stream".toMediaType())).build()).execute().close()
         server.seed("""{"apps": [
-            {"appId": "org.example.notes", "title": "Notes", "versionCode": 2, "sdkVersion": 21, "androidVersion": "5.0", "size": 3, "link": "files/1", "expiresIn": 0, "downloadState": 0},
-            {"appId": "org.example.chess", "title": "Chess", "versionCode": 3, "sdkVersion": 21, "androidVersion": "5.0", "size": 3, "link": "files/1", "expiresIn": 0, "downloadState": 0}]}""")
+            {"appId": "org.example.notes", "title": "Notes", "versions": [{"versionName": "2.0", "versionCode": 2, "androidVersion": "5.0", "size": 3, "link": "files/1"}]},
+            {"appId": "org.example.chess", "title": "Chess", "versions": [{"versionName": "3.0", "versionCode": 3, "androidVersion": "5.0", "size": 3, "link": "files/1"}]}]}""")
     }
 
     @After
@@ -84,18 +85,21 @@ class UpdatesActivityTest {
 
     @Test
     fun listsTheNewerVersionsAndUpdatesDownloadOneAtATimeAndInstall() {
-        server.seed("""{"apps": [{"appId": "org.example.chess", "title": "Chess", "versionCode": 4, "sdkVersion": 21,
-            "androidVersion": "5.0", "size": 3, "link": "files/1", "expiresIn": 0, "downloadState": 0}]}""")
+        server.seed("""{"apps": [{"appId": "org.example.chess", "title": "Chess",
+            "versions": [{"versionName": "3.0", "versionCode": 3}, {"versionName": "4.0", "versionCode": 4, "androidVersion": "5.0", "size": 2048, "link": "files/1"}]}]}""")
         val activity = start()
-        assertEquals(2, count(activity))
-        assertEquals(View.VISIBLE, row(activity, 0).findViewById<View>(R.id.actionView).visibility)
-
-        row(activity, 0).findViewById<View>(R.id.tertiaryView).performClick()
-        row(activity, 1).findViewById<View>(R.id.tertiaryView).performClick()
+        assertEquals(4, count(activity))
+        assertEquals(listOf("chess 4 2.0 KB"), listOf(row(activity, 2)).map {
+            listOf(R.id.title, R.id.version, R.id.size).joinToString(" ") { id -> it.findViewById<TextView>(id).text }
+        })
+        for (controls in listOf(row(activity, 1), row(activity, 3))) {
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.tertiaryView, R.id.actionView).map { controls.findViewById<View>(it).visibility })
+            controls.findViewById<View>(R.id.tertiaryView).performClick()
+        }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
         list.layout(list.left, list.top, list.right, list.bottom)
-        assertEquals(listOf("notes Downloading", "chess Queued"), (0..1).map {
+        assertEquals(listOf("notes Downloading", "chess Queued"), listOf(0, 2).map {
             row(activity, it).findViewById<TextView>(R.id.title).text.toString() + " " + row(activity, it).findViewById<TextView>(R.id.status_text).text
         })
         idle()
@@ -103,8 +107,8 @@ class UpdatesActivityTest {
             shadowOf(activity).nextStartedActivity.also { assertEquals(Intent.ACTION_INSTALL_PACKAGE, it.action) }.data!!.lastPathSegment
         }.sorted())
         assertEquals("APK", File(context.cacheDir, "updates/org.example.notes.apk").readText())
-        assertEquals(2, count(activity))
-        row(activity, 0).findViewById<View>(R.id.actionView).performClick()
+        assertEquals(4, count(activity))
+        row(activity, 1).findViewById<View>(R.id.actionView).performClick()
         assertEquals("notes", shadowOf(activity).nextStartedActivity.getStringExtra(AppDetailsActivity.EXTRA_LABEL))
     }
 
@@ -112,14 +116,14 @@ class UpdatesActivityTest {
     fun aFailedDownloadIsRetriedUninstallReloadsOnItsResultAndTheModeMenuSwitchesTheMode() {
         val activity = start()
         server.failNext(1, 500)
-        row(activity, 0).findViewById<View>(R.id.tertiaryView).performClick()
+        row(activity, 1).findViewById<View>(R.id.tertiaryView).performClick()
         idle()
         assertEquals("Failed", row(activity, 0).findViewById<TextView>(R.id.status_text).text.toString())
         row(activity, 0).findViewById<View>(R.id.action).performClick()
         idle()
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(activity).nextStartedActivity.action)
 
-        row(activity, 0).findViewById<View>(R.id.statusView).performClick()
+        row(activity, 1).findViewById<View>(R.id.statusView).performClick()
         val uninstall = shadowOf(activity).nextStartedActivityForResult
         assertEquals("package:org.example.notes", uninstall.intent.dataString)
         shadowOf(context.packageManager).deletePackage("org.example.notes")
