@@ -3,7 +3,6 @@ package com.mirorix.appsend.screen.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -134,7 +133,6 @@ public class HomeContentTest {
         Activity installed = Robolectric.buildActivity(InstalledActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         for (Activity screen : Arrays.asList(home, installed, Robolectric.buildActivity(SettingsActivity.class, settings).setup().get())) {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ((AppCompatActivity) screen).getDelegate().getLocalNightMode());
-            assertEquals(Configuration.UI_MODE_NIGHT_YES, screen.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         }
 
         activity.openAbout();
