@@ -10,7 +10,7 @@ import java.util.List;
  * description, whatsNew, sourceUrl, screenshots, versions oldest first, each with the link of its
  * APK in FilesRoute) with what this session
  * did: "downloaded" (the version code of its last download of the app, 0 for none), "mine" (its
- * rating) and "latest" (the app's newest rating).
+ * rating) and "latest" (the app's newest rating that is not this session's own).
  * GET details/{appId} gives the page; POST details/{appId}/downloads?versionCode= records a
  * download and gives the page. 404 for an app (or a version) the store does not hold.
  */
@@ -91,10 +91,9 @@ final class DetailsRoute implements Route {
         for (JsonObject rating : ratings) {
             if (rating.get("own").getAsBoolean()) {
                 app.add("mine", rating);
+            } else if (!app.has("latest")) {
+                app.add("latest", rating);
             }
-        }
-        if (!ratings.isEmpty()) {
-            app.add("latest", ratings.get(0));
         }
         return app;
     }

@@ -179,7 +179,7 @@ class AppDetailsPresenter(
         details.mine?.let { mine ->
             items += UserReviewItem(ID_REVIEW, mine.score, mine.text, mine.time, mine.userId, mine.icon(), mine.userName)
         }
-        details.latest?.takeIf { it.id != details.mine?.id }?.let { latestRating: RatingEntry ->
+        details.latest?.let { latestRating: RatingEntry ->
             items += RatingItem(ID_RATING, latestRating.score, latestRating.text, latestRating.time, latestRating.userId,
                 latestRating.userName.orEmpty(), latestRating.icon())
         }
