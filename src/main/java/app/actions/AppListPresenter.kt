@@ -265,6 +265,9 @@ class AppListPresenter(
     }
 
     private fun onLoadError(throwable: Throwable) {
+        // A failed first page takes loadApps' error path; a failed page beside the list only
+        // clears its edge item's state.
+        if (apps.isNullOrEmpty()) return throwable.handleError({ setErrorState(2) }, { setErrorState(1) })
         apps?.lastOrNull()?.apply {
             isLoading = false
             isExpanded = false

@@ -35,7 +35,7 @@ class AppDetailPresenter(
         view.setTimestamp(resourceProvider.formatTimestamp(item.timestamp))
         view.setIconUrl(item.developer)
         view.setTitle(item.title)
-        view.setVersion(item.packageName)
+        view.setVersion(item.verName)
         view.setDescription(item.description.orEmpty())
         // An empty screenshot list hides the strip rather than showing an empty one.
         item.screenshots.takeIf(

@@ -13,9 +13,10 @@ class UserIconViewImpl(view: View) : UserIconView {
     private val iconImage: SVGImageView = view.findViewById(R.id.icon)
 
     override fun bind(userIcon: UserIcon) {
-        // The background is wrapped so the tint can be applied, then reassigned so the view draws
-        // the tinted drawable.
-        val bgDrawable: Drawable = DrawableCompat.wrap(container.background)
+        // The background is mutated, so that other avatars of the same resource keep their own
+        // color, and wrapped so the tint can be applied, then reassigned so the view draws the
+        // tinted drawable.
+        val bgDrawable: Drawable = DrawableCompat.wrap(container.background.mutate())
         DrawableCompat.setTint(bgDrawable, Color.parseColor(userIcon.color))
         container.background = bgDrawable
 

@@ -165,6 +165,7 @@ public class MenuSheetDialog
                     appBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            appBarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             applyTopMargin(container);
                         }
                     });

@@ -39,7 +39,7 @@ class CompressedParcel : Parcelable {
                         return null
                     }
                 else it
-                return decompressed.toParcel().run { readParcelable(clazz, this) }
+                return decompressed.toParcel().run { readParcelable(clazz, this).also { recycle() } }
             }
         }
 

@@ -94,8 +94,7 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
         iconView.loadUrl(url.orEmpty()) {
             centerCrop()
             setPlaceholderResource(R.drawable.placeholder)
-            // The result target resets the view to the placeholder with center crop rather than
-            // showing the loaded image.
+            // On a failed load the view gets the placeholder with center crop.
             into { res ->
                 val view = res.get() as ImageView
                 view.scaleType = ImageView.ScaleType.CENTER_CROP

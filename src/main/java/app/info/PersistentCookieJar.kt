@@ -17,7 +17,9 @@ class PersistentCookieJar(storage: File) : CookieJar {
 
     /**
      * The file is read once, on first request; later calls return the in-memory list.
+     * Both calls hold the jar's lock, so parallel requests never see the list while it changes.
      */
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         if (!cookiesLoaded) {
             val cookieList = mutableListOf<Cookie>()
@@ -72,6 +74,7 @@ class PersistentCookieJar(storage: File) : CookieJar {
         return cookies.filter { it.expiresAt > System.currentTimeMillis() && it.matches(url) }
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Each cookie replaces the stored one of the same name, domain and path; the others stay,
         // and the file is rewritten with the whole jar.

@@ -36,9 +36,8 @@ class FileUserStore(
                 // A missing file is reported as FileNotFoundException rather than an empty result.
                 !userFile.exists() -> emitter.onError(FileNotFoundException())
                 else -> {
-                    val fileReader = FileReader(userFile)
                     // Gson may return null for an empty file, which onSuccess rejects as an error.
-                    val userData = gson.fromJson(fileReader, SessionCredentials::class.java)
+                    val userData = FileReader(userFile).use { gson.fromJson(it, SessionCredentials::class.java) }
                     emitter.onSuccess(userData)
                 }
             }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.Request
 import standin.StandInServer
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ClientStackTest {
@@ -56,5 +57,16 @@ class ClientStackTest {
         val reloaded = PersistentCookieJar(app.filesDir)
         assertEquals(listOf("session=a", "theme=b"), reloaded.loadForRequest(here).map { "${it.name}=${it.value}" })
         assertEquals(listOf("session=d"), reloaded.loadForRequest(there).map { "${it.name}=${it.value}" })
+    }
+
+    @Test
+    fun requestsReadTheJarWhileAnotherResponseFillsIt() {
+        val here = "http://127.0.0.1/".toHttpUrl()
+        val jar = PersistentCookieJar(app.filesDir)
+        val cookies = (1..20).map { Cookie.parse(here, "c$it=v; Max-Age=600")!! }
+        jar.loadForRequest(here)
+        val saving = Executors.newSingleThreadExecutor().submit { repeat(300) { jar.saveFromResponse(here, cookies) } }
+        while (!saving.isDone) assertTrue(jar.loadForRequest(here).size in setOf(0, 20))
+        saving.get()
     }
 }

@@ -77,7 +77,7 @@ class FeedActivityTest {
     fun showsEachKindOfTheUsersEntriesAndTheirActions() {
         val picture = """[{"url": "${server.url()}files/1"}]"""
         seed(
-            """{"user_id": 7, "type": "app", "appId": "org.example.notes", "packageName": "org.example.notes", "title": "Notes", "text": "Takes notes", "images": $picture}""",
+            """{"user_id": 7, "type": "app", "appId": "org.example.notes", "packageName": "org.example.notes", "verName": "1.2", "title": "Notes", "text": "Takes notes", "images": $picture}""",
             text(2),
             """{"user_id": 7, "type": "image", "text": "Sunset", "images": $picture}""",
             """{"user_id": 7, "type": "video", "title": "Trailer", "url": "http://video.example/1.mp4"}""",
@@ -86,11 +86,11 @@ class FeedActivityTest {
         )
         val activity = open(7).get()
         val rows = texts(list(activity))
-        for (expected in listOf("Ada", "Notes", "org.example.notes", "Takes notes", "Post 2", "Sunset", "Trailer",
+        for (expected in listOf("Ada", "Notes", "1.2", "Takes notes", "Post 2", "Sunset", "Trailer",
                 "Chess", "org.example.chess", "Play chess")) {
             assertTrue("$expected in $rows", expected in rows)
         }
-        assertTrue("Not Ada's" !in rows)
+        assertTrue("Not Ada's" !in rows && "org.example.notes" !in rows)
 
         list(activity).getChildAt(1).performClick()
         val user = shadowOf(activity).nextStartedActivity

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
@@ -134,8 +135,11 @@ public class VerifyActivityTest {
     }
 
     @Test
-    public void signOutRemovesTheStoredSession() throws Exception {
+    public void theStoredSessionIsReadWithoutStayingOpenAndSignOutRemovesIt() throws Exception {
         auth.getStore().save(new SessionCredentials("g1")).blockingGet();
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) assertEquals("g1", auth.getStore().secondary().blockingGet().getGuid());
+        assertTrue(new File("/proc/self/fd").list().length < open + 25);
         auth.getStore().primary().blockingGet();
         auth.getStore().secondary().test().assertError(FileNotFoundException.class);
     }
