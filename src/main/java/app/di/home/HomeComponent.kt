@@ -10,9 +10,9 @@ import dagger.internal.Provider
 class HomeComponent(private val app: AppSendApplication) : HomeActivityInjector {
 
     override fun inject(activity: HomeActivity) {
-        val module = ChatModule(activity)
+        val module = HomeModule(activity)
         val schedulers = Provider { app.schedulers }
-        val presenter = HomeModule.create(
+        val presenter = HomePresenterProvider.create(
             module,
             Provider { app.api },
             Provider { app.settings },

@@ -11,29 +11,29 @@ import com.mirorix.appsend.screen.home.HomeContract;
 
 /**
  * Builds a HomeContract from a HomePresenter and a SchedulerSet through
- * ChatModule.provideContract.
+ * HomeModule.provideContract.
  */
 public final class HomeContractProvider implements dagger.internal.Factory<HomeContract> {
 
-    private final ChatModule module;
+    private final HomeModule module;
 
     private final Provider<HomePresenter> presenter;
 
     private final Provider<SchedulerSet> schedulers;
 
-    public HomeContractProvider(ChatModule module, Provider<HomePresenter> presenter,
+    public HomeContractProvider(HomeModule module, Provider<HomePresenter> presenter,
             Provider<SchedulerSet> schedulers) {
         this.module = module;
         this.presenter = presenter;
         this.schedulers = schedulers;
     }
 
-    public static HomeContractProvider create(ChatModule module, Provider<HomePresenter> presenter,
+    public static HomeContractProvider create(HomeModule module, Provider<HomePresenter> presenter,
             Provider<SchedulerSet> schedulers) {
         return new HomeContractProvider(module, presenter, schedulers);
     }
 
-    public static HomeContract provide(ChatModule module, HomePresenter presenter,
+    public static HomeContract provide(HomeModule module, HomePresenter presenter,
             SchedulerSet schedulers) {
         // A null result from the module is rejected here.
         return Preconditions.checkNotNull(module.provideContract(presenter, schedulers));

@@ -14,11 +14,11 @@ import dagger.internal.Provider;
 import java.util.Locale;
 
 /**
- * Factory that turns the providers into a HomePresenter through ChatModule.providePresenter.
+ * Factory that turns the providers into a HomePresenter through HomeModule.providePresenter.
  */
-public final class HomeModule implements dagger.internal.Factory<HomePresenter> {
+public final class HomePresenterProvider implements dagger.internal.Factory<HomePresenter> {
 
-    private final ChatModule module;
+    private final HomeModule module;
 
     private final Provider<Api> api;
 
@@ -30,7 +30,7 @@ public final class HomeModule implements dagger.internal.Factory<HomePresenter> 
 
     private final Provider<SchedulerSet> schedulers;
 
-    public HomeModule(ChatModule module,
+    public HomePresenterProvider(HomeModule module,
             Provider<Api> api,
             Provider<Settings> settings,
             Provider<Locale> locale,
@@ -48,16 +48,16 @@ public final class HomeModule implements dagger.internal.Factory<HomePresenter> 
      * Arguments are passed to the constructor in the same order. Reordering one parameter list
      * without the other silently swaps equal-typed providers.
      */
-    public static HomeModule create(ChatModule module,
+    public static HomePresenterProvider create(HomeModule module,
             Provider<Api> api,
             Provider<Settings> settings,
             Provider<Locale> locale,
             Provider<AppInfo> appInfo,
             Provider<SchedulerSet> schedulers) {
-        return new HomeModule(module, api, settings, locale, appInfo, schedulers);
+        return new HomePresenterProvider(module, api, settings, locale, appInfo, schedulers);
     }
 
-    public static HomePresenter provide(ChatModule module,
+    public static HomePresenter provide(HomeModule module,
             Api api,
             Settings settings,
             Locale locale,

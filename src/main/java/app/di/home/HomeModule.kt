@@ -13,7 +13,7 @@ import java.util.Locale
  * The Home screen's bindings: its presenter, and the activity as the contract the presenter
  * drives.
  */
-class ChatModule(private val activity: HomeActivity) {
+class HomeModule(private val activity: HomeActivity) {
 
     fun providePresenter(
         api: Api,
