@@ -9,19 +9,19 @@ import K4.f_2;
  */
 public final class ConfigFactory implements d_2<Settings> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
-    public ConfigFactory(ChatModule module) {
+    public ConfigFactory(PostModule module) {
         this.module = module;
     }
 
-    public static ConfigFactory create(ChatModule module) {
+    public static ConfigFactory create(PostModule module) {
         return new ConfigFactory(module);
     }
 
-    public static Settings provide(ChatModule Chat_module) {
+    public static Settings provide(PostModule module) {
         // Each call asks the module again unless the factory is scoped.
-        return f_2.d(Chat_module.provideSettings());
+        return f_2.d(module.provideSettings());
     }
 
     @Override

@@ -15,7 +15,7 @@ import K4.g_2;
  */
 public final class ControllerFactory implements d_2<ItemDelegate<?, ?>> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<LoadDirection> processorProvider;
 
@@ -24,7 +24,7 @@ public final class ControllerFactory implements d_2<ItemDelegate<?, ?>> {
     private final g_2<Binder> registryProvider;
 
     public ControllerFactory(
-            ChatModule module, g_2<LoadDirection> processorProvider,
+            PostModule module, g_2<LoadDirection> processorProvider,
             g_2<AdapterPresenter> mapperProvider, g_2<Binder> registryProvider
     ) {
         this.module = module;
@@ -34,7 +34,7 @@ public final class ControllerFactory implements d_2<ItemDelegate<?, ?>> {
     }
 
     public static ControllerFactory create(
-            ChatModule module , g_2<LoadDirection> processorProvider,
+            PostModule module , g_2<LoadDirection> processorProvider,
             g_2<AdapterPresenter> mapperProvider, g_2<Binder> registryProvider
     ) {
         return new ControllerFactory(
@@ -47,10 +47,10 @@ public final class ControllerFactory implements d_2<ItemDelegate<?, ?>> {
      * into this delegate's own set.
      */
     public static ItemDelegate<?, ?> provide(
-            ChatModule Chat_module, LoadDirection processor, J4.a_2<AdapterPresenter> mapper,
+            PostModule module, LoadDirection processor, J4.a_2<AdapterPresenter> mapper,
             J4.a_2<Binder> registry
     ) {
-        return f_2.d(Chat_module.provideLoadDelegate(
+        return f_2.d(module.provideLoadDelegate(
                 processor, mapper, registry
         ));
     }

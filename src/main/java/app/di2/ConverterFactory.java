@@ -11,24 +11,24 @@ import K4.g_2;
  */
 public final class ConverterFactory implements d_2<AdapterPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<Binder> registryProvider;
 
-    public ConverterFactory(ChatModule module, g_2<Binder> registryProvider) {
+    public ConverterFactory(PostModule module, g_2<Binder> registryProvider) {
         this.module = module;
         this.registryProvider = registryProvider;
     }
 
-    public static ConverterFactory create(ChatModule module, g_2<Binder> registryProvider) {
+    public static ConverterFactory create(PostModule module, g_2<Binder> registryProvider) {
         return new ConverterFactory(module, registryProvider);
     }
 
     public static AdapterPresenter provide(
-            ChatModule Chat_module, Binder binder
+            PostModule module, Binder binder
     ) {
         // Passes the registry straight to the module; f_2.d wraps the result.
-        return f_2.d(Chat_module.provideConverter(binder));
+        return f_2.d(module.provideConverter(binder));
     }
 
     @Override

@@ -9,19 +9,19 @@ import K4.f_2;
  */
 public final class DependencyFactory implements d_2<Dependency> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
-    public DependencyFactory(ChatModule module) {
+    public DependencyFactory(PostModule module) {
         this.module = module;
     }
 
-    public static DependencyFactory create(ChatModule module) {
+    public static DependencyFactory create(PostModule module) {
         return new DependencyFactory(module);
     }
 
-    public static Dependency provide(ChatModule Chat_module) {
+    public static Dependency provide(PostModule module) {
         // Each call asks the module again; any sharing depends on how this factory is scoped.
-        return f_2.d(Chat_module.provideDependency());
+        return f_2.d(module.provideDependency());
     }
 
     @Override

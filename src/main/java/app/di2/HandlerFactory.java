@@ -11,27 +11,27 @@ import K4.g_2;
  */
 public final class HandlerFactory implements d_2<ItemDelegate<?, ?>> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<AppendItemPresenter> interactorProvider;
 
-    public HandlerFactory(ChatModule module, g_2<AppendItemPresenter> interactorProvider) {
+    public HandlerFactory(PostModule module, g_2<AppendItemPresenter> interactorProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
     }
 
     public static HandlerFactory create(
-            ChatModule module, g_2<AppendItemPresenter> interactorProvider
+            PostModule module, g_2<AppendItemPresenter> interactorProvider
     ) {
         return new HandlerFactory(module, interactorProvider);
     }
 
     public static ItemDelegate<?, ?> provide(
-            ChatModule Chat_module, AppendItemPresenter interactor
+            PostModule module, AppendItemPresenter interactor
     ) {
         // The delegate wraps the interactor; whether sharing holds depends on how
         // interactorProvider is scoped.
-        return f_2.d(Chat_module.provideAppendDelegate(interactor));
+        return f_2.d(module.provideAppendDelegate(interactor));
     }
 
     @Override

@@ -11,27 +11,27 @@ import K4.g_2;
  */
 public final class InteractorFactory implements d_2<AppendItemPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<PostPresenter> presenterProvider;
 
-    public InteractorFactory(ChatModule module, g_2<PostPresenter> presenterProvider) {
+    public InteractorFactory(PostModule module, g_2<PostPresenter> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     public static InteractorFactory create(
-            ChatModule module, g_2<PostPresenter> presenterProvider
+            PostModule module, g_2<PostPresenter> presenterProvider
     ) {
         return new InteractorFactory(module, presenterProvider);
     }
 
     public static AppendItemPresenter provide(
-            ChatModule Chat_module, PostPresenter presenter
+            PostModule module, PostPresenter presenter
     ) {
         // Each item presenter receives the PostPresenter it reports to; a new presenter instance
         // here would disconnect items from the screen.
-        return f_2.d(Chat_module.provideAppendItemPresenter(presenter));
+        return f_2.d(module.provideAppendItemPresenter(presenter));
     }
 
     @Override

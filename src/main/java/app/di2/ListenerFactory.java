@@ -11,24 +11,24 @@ import K4.g_2;
  */
 public final class ListenerFactory implements d_2<ItemDelegate<?, ?>> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<TextPresenter> validatorProvider;
 
-    public ListenerFactory(ChatModule module, g_2<TextPresenter> validatorProvider) {
+    public ListenerFactory(PostModule module, g_2<TextPresenter> validatorProvider) {
         this.module = module;
         this.validatorProvider = validatorProvider;
     }
 
     public static ListenerFactory create(
-            ChatModule module, g_2<TextPresenter> validatorProvider
+            PostModule module, g_2<TextPresenter> validatorProvider
     ) {
         return new ListenerFactory(module, validatorProvider);
     }
 
-    public static ItemDelegate<?, ?> provide(ChatModule Chat_module, TextPresenter validator) {
+    public static ItemDelegate<?, ?> provide(PostModule module, TextPresenter validator) {
         // Wraps the TextPresenter from validatorProvider; the module builds the delegate.
-        return f_2.d(Chat_module.provideTextDelegate(validator));
+        return f_2.d(module.provideTextDelegate(validator));
     }
 
     @Override

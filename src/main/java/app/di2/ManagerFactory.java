@@ -11,27 +11,27 @@ import K4.g_2;
  */
 public final class ManagerFactory implements d_2<ImageItemPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<PostPresenter> presenterProvider;
 
-    public ManagerFactory(ChatModule module, g_2<PostPresenter> presenterProvider) {
+    public ManagerFactory(PostModule module, g_2<PostPresenter> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     public static ManagerFactory create(
-            ChatModule module, g_2<PostPresenter> presenterProvider
+            PostModule module, g_2<PostPresenter> presenterProvider
     ) {
         return new ManagerFactory(module, presenterProvider);
     }
 
     public static ImageItemPresenter provide(
-            ChatModule Chat_module, PostPresenter presenter
+            PostModule module, PostPresenter presenter
     ) {
         // The presenter is resolved on each get(), so the item presenter shares it only if that
         // provider is scoped.
-        return f_2.d(Chat_module.provideImageItemPresenter(presenter));
+        return f_2.d(module.provideImageItemPresenter(presenter));
     }
 
     @Override

@@ -12,23 +12,23 @@ import K4.g_2;
  */
 public final class MapperFactory implements d_2<AdapterPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<Binder> registryProvider;
 
-    public MapperFactory(ChatModule module, g_2<Binder> registryProvider) {
+    public MapperFactory(PostModule module, g_2<Binder> registryProvider) {
         this.module = module;
         this.registryProvider = registryProvider;
     }
 
     public static MapperFactory create (
-            ChatModule module,  g_2<Binder> registryProvider
+            PostModule module,  g_2<Binder> registryProvider
     ) {
         return new MapperFactory(module, registryProvider);
     }
 
     public static AdapterPresenter provide(
-            ChatModule module, Binder registry
+            PostModule module, Binder registry
     ) {
         // Result goes through f_2.d like every other provider here.
         return f_2.d(module.provideMapper(registry));

@@ -11,26 +11,26 @@ import K4.g_2;
  */
 public final class ObserverFactory implements d_2<ItemDelegate<?, ?>> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<SubmitPresenter> trackerProvider;
 
-    public ObserverFactory(ChatModule module, g_2<SubmitPresenter> trackerProvider) {
+    public ObserverFactory(PostModule module, g_2<SubmitPresenter> trackerProvider) {
         this.module = module;
         this.trackerProvider = trackerProvider;
     }
 
     public static ObserverFactory create(
-            ChatModule module, g_2<SubmitPresenter> trackerProvider
+            PostModule module, g_2<SubmitPresenter> trackerProvider
     ) {
         return new ObserverFactory(module, trackerProvider);
     }
 
     public static ItemDelegate<?, ?> provide(
-            ChatModule Chat_module, SubmitPresenter tracker
+            PostModule module, SubmitPresenter tracker
     ) {
         // Wraps the SubmitPresenter from trackerProvider; the module builds the delegate.
-        return f_2.d(Chat_module.provideSubmitDelegate(tracker));
+        return f_2.d(module.provideSubmitDelegate(tracker));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.mirorix.appsend.screen.post.PostActivity
 class PostComponent(private val app: AppSendApplication) : PostActivityInjector {
 
     override fun inject(activity: PostActivity) {
-        val module = ChatModule(activity)
+        val module = PostModule(activity)
         val schedulers = g_2 { app.schedulers }
         lateinit var mapper: g_2<AdapterPresenter>
         lateinit var registry: g_2<Binder>

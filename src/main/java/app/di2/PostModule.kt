@@ -29,7 +29,7 @@ import textinput.TextPresenter
  * screen, whether asked for as converter or mapper) and its rows, each row reporting to the
  * presenter.
  */
-class ChatModule(private val activity: PostActivity) {
+class PostModule(private val activity: PostActivity) {
 
     private var adapterPresenter: AdapterPresenter? = null
 

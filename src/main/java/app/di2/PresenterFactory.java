@@ -16,7 +16,7 @@ import K4.g_2;
  */
 public final class PresenterFactory implements d_2<PostPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<Service> serviceProvider;
 
@@ -29,7 +29,7 @@ public final class PresenterFactory implements d_2<PostPresenter> {
     private final g_2<SchedulerSet> configProvider;
 
     public PresenterFactory(
-            ChatModule module, g_2<Service> serviceProvider,
+            PostModule module, g_2<Service> serviceProvider,
             g_2<Dependency> dependencyProvider, g_2<AdapterPresenter> mapperProvider,
             g_2<Repository> repositoryProvider, g_2<SchedulerSet> configProvider
     ) {
@@ -42,7 +42,7 @@ public final class PresenterFactory implements d_2<PostPresenter> {
     }
 
     public static PresenterFactory create(
-            ChatModule module, g_2<Service> serviceProvider, g_2<Dependency> dependencyProvider,
+            PostModule module, g_2<Service> serviceProvider, g_2<Dependency> dependencyProvider,
             g_2<AdapterPresenter> mapperProvider, g_2<Repository> repositoryProvider,
             g_2<SchedulerSet> configProvider
     ) {
@@ -57,10 +57,10 @@ public final class PresenterFactory implements d_2<PostPresenter> {
      * later, not during construction.
      */
     public static PostPresenter provide(
-        ChatModule Chat_module, Service service, Dependency dependency,
+        PostModule module, Service service, Dependency dependency,
         J4.a_2<AdapterPresenter> mapper, Repository repository, SchedulerSet config
     ) {
-        return f_2.d(Chat_module.providePresenter(
+        return f_2.d(module.providePresenter(
                 service, dependency, mapper, repository, config
         ));
     }

@@ -13,14 +13,14 @@ import K4.g_2;
  */
 public final class ProcessorFactory implements d_2<LoadDirection> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<PostPresenter> presenterProvider;
 
     private final g_2<AdapterPresenter> mapperProvider;
 
     public ProcessorFactory(
-            ChatModule module, g_2<PostPresenter> presenterProvider,
+            PostModule module, g_2<PostPresenter> presenterProvider,
             g_2<AdapterPresenter> mapperProvider
     ) {
         this.module = module;
@@ -29,7 +29,7 @@ public final class ProcessorFactory implements d_2<LoadDirection> {
     }
 
     public static ProcessorFactory create(
-            ChatModule module, g_2<PostPresenter> presenterProvider,
+            PostModule module, g_2<PostPresenter> presenterProvider,
             g_2<AdapterPresenter> mapperProvider
     ) {
         return new ProcessorFactory(module, presenterProvider, mapperProvider);
@@ -40,10 +40,10 @@ public final class ProcessorFactory implements d_2<LoadDirection> {
      * registry includes the load delegate.
      */
     public static LoadDirection provide(
-            ChatModule Chat_module, PostPresenter presenter,
+            PostModule module, PostPresenter presenter,
             J4.a_2<AdapterPresenter> mapper
     ) {
-        return f_2.d(Chat_module.provideLoadDirection(presenter, mapper));
+        return f_2.d(module.provideLoadDirection(presenter, mapper));
     }
 
     @Override

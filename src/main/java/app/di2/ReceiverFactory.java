@@ -11,26 +11,26 @@ import K4.g_2;
  */
 public final class ReceiverFactory implements d_2<ItemDelegate<?, ?>> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<ImageItemPresenter> managerProvider;
 
-    public ReceiverFactory(ChatModule module, g_2<ImageItemPresenter> managerProvider) {
+    public ReceiverFactory(PostModule module, g_2<ImageItemPresenter> managerProvider) {
         this.module = module;
         this.managerProvider = managerProvider;
     }
 
     public static ReceiverFactory create(
-            ChatModule module, g_2<ImageItemPresenter> managerProvider
+            PostModule module, g_2<ImageItemPresenter> managerProvider
     ) {
         return new ReceiverFactory(module, managerProvider);
     }
 
     public static ItemDelegate<?, ?> provide(
-            ChatModule Chat_module, ImageItemPresenter manager
+            PostModule module, ImageItemPresenter manager
     ) {
         // Wraps the ImageItemPresenter from managerProvider; the module builds the delegate.
-        return f_2.d(Chat_module.provideImageDelegate(manager));
+        return f_2.d(module.provideImageDelegate(manager));
     }
 
     @Override

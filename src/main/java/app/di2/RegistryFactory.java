@@ -12,27 +12,27 @@ import K4.g_2;
  */
 public final class RegistryFactory implements d_2<Binder> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<Set<ItemDelegate<?, ?>>> bindingsProvider;
 
-    public RegistryFactory(ChatModule module, g_2<Set<ItemDelegate<?, ?>>> bindingsProvider) {
+    public RegistryFactory(PostModule module, g_2<Set<ItemDelegate<?, ?>>> bindingsProvider) {
         this.module = module;
         this.bindingsProvider = bindingsProvider;
     }
 
     public static RegistryFactory create(
-            ChatModule module, g_2<Set<ItemDelegate<?, ?>>> bindingsProvider
+            PostModule module, g_2<Set<ItemDelegate<?, ?>>> bindingsProvider
     ) {
         return new RegistryFactory(module, bindingsProvider);
     }
 
     public static Binder provide(
-            ChatModule Chat_module, Set<ItemDelegate<?, ?>> bindings
+            PostModule module, Set<ItemDelegate<?, ?>> bindings
     ) {
         // The module decides how the bindings set becomes a registry; an empty set still reaches
         // it unchanged.
-        return f_2.d(Chat_module.provideBinder(bindings));
+        return f_2.d(module.provideBinder(bindings));
     }
 
     @Override

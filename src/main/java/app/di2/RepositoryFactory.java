@@ -9,19 +9,19 @@ import K4.f_2;
  */
 public final class RepositoryFactory implements d_2<Repository> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
-    public RepositoryFactory(ChatModule module) {
+    public RepositoryFactory(PostModule module) {
         this.module = module;
     }
 
-    public static RepositoryFactory create(ChatModule module) {
+    public static RepositoryFactory create(PostModule module) {
         return new RepositoryFactory(module);
     }
 
-    public static Repository provide(ChatModule Chat_module) {
+    public static Repository provide(PostModule module) {
         // Each call asks the module again; any sharing depends on how this factory is scoped.
-        return f_2.d(Chat_module.provideRepository());
+        return f_2.d(module.provideRepository());
     }
 
     @Override

@@ -9,11 +9,11 @@ import K4.f_2;
 import K4.g_2;
 
 /**
- * Builds a Service from ChatModule, resolving the three providers fresh on every get().
+ * Builds a Service from PostModule, resolving the three providers fresh on every get().
  */
 public final class ServiceFactory implements d_2<Service> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<Api> dataProvider;
 
@@ -22,7 +22,7 @@ public final class ServiceFactory implements d_2<Service> {
     private final g_2<SchedulerSet> clientProvider;
 
     public ServiceFactory(
-            ChatModule module, g_2<Api> dataProvider, g_2<Settings> settingsProvider,
+            PostModule module, g_2<Api> dataProvider, g_2<Settings> settingsProvider,
             g_2<SchedulerSet> clientProvider
     ) {
         this.module = module;
@@ -32,7 +32,7 @@ public final class ServiceFactory implements d_2<Service> {
     }
 
     public static ServiceFactory create(
-            ChatModule module, g_2<Api> dataProvider, g_2<Settings> settingsProvider,
+            PostModule module, g_2<Api> dataProvider, g_2<Settings> settingsProvider,
             g_2<SchedulerSet> clientProvider
     ) {
         return new ServiceFactory(module, dataProvider, settingsProvider, clientProvider);
@@ -43,9 +43,9 @@ public final class ServiceFactory implements d_2<Service> {
      * through f_2.d before returning.
      */
     public static Service provide(
-            ChatModule Chat_module, Api data, Settings config, SchedulerSet client
+            PostModule module, Api data, Settings config, SchedulerSet client
     ) {
-        return f_2.d(Chat_module.provideService(data, config, client));
+        return f_2.d(module.provideService(data, config, client));
     }
 
     @Override

@@ -11,23 +11,23 @@ import K4.g_2;
  */
 public final class TrackerFactory implements d_2<SubmitPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<PostPresenter> presenterProvider;
 
-    public TrackerFactory(ChatModule module, g_2<PostPresenter> presenterProvider) {
+    public TrackerFactory(PostModule module, g_2<PostPresenter> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static TrackerFactory create(ChatModule module, g_2<PostPresenter> presenterProvider) {
+    public static TrackerFactory create(PostModule module, g_2<PostPresenter> presenterProvider) {
         return new TrackerFactory(module, presenterProvider);
     }
 
-    public static SubmitPresenter provide(ChatModule Chat_module, PostPresenter presenter) {
+    public static SubmitPresenter provide(PostModule module, PostPresenter presenter) {
         // The presenter is resolved on each get(), so it is shared only if that provider is
         // scoped.
-        return f_2.d(Chat_module.provideSubmitPresenter(presenter));
+        return f_2.d(module.provideSubmitPresenter(presenter));
     }
 
     @Override

@@ -11,25 +11,25 @@ import K4.g_2;
  */
 public final class ValidatorFactory implements d_2<TextPresenter> {
 
-    private final ChatModule module;
+    private final PostModule module;
 
     private final g_2<PostPresenter> presenterProvider;
 
-    public ValidatorFactory(ChatModule module, g_2<PostPresenter> presenterProvider) {
+    public ValidatorFactory(PostModule module, g_2<PostPresenter> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     public static ValidatorFactory create(
-            ChatModule module, g_2<PostPresenter> presenterProvider
+            PostModule module, g_2<PostPresenter> presenterProvider
     ) {
         return new ValidatorFactory(module, presenterProvider);
     }
 
-    public static TextPresenter provide(ChatModule Chat_module, PostPresenter presenter) {
+    public static TextPresenter provide(PostModule module, PostPresenter presenter) {
         // The presenter is resolved on each get(), so text input reaches the screen presenter only
         // if that provider is scoped.
-        return f_2.d(Chat_module.provideTextPresenter(presenter));
+        return f_2.d(module.provideTextPresenter(presenter));
     }
 
     @Override
