@@ -6,17 +6,17 @@ import app.profile.DataPresenter;
 /**
  * Provider for the list presenter, built on the data presenter.
  */
-public final class ProvideConfigFactory implements K4.d_2<ListPresenter> {
+public final class ProvideListPresenterFactory implements K4.d_2<ListPresenter> {
    private final PresenterModule module;
    private final K4.g_2<DataPresenter> requestProvider;
 
-   public ProvideConfigFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+   public ProvideListPresenterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
    }
 
-   public static ProvideConfigFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
-      return new ProvideConfigFactory(module, requestProvider);
+   public static ProvideListPresenterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+      return new ProvideListPresenterFactory(module, requestProvider);
    }
 
    /**

@@ -5,15 +5,15 @@ import app.profile.DataConverter;
 /**
  * Provider for the data converter; it needs nothing but the module.
  */
-public final class ProvideCacheFactory implements K4.d_2<DataConverter> {
+public final class ProvideConverterFactory implements K4.d_2<DataConverter> {
    private final PresenterModule module;
 
-   public ProvideCacheFactory(PresenterModule module) {
+   public ProvideConverterFactory(PresenterModule module) {
       this.module = module;
    }
 
-   public static ProvideCacheFactory create(PresenterModule module) {
-      return new ProvideCacheFactory(module);
+   public static ProvideConverterFactory create(PresenterModule module) {
+      return new ProvideConverterFactory(module);
    }
 
    /**

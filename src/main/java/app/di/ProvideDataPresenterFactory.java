@@ -10,14 +10,14 @@ import app.profile.DataPresenter;
 /**
  * Provider for the data presenter, which many other providers depend on.
  */
-public final class ProvideSessionFactory implements K4.d_2<DataPresenter> {
+public final class ProvideDataPresenterFactory implements K4.d_2<DataPresenter> {
    private final K4.g_2<AdapterPresenter> interceptorProvider;
    private final PresenterModule module;
    private final K4.g_2<DataInteractor> responseProvider;
    private final K4.g_2<DataConverter> cacheProvider;
    private final K4.g_2<SchedulerSet> policyProvider;
 
-   public ProvideSessionFactory(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<AdapterPresenter> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
+   public ProvideDataPresenterFactory(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<AdapterPresenter> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
       this.module = module;
       this.responseProvider = responseProvider;
       this.cacheProvider = cacheProvider;
@@ -25,8 +25,8 @@ public final class ProvideSessionFactory implements K4.d_2<DataPresenter> {
       this.policyProvider = policyProvider;
    }
 
-   public static ProvideSessionFactory create(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<AdapterPresenter> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
-      return new ProvideSessionFactory(module, responseProvider, cacheProvider, interceptorProvider, policyProvider);
+   public static ProvideDataPresenterFactory create(PresenterModule module, K4.g_2<DataInteractor> responseProvider, K4.g_2<DataConverter> cacheProvider, K4.g_2<AdapterPresenter> interceptorProvider, K4.g_2<SchedulerSet> policyProvider) {
+      return new ProvideDataPresenterFactory(module, responseProvider, cacheProvider, interceptorProvider, policyProvider);
    }
 
    /**

@@ -9,21 +9,21 @@ import java.util.Locale;
 /**
  * Provider for the grid header presenter, combining data, string resources and locale.
  */
-public final class ProvideLocaleFormatterFactory implements K4.d_2<HeaderPresenter> {
+public final class ProvideGridPresenterFactory implements K4.d_2<HeaderPresenter> {
    private final K4.g_2<ResourceProvider> stringsProvider;
    private final K4.g_2<DataPresenter> requestProvider;
    private final PresenterModule module;
    private final K4.g_2<Locale> localeProvider;
 
-   public ProvideLocaleFormatterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<ResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
+   public ProvideGridPresenterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<ResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
       this.stringsProvider = stringsProvider;
       this.localeProvider = localeProvider;
    }
 
-   public static ProvideLocaleFormatterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<ResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
-      return new ProvideLocaleFormatterFactory(module, requestProvider, stringsProvider, localeProvider);
+   public static ProvideGridPresenterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<ResourceProvider> stringsProvider, K4.g_2<Locale> localeProvider) {
+      return new ProvideGridPresenterFactory(module, requestProvider, stringsProvider, localeProvider);
    }
 
    /**

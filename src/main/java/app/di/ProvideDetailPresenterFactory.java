@@ -8,19 +8,19 @@ import app.profile.DataPresenter;
 /**
  * Provider for the detail presenter.
  */
-public final class ProvideStoreFactory implements K4.d_2<DetailPresenter> {
+public final class ProvideDetailPresenterFactory implements K4.d_2<DetailPresenter> {
    private final PresenterModule module;
    private final K4.g_2<DataPresenter> requestProvider;
    private final K4.g_2<AdapterPresenter> interceptorProvider;
 
-   public ProvideStoreFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<AdapterPresenter> interceptorProvider) {
+   public ProvideDetailPresenterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<AdapterPresenter> interceptorProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
       this.interceptorProvider = interceptorProvider;
    }
 
-   public static ProvideStoreFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<AdapterPresenter> interceptorProvider) {
-      return new ProvideStoreFactory(module, requestProvider, interceptorProvider);
+   public static ProvideDetailPresenterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider, K4.g_2<AdapterPresenter> interceptorProvider) {
+      return new ProvideDetailPresenterFactory(module, requestProvider, interceptorProvider);
    }
 
    /**

@@ -6,17 +6,17 @@ import app.timeline.TimelinePresenter;
 /**
  * Provider for the timeline presenter, built from the data presenter.
  */
-public final class ProvideRequestFactory implements K4.d_2<TimelinePresenter> {
+public final class ProvideTimelinePresenterFactory implements K4.d_2<TimelinePresenter> {
    private final PresenterModule module;
    private final K4.g_2<DataPresenter> requestProvider;
 
-   public ProvideRequestFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+   public ProvideTimelinePresenterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
    }
 
-   public static ProvideRequestFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
-      return new ProvideRequestFactory(module, requestProvider);
+   public static ProvideTimelinePresenterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+      return new ProvideTimelinePresenterFactory(module, requestProvider);
    }
 
    /**

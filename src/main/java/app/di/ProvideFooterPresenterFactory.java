@@ -6,17 +6,17 @@ import app.screen.FooterPresenter;
 /**
  * Provider for the footer presenter, built on the data presenter.
  */
-public final class ProvideDataSourceFactory implements K4.d_2<FooterPresenter> {
+public final class ProvideFooterPresenterFactory implements K4.d_2<FooterPresenter> {
    private final PresenterModule module;
    private final K4.g_2<DataPresenter> requestProvider;
 
-   public ProvideDataSourceFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+   public ProvideFooterPresenterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
    }
 
-   public static ProvideDataSourceFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
-      return new ProvideDataSourceFactory(module, requestProvider);
+   public static ProvideFooterPresenterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+      return new ProvideFooterPresenterFactory(module, requestProvider);
    }
 
    /**

@@ -7,19 +7,19 @@ import app.profile.DataInteractor;
 /**
  * Provider for the data interactor, built from the API and the scheduler set.
  */
-public final class ProvideNetworkFactory implements K4.d_2<DataInteractor> {
+public final class ProvideInteractorFactory implements K4.d_2<DataInteractor> {
    private final K4.g_2<Api> settingsProvider;
    private final K4.g_2<SchedulerSet> policyProvider;
    private final PresenterModule module;
 
-   public ProvideNetworkFactory(PresenterModule module, K4.g_2<Api> settingsProvider, K4.g_2<SchedulerSet> policyProvider) {
+   public ProvideInteractorFactory(PresenterModule module, K4.g_2<Api> settingsProvider, K4.g_2<SchedulerSet> policyProvider) {
       this.module = module;
       this.settingsProvider = settingsProvider;
       this.policyProvider = policyProvider;
    }
 
-   public static ProvideNetworkFactory create(PresenterModule module, K4.g_2<Api> settingsProvider, K4.g_2<SchedulerSet> policyProvider) {
-      return new ProvideNetworkFactory(module, settingsProvider, policyProvider);
+   public static ProvideInteractorFactory create(PresenterModule module, K4.g_2<Api> settingsProvider, K4.g_2<SchedulerSet> policyProvider) {
+      return new ProvideInteractorFactory(module, settingsProvider, policyProvider);
    }
 
    /**

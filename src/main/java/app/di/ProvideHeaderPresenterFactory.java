@@ -6,17 +6,17 @@ import app.appitem.HeaderPresenter;
 /**
  * Provider for the header presenter, derived from the detail presenter.
  */
-public final class ProvideRepositoryFactory implements K4.d_2<HeaderPresenter> {
+public final class ProvideHeaderPresenterFactory implements K4.d_2<HeaderPresenter> {
    private final PresenterModule module;
    private final K4.g_2<DetailPresenter> storeProvider;
 
-   public ProvideRepositoryFactory(PresenterModule module, K4.g_2<DetailPresenter> storeProvider) {
+   public ProvideHeaderPresenterFactory(PresenterModule module, K4.g_2<DetailPresenter> storeProvider) {
       this.module = module;
       this.storeProvider = storeProvider;
    }
 
-   public static ProvideRepositoryFactory create(PresenterModule module, K4.g_2<DetailPresenter> storeProvider) {
-      return new ProvideRepositoryFactory(module, storeProvider);
+   public static ProvideHeaderPresenterFactory create(PresenterModule module, K4.g_2<DetailPresenter> storeProvider) {
+      return new ProvideHeaderPresenterFactory(module, storeProvider);
    }
 
    /**

@@ -6,17 +6,17 @@ import app.profile.DataPresenter;
 /**
  * Provider for the banner presenter, built on the data presenter.
  */
-public final class ProvideServiceFactory implements K4.d_2<BannerPresenter> {
+public final class ProvideBannerPresenterFactory implements K4.d_2<BannerPresenter> {
    private final PresenterModule module;
    private final K4.g_2<DataPresenter> requestProvider;
 
-   public ProvideServiceFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+   public ProvideBannerPresenterFactory(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
       this.module = module;
       this.requestProvider = requestProvider;
    }
 
-   public static ProvideServiceFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
-      return new ProvideServiceFactory(module, requestProvider);
+   public static ProvideBannerPresenterFactory create(PresenterModule module, K4.g_2<DataPresenter> requestProvider) {
+      return new ProvideBannerPresenterFactory(module, requestProvider);
    }
 
    /**

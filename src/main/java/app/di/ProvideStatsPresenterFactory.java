@@ -5,15 +5,15 @@ import placeholder.PlaceholderPresenter;
 /**
  * Provider for the placeholder presenter; it needs only the module.
  */
-public final class ProvideFeatureProviderFactory implements K4.d_2<PlaceholderPresenter> {
+public final class ProvideStatsPresenterFactory implements K4.d_2<PlaceholderPresenter> {
    private final PresenterModule module;
 
-   public ProvideFeatureProviderFactory(PresenterModule module) {
+   public ProvideStatsPresenterFactory(PresenterModule module) {
       this.module = module;
    }
 
-   public static ProvideFeatureProviderFactory create(PresenterModule module) {
-      return new ProvideFeatureProviderFactory(module);
+   public static ProvideStatsPresenterFactory create(PresenterModule module) {
+      return new ProvideStatsPresenterFactory(module);
    }
 
    /**
