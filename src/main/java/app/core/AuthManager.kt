@@ -12,7 +12,7 @@ class AuthManager(private val api: Api, val store: FileUserStore) {
 
     /** The stored session; without one, the server's new session (the account call), stored. */
     fun session(): Single<SessionCredentials> =
-        store.secondary().onErrorResumeNext {
+        store.load().onErrorResumeNext {
             api.session().map { it.data }.flatMap { credentials -> store.save(credentials).map { credentials } }
         }
 }

@@ -16,7 +16,7 @@ class FileUserStore(
     /**
      * Succeeds when the file is absent or deleted; errors only when deletion fails.
      */
-    override fun primary(): Single<Unit> {
+    override fun clear(): Single<Unit> {
         // Work runs on the io scheduler because it touches the file system.
         return Single.create<Unit> { emitter: SingleEmitter<Unit> ->
             val userFile = File(storageDir, "user.dat")
@@ -29,7 +29,7 @@ class FileUserStore(
         }.subscribeOn(schedulers.io())
     }
 
-    override fun secondary(): Single<SessionCredentials> {
+    override fun load(): Single<SessionCredentials> {
         return Single.create<SessionCredentials> { emitter: SingleEmitter<SessionCredentials> ->
             val userFile = File(storageDir, "user.dat")
             when {
@@ -46,7 +46,7 @@ class FileUserStore(
 
     /**
      * Keeps the session the server gave (the account call, a verified e-mail) in user.dat, where
-     * secondary() reads it.
+     * load() reads it.
      */
     fun save(credentials: SessionCredentials): Single<Unit> =
         Single.fromCallable { File(storageDir, "user.dat").writeText(gson.toJson(credentials)) }

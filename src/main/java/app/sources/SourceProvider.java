@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Each call returns a Single, so each emits one value or an error.
  */
 public interface SourceProvider {
-    Single<Unit> primary();
+    Single<Unit> clear();
 
-    Single<SessionCredentials> secondary();
+    Single<SessionCredentials> load();
 }

@@ -17,12 +17,12 @@ class VerificationCodeRepository(
      * rather than as an empty value.
      */
     override fun requestCode(requestId: String, code: String, email: String?): Observable<CodeResponse> =
-        sessionStorage.secondary().map { it.guid }
+        sessionStorage.load().map { it.guid }
             .onErrorResumeNext { Single.create<String> { it.onSuccess("") } }
             .flatMap { api.sendCode(requestId, code, email, it.takeIf { it.isNotBlank() }) }
             .map { it.body()!! }
             .flatMap { response ->
-                sessionStorage.primary().map { response }
+                sessionStorage.clear().map { response }
             }
             .toObservable()
             .subscribeOn(schedulers.io())

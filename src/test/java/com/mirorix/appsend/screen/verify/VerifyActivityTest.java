@@ -114,7 +114,7 @@ public class VerifyActivityTest {
         assertEquals(sessions.get(0).get("guid").getAsString(), code.query("guid"));
         assertEquals("Ann", code.query("code"));
         assertEquals("ann@example.org", code.query("email"));
-        assertEquals(sessions.get(1).get("guid").getAsString(), auth.getStore().secondary().blockingGet().getGuid());
+        assertEquals(sessions.get(1).get("guid").getAsString(), auth.getStore().load().blockingGet().getGuid());
         assertEquals("We sent a link to ann@example.org. Open it to finish.", text(activity, R.id.message));
         assertEquals("Send another link", text(activity, R.id.submit));
     }
@@ -138,10 +138,10 @@ public class VerifyActivityTest {
     public void theStoredSessionIsReadWithoutStayingOpenAndSignOutRemovesIt() throws Exception {
         auth.getStore().save(new SessionCredentials("g1")).blockingGet();
         int open = new File("/proc/self/fd").list().length;
-        for (int i = 0; i < 50; i++) assertEquals("g1", auth.getStore().secondary().blockingGet().getGuid());
+        for (int i = 0; i < 50; i++) assertEquals("g1", auth.getStore().load().blockingGet().getGuid());
         assertTrue(new File("/proc/self/fd").list().length < open + 25);
-        auth.getStore().primary().blockingGet();
-        auth.getStore().secondary().test().assertError(FileNotFoundException.class);
+        auth.getStore().clear().blockingGet();
+        auth.getStore().load().test().assertError(FileNotFoundException.class);
     }
 
     public static View navigationButton(Toolbar toolbar) {
