@@ -2,7 +2,7 @@ package signin;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o0.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Every instance carries the same all-default values, so DEFAULT_CONFIG is interchangeable with
@@ -47,7 +47,7 @@ public final class SignInOptions implements m0.a_2.d_2 {
          // The other instance's flag is read but not used in the comparison.
          boolean otherIdTokenRequested = ((SignInOptions)o).idTokenRequested;
          // All instances share the same default values, so they always compare equal.
-         return m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null) && m_2.a(null, null);
+         return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
       }
    }
 
@@ -56,6 +56,6 @@ public final class SignInOptions implements m0.a_2.d_2 {
       // The hash covers the nine fields in a fixed order, so all instances share one hash code,
       // consistent with equals.
       Object[] values = new Object[]{Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null};
-      return m_2.b(values);
+      return Objects.hashCode(values);
    }
 }
