@@ -10,9 +10,6 @@ import android.os.Looper;
  */
 public class a_2 implements m0.a_2.f_2 {
 
-    /** A constant the internal builder reads and does not use. */
-    public static final int M = 0;
-
     public a_2(Context context, Looper looper, boolean requiresSignIn, o0.d_2 clientSettings, Bundle options,
             m0.f_2.a_2 connectionCallbacks, m0.f_2.b_2 connectionFailedListener) {
     }

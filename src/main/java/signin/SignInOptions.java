@@ -44,8 +44,6 @@ public final class SignInOptions implements m0.a_2.d_2 {
       } else if (!(o instanceof SignInOptions)) {
          return false;
       } else {
-         // The other instance's flag is read but not used in the comparison.
-         boolean otherIdTokenRequested = ((SignInOptions)o).idTokenRequested;
          // All instances share the same default values, so they always compare equal.
          return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
       }

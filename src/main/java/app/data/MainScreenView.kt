@@ -379,8 +379,7 @@ class MainScreenView(
 
     private
     fun applyCenterCrop(target: ImageTarget<ImageView>) {
-        // The cast assumes the request target is an ImageView, as it is for avatarView.
-        val imageView = target.get() as ImageView
+        val imageView = target.get()
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.setImageResource(R.drawable.image_stub)
     }

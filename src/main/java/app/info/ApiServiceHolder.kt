@@ -49,7 +49,7 @@ class ApiServiceHolder private constructor() {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build()
 
-            service = retrofit.create<Api?>(Api::class.java)
+            service = retrofit.create(Api::class.java)
         }
         return service!!
     }

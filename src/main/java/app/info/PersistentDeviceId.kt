@@ -41,6 +41,6 @@ class PersistentDeviceId(
 
     private fun storeDeviceId(deviceId: String) {
         // writeUTF format, matching readUTF above.
-        DataOutputStream(FileOutputStream(idFile)).use { it: DataOutputStream -> it.writeUTF(deviceId) }
+        DataOutputStream(FileOutputStream(idFile)).use { it.writeUTF(deviceId) }
     }
 }
