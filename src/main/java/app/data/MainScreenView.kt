@@ -113,7 +113,7 @@ class MainScreenView(
     val itemClickEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
-    val itemCopyEvents: PublishRelay<Message> = PublishRelay.create()
+    val itemPublishEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
     val shareEvents: PublishRelay<Message> = PublishRelay.create()
@@ -182,8 +182,8 @@ class MainScreenView(
         toolbar.invalidate()
     }
 
-    override fun getItemCopyEvents(): Observable<Message> {
-        return itemCopyEvents
+    override fun getItemPublishEvents(): Observable<Message> {
+        return itemPublishEvents
     }
 
     override fun showErrorSnackbar() {
@@ -403,7 +403,7 @@ class MainScreenView(
         when {
             isPublished -> {
                 // Item 3 toggles between unpublish and publish but always has id 3, so both map to
-                // itemCopyEvents.
+                // itemPublishEvents.
                 builder.addItem(3, R.string.action_unpublish, R.drawable.ic_cloud_off)
             }
             !isPublished -> {
@@ -430,7 +430,7 @@ class MainScreenView(
         when (menuItem.itemId) {
             1 -> editEvents.accept(message)
             2 -> itemClickEvents.accept(message)
-            3 -> itemCopyEvents.accept(message)
+            3 -> itemPublishEvents.accept(message)
             4 -> shareEvents.accept(message)
             5 -> deleteEvents.accept(message)
             else -> {

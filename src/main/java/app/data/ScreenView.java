@@ -25,7 +25,7 @@ public interface ScreenView {
 
     Observable<Message> getItemDeleteEvents();
 
-    Observable<Message> getItemCopyEvents();
+    Observable<Message> getItemPublishEvents();
 
     Observable<Message> getItemShareEvents();
 

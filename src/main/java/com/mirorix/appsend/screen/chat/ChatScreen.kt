@@ -62,7 +62,7 @@ class ChatScreen(
         disposables += view.getMenuEvents().subscribe { selected?.let { copy(it) } }
         disposables += view.getItemEditEvents().subscribe { message -> edit(message) }
         disposables += view.getItemClicks().subscribe { message -> listener.openLink(message.content.orEmpty()) }
-        disposables += view.getItemCopyEvents().subscribe { message -> publish(message) }
+        disposables += view.getItemPublishEvents().subscribe { message -> publish(message) }
         disposables += view.getItemShareEvents().subscribe { message -> listener.share(message.content.orEmpty()) }
         disposables += view.getItemDeleteEvents().subscribe { message -> remove(message) }
         load()
