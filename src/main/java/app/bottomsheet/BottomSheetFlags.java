@@ -1,11 +1,13 @@
 package app.bottomsheet;
 
+import com.mirorix.appsend.R;
+
 /**
  * Boolean resource ids for the tablet width and the half-height peek.
  */
 public final class BottomSheetFlags {
 
-    public static final int centerSheetFlag = 2131034118;
-    public static final int tabletLayoutFlag = 2131034122;
+    public static final int centerSheetFlag = R.bool.bottom_sheet_center;
+    public static final int tabletLayoutFlag = R.bool.bottom_sheet_tablet;
 
 }

@@ -1,8 +1,10 @@
 package app.bottomsheet;
 
+import com.mirorix.appsend.R;
+
 /**
- * Raw id resource value, used as-is without a lookup by name.
+ * The id resource of the sheet's content layout.
  */
 public final class BottomSheetIds {
-    public static final int contentLayoutId = 2131361796;
+    public static final int contentLayoutId = R.id.bottom_sheet_content;
 }
