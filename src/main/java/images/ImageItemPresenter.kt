@@ -15,15 +15,15 @@ class ImageItemPresenter(
 		view.setRemoteIndicator(item.remote)
 		// The open action reaches onImageOpen and the delete action reaches onImageDelete through
 		// the two private helpers.
-		view.setOpenAction { onItemRemove(this, item) }
-		view.setDeleteAction { onItemOpen(this, item) }
-	}
-
-	private fun onItemRemove(presenter: ImageItemPresenter, item: ImageItem) {
-		presenter.listener.onImageOpen(item)
+		view.setOpenAction { onItemOpen(this, item) }
+		view.setDeleteAction { onItemRemove(this, item) }
 	}
 
 	private fun onItemOpen(presenter: ImageItemPresenter, item: ImageItem) {
+		presenter.listener.onImageOpen(item)
+	}
+
+	private fun onItemRemove(presenter: ImageItemPresenter, item: ImageItem) {
 		presenter.listener.onImageDelete(item)
 	}
 
