@@ -5,8 +5,8 @@ import imagecore.ImageTarget
 import android.widget.ImageView
 
 object CenterCropListener : RequestListener<ImageView> {
-    override fun invoke(viewHolder: ImageTarget<ImageView>, result: ImageResult) {
-        viewHolder.get().apply {
+    override fun invoke(target: ImageTarget<ImageView>, result: ImageResult) {
+        target.get().apply {
             // The drawable is cleared before the scale type changes, so the old image is never
             // shown with the new scaling.
             setImageDrawable(null)

@@ -9,8 +9,8 @@ import android.widget.ImageView
  * function
  */
 object ImageLoadListener : RequestListener<ImageView> {
-    override fun invoke(viewHolder: ImageTarget<ImageView>, result: ImageResult) {
+    override fun invoke(target: ImageTarget<ImageView>, result: ImageResult) {
         // Shows the result with whatever scale type the view already has.
-        viewHolder.get().setImageDrawable(result.drawable)
+        target.get().setImageDrawable(result.drawable)
     }
 }

@@ -5,5 +5,5 @@ import imagecore.ImageTarget
 
 /** Is given a loaded result and the target it was loaded for. */
 interface RequestListener<T> {
-    operator fun invoke(viewHolder: ImageTarget<T>, result: ImageResult)
+    operator fun invoke(target: ImageTarget<T>, result: ImageResult)
 }
