@@ -22,7 +22,6 @@ class ImageViewTarget(private val imageView: ImageView) : ImageTarget<ImageView>
 
         val countDownLatch = CountDownLatch(1)
         var size: Size = Size(0, 0)
-        val imageView = imageView
 
         imageView.post {
             // Deliver a single size request to the target

@@ -28,9 +28,9 @@ class ImageItemViewHolder(view: View) : BaseViewHolder(view), ImageItemView {
 
 	private fun configureFetch(fetch: ImageRequest<ImageView>) {
 		fetch.centerCrop()
-		// When a load is cleared, the drawable is removed so a recycled view does not show the old
+		// When a load fails, the drawable is removed so a recycled view does not show the old
 		// image.
-		fetch.into { target: ImageTarget<ImageView> -> (target.get() as ImageView).setImageDrawable(null) }
+		fetch.into { target: ImageTarget<ImageView> -> target.get().setImageDrawable(null) }
 	}
 
 	override fun setRemoteIndicator(remote: Boolean) {

@@ -34,7 +34,7 @@ class ScreenImageViewHolder(view: View) : BaseViewHolder(view), ScreenImageView 
     imageView.loadUrl(item.preview.toString()) {
       centerCrop()
       into {
-        (it.get() as ImageView).setImageDrawable(null)
+        it.get().setImageDrawable(null)
       }
     }
   }
