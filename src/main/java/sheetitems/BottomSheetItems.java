@@ -81,7 +81,7 @@ public class BottomSheetItems {
      * the row layout (itemLayout, a TextView, or the default for the mode).
      */
     public View createView(int textColor, int headerStyle, int iconColor, int itemLayout, int itemColor,
-            int itemColorRes, int itemTint, SelectCategoryView listener) {
+            int itemColorRes, int itemTint, OnItemSelectedListener listener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View sheet = inflater.inflate(R.layout.bottom_sheet_menu, null);
         GridLayout grid = sheet.findViewById(R.id.bottom_sheet_items);

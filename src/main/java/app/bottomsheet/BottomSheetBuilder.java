@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.appbar.AppBarLayout;
 
 import sheetitems.BottomSheetItems;
-import sheetitems.SelectCategoryView;
+import sheetitems.OnItemSelectedListener;
 
 /**
  * Collects a menu or single items plus color settings, then builds a MenuSheetDialog in build().
@@ -51,7 +51,7 @@ public class BottomSheetBuilder {
 
     private BottomSheetItems items;
 
-    private SelectCategoryView itemClickListener;
+    private OnItemSelectedListener itemClickListener;
 
     public BottomSheetBuilder(Context context, int bottomSheetStyle) {
         this.context = context;
@@ -198,7 +198,7 @@ public class BottomSheetBuilder {
         return this;
     }
 
-    public BottomSheetBuilder setOnItemClickListener(SelectCategoryView itemClickListener) {
+    public BottomSheetBuilder setOnItemClickListener(OnItemSelectedListener itemClickListener) {
         this.itemClickListener = itemClickListener;
         return this;
     }

@@ -12,14 +12,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import sheetitems.SelectCategoryView;
+import sheetitems.OnItemSelectedListener;
 import sheetutil.SheetHelper;
 
 /**
  * Sheet dialog that closes by hiding the sheet first and reports at most one selected menu item.
  */
 public class MenuSheetDialog
-        extends com.google.android.material.bottomsheet.BottomSheetDialog implements SelectCategoryView {
+        extends com.google.android.material.bottomsheet.BottomSheetDialog implements OnItemSelectedListener {
 
     BottomSheetBehavior behavior;
 
@@ -37,7 +37,7 @@ public class MenuSheetDialog
     BottomSheetBehavior.BottomSheetCallback userCallback;
 
     private AppBarLayout appBarLayout;
-    private SelectCategoryView itemClickListener;
+    private OnItemSelectedListener itemClickListener;
 
     private boolean expandOnShow;
     private boolean hideOnSelect;
@@ -106,7 +106,7 @@ public class MenuSheetDialog
         this.appBarLayout = appBarLayout;
     }
 
-    public void setItemClickListener(SelectCategoryView itemClickListener) {
+    public void setItemClickListener(OnItemSelectedListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 /**
  * Told which item of a menu sheet was tapped.
  */
-public interface SelectCategoryView {
+public interface OnItemSelectedListener {
 
     void onItemSelected(MenuItem item);
 }
