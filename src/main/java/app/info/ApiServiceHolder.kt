@@ -15,16 +15,16 @@ class ApiServiceHolder private constructor() {
 
 
     companion object {
-        private var instance: ApiServiceHolder? = null
+        private var cached: ApiServiceHolder? = null
 
         @JvmStatic
-        val companion: ApiServiceHolder
+        val instance: ApiServiceHolder
             get() {
-                var holder = instance
+                var holder = cached
                 if (holder == null) {
                     holder = ApiServiceHolder()
                     holder.initInjector()
-                    instance = holder
+                    cached = holder
                 }
                 return holder
             }
@@ -34,7 +34,7 @@ class ApiServiceHolder private constructor() {
         get() = createService()
 
     private fun createService(): Api {
-        // initInjector runs in the companion getter; a holder without it cannot build a service.
+        // initInjector runs in the instance getter; a holder without it cannot build a service.
         if (injector == null) {
             throw Exception("LegacyInjector is not initialized yet")
         }

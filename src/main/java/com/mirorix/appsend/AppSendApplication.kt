@@ -27,7 +27,7 @@ open class AppSendApplication : Application() {
 
     val appInfo: AppInfo by lazy { AppVersionInfo(this, packageManager) }
 
-    val api: Api by lazy { ApiServiceHolder.companion.newService }
+    val api: Api by lazy { ApiServiceHolder.instance.newService }
 
     /** The session (user.dat in the app's files). */
     val authManager: AuthManager by lazy { AuthManager(api, FileUserStore(filesDir, Gson(), schedulers)) }

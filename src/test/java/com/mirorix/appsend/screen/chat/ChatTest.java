@@ -76,7 +76,7 @@ public class ChatTest {
     private static void idle() throws Exception {
         Field injector = ApiServiceHolder.class.getDeclaredField("injector");
         injector.setAccessible(true);
-        Dispatcher calls = ((LegacyInjector) injector.get(ApiServiceHolder.getCompanion())).httpClient().dispatcher();
+        Dispatcher calls = ((LegacyInjector) injector.get(ApiServiceHolder.getInstance())).httpClient().dispatcher();
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             if (calls.runningCallsCount() == 0) {
