@@ -122,10 +122,10 @@ class MainScreenView(
     val deleteEvents: PublishRelay<Message> = PublishRelay.create()
 
     private
-    val backEvents: PublishRelay<Unit> = PublishRelay.create()
+    val menuDeleteEvents: PublishRelay<Unit> = PublishRelay.create()
 
     private
-    val menuEvents: PublishRelay<Unit> = PublishRelay.create()
+    val menuCopyEvents: PublishRelay<Unit> = PublishRelay.create()
 
     private
     val layoutManager: LinearLayoutManager
@@ -225,8 +225,8 @@ class MainScreenView(
             .setAction(R.string.action_retry) { view -> onRetryClicked(view) }.show()
     }
 
-    override fun getBackEvents(): Observable<Unit> {
-        return backEvents
+    override fun getMenuDeleteEvents(): Observable<Unit> {
+        return menuDeleteEvents
     }
 
     override fun showLoading() {
@@ -305,8 +305,8 @@ class MainScreenView(
         showItemMenu(message, isPublished, true)
     }
 
-    override fun getMenuEvents(): Observable<Unit> {
-        return menuEvents
+    override fun getMenuCopyEvents(): Observable<Unit> {
+        return menuCopyEvents
     }
 
     override fun showContent() {
@@ -344,14 +344,14 @@ class MainScreenView(
 
     private
     fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        // Delete emits backEvents and copy emits menuEvents, so callers can tell the two apart.
+        // Delete and copy emit on relays of their own, so callers can tell the two apart.
         when (menuItem.itemId) {
             R.id.menu_delete -> {
-                backEvents.accept(Unit)
+                menuDeleteEvents.accept(Unit)
                 return true
             }
             R.id.menu_copy -> {
-                menuEvents.accept(Unit)
+                menuCopyEvents.accept(Unit)
                 return true
             }
             else -> return false

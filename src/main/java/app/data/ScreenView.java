@@ -13,7 +13,7 @@ import kotlin.Unit;
  */
 public interface ScreenView {
 
-    Observable<Unit> getBackEvents();
+    Observable<Unit> getMenuDeleteEvents();
 
     Observable<Message> getItemClicks();
 
@@ -33,7 +33,7 @@ public interface ScreenView {
 
     Observable<Unit> getSearchClearEvents();
 
-    Observable<Unit> getMenuEvents();
+    Observable<Unit> getMenuCopyEvents();
 
     void showErrorSnackbar();
 

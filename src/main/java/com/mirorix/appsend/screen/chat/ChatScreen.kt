@@ -58,8 +58,8 @@ class ChatScreen(
         disposables += view.getRetryEvents().subscribe { load() }
         disposables += view.getRefreshEvents().subscribe { syncChanges() }
         disposables += view.getSearchClearEvents().subscribe { if (selected != null) select(null) else listener.close() }
-        disposables += view.getBackEvents().subscribe { selected?.let { remove(it) } }
-        disposables += view.getMenuEvents().subscribe { selected?.let { copy(it) } }
+        disposables += view.getMenuDeleteEvents().subscribe { selected?.let { remove(it) } }
+        disposables += view.getMenuCopyEvents().subscribe { selected?.let { copy(it) } }
         disposables += view.getItemEditEvents().subscribe { message -> edit(message) }
         disposables += view.getItemClicks().subscribe { message -> listener.openLink(message.content.orEmpty()) }
         disposables += view.getItemPublishEvents().subscribe { message -> publish(message) }
