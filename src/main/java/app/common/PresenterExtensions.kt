@@ -1,6 +1,5 @@
 package app.common
 
-import B4.BundleUtils
 import android.os.Bundle
 import android.os.Parcelable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

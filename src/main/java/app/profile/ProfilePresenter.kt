@@ -1,8 +1,8 @@
 package app.profile
 
 import android.os.Bundle
-import B4.BundleUtils
-import B4.RxUtils
+import app.common.BundleUtils
+import app.common.RxUtils
 import app.common.SchedulerSet
 import app.list.ItemList
 import app.list.adapter.AdapterPresenter

@@ -1,4 +1,4 @@
-package B4
+package app.common
 
 import android.os.Build
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package B4
+package app.common
 
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
