@@ -4,7 +4,7 @@ import app.common.AppUris
 import app.list.adapter.ItemPresenter
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.upload.UploadPresenter
-import items.ChatModule
+import items.ClickTarget
 
 /**
  * Shows the chosen app (or the prompt to choose one); a tap asks the upload presenter for the
@@ -25,6 +25,6 @@ class SelectAppItemPresenter(
             view.setTitle(item.title)
             view.setDetails(resources.details(item.version, item.size))
         }
-        view.setClickAction { listener.onItemClick(item, ChatModule(R.id.select_app_container)) }
+        view.setClickAction { listener.onItemClick(item, ClickTarget(R.id.select_app_container)) }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import items.ChatModule;
+import items.ClickTarget;
 import app.list.adapter.ListItem;
 
 import installedbase.BaseContract;
@@ -36,7 +36,7 @@ public interface InstalledContract extends BaseContract {
 
         void setApps(List<String> packages);
 
-        void onAppClick(ListItem item, ChatModule module);
+        void onAppClick(ListItem item, ClickTarget target);
 
         void refresh();
 

@@ -14,7 +14,7 @@ import installs.InstalledRepository
 import installs.InstalledStorage
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import items.ChatModule
+import items.ClickTarget
 
 /**
  * Drives the installed-apps screen: loads the apps once (again on refresh), shows the part its
@@ -149,7 +149,7 @@ class InstalledScreen(
                 }
                 listener.removeApp(packageName)
             }
-            R.id.installed_permissions -> listener.onAppClick(item, ChatModule(action))
+            R.id.installed_permissions -> listener.onAppClick(item, ClickTarget(action))
         }
     }
 

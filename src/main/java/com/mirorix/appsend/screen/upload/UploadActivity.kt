@@ -28,7 +28,7 @@ import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.gallery.GalleryActivity
 import images.ImageItem
 import installedlist.InstalledItem
-import items.ChatModule
+import items.ClickTarget
 import items.LongClickAction
 import uploaddata.UploadData
 import uploadentries.UploadEntry
@@ -128,7 +128,7 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
         AlertDialog.Builder(this)
             .setTitle(R.string.select_app_none)
             .setItems(apps.map { it.title }.toTypedArray()) { _, which ->
-                presenter.onItemClick(apps[which], ChatModule(R.id.upload_pick_app))
+                presenter.onItemClick(apps[which], ClickTarget(R.id.upload_pick_app))
             }
             .show()
     }
@@ -140,14 +140,14 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
             sheet.addItem(index, category.name, DrawableLoader.load(category.icon, resources))
         }
         sheet.setOnItemClickListener { entry ->
-            presenter.onItemClick(SelectCategoryItem(0, categories[entry.itemId], false), ChatModule(R.id.upload_pick_category))
+            presenter.onItemClick(SelectCategoryItem(0, categories[entry.itemId], false), ClickTarget(R.id.upload_pick_category))
         }.build().show()
     }
 
     override fun showImageSources() {
         BottomSheetBuilder(this, R.style.BottomSheetMenu).setMode(0)
             .inflateMenu(R.menu.upload_sources)
-            .setOnItemClickListener { entry -> presenter.onItemClick(SelriTroItem(0), ChatModule(entry.itemId)) }
+            .setOnItemClickListener { entry -> presenter.onItemClick(SelriTroItem(0), ClickTarget(entry.itemId)) }
             .build()
             .show()
     }
@@ -193,7 +193,7 @@ class UploadActivity : AppCompatActivity(), UploadView, UploadContract.Listener 
     }
 
     /** The upload form has no long-click actions. */
-    override fun onItemLongClick(listItem: ListItem, chatModule: ChatModule, action: LongClickAction) {
+    override fun onItemLongClick(listItem: ListItem, clickTarget: ClickTarget, action: LongClickAction) {
     }
 
     companion object {

@@ -10,7 +10,7 @@ import app.category.CategoryListener;
 
 import uploadentries.UploadEntry;
 
-import items.ChatModule;
+import items.ClickTarget;
 import items.LongClickAction;
 import app.list.adapter.ListItem;
 
@@ -40,7 +40,7 @@ public interface UploadContract extends CategoryListener {
 
         void onUploadSuccess();
 
-        void onItemLongClick(ListItem listItem, ChatModule chatModule, LongClickAction action);
+        void onItemLongClick(ListItem listItem, ClickTarget clickTarget, LongClickAction action);
     }
 
     Bundle getArguments();
@@ -51,7 +51,7 @@ public interface UploadContract extends CategoryListener {
 
     void setListener(Listener listener);
 
-    void onItemClick(ListItem listItem, ChatModule chatModule);
+    void onItemClick(ListItem listItem, ClickTarget clickTarget);
 
     void setUploadItems(List<UploadEntry> uploadEntries);
 

@@ -20,7 +20,7 @@ import installedlist.InstalledItem
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import items.ChatModule
+import items.ClickTarget
 import screenimage.ScreenImageItem
 import uploaddata.UploadData
 import uploadentries.UploadEntry
@@ -98,9 +98,9 @@ class UploadPresenter(
         listener?.onClose()
     }
 
-    /** A row tapped, or a choice made for one ([module]: the view or menu entry). */
-    override fun onItemClick(listItem: ListItem, chatModule: ChatModule) {
-        when (chatModule.id) {
+    /** A row tapped, or a choice made for one ([clickTarget]: the view or menu entry). */
+    override fun onItemClick(listItem: ListItem, clickTarget: ClickTarget) {
+        when (clickTarget.id) {
             R.id.select_app_container -> load(interactor.apps()) { view?.showApps(it) }
             R.id.upload_pick_app -> with(listItem as InstalledItem) {
                 data = data.copy(appId = appId, title = title, version = version, size = bytes)

@@ -3,4 +3,4 @@ package items
 /**
  * What a list item was clicked through: the id of the view or menu entry chosen for it.
  */
-class ChatModule(val id: Int)
+class ClickTarget(val id: Int)
