@@ -20,10 +20,10 @@ class ApkFileLoader(
             val pack = packageManager.getPackageArchiveInfo(apkUri, 0)
             if (pack == null) return false
             val app = pack.applicationInfo
-            // Both source dirs are set to the archive path so readApk reads from that file.
+            // Both source dirs are set to the archive path so loadIconPng reads from that file.
             app.sourceDir = apkUri
             app.publicSourceDir = apkUri
-            val bytes = app.readApk(packageManager)
+            val bytes = app.loadIconPng(packageManager)
             FileOutputStream(file).use {
                 it.write(bytes)
                 it.flush()

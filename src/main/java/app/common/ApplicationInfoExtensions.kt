@@ -7,7 +7,7 @@ import androidx.core.graphics.drawable.toBitmap
 import java.io.ByteArrayOutputStream
 
 /** The icon held in the app's APK (its source dirs) as PNG bytes, for the image loader. */
-fun ApplicationInfo.readApk(pm: PackageManager): ByteArray {
+fun ApplicationInfo.loadIconPng(pm: PackageManager): ByteArray {
     val out = ByteArrayOutputStream()
     loadIcon(pm).toBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
     return out.toByteArray()

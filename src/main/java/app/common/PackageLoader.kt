@@ -15,7 +15,7 @@ class PackageLoader(
             // The package name is carried as the URI authority, as built by AppUris.toAppUri.
             val packageName = URI.create(uriString).authority
             val app = packageManager.getPackageInfo(packageName, 0).applicationInfo
-            val bytes = app.readApk(packageManager)
+            val bytes = app.loadIconPng(packageManager)
             FileOutputStream(file).use {
                 it.write(bytes)
                 it.flush()
