@@ -12,7 +12,7 @@ class StateRestorer private constructor(
     private val owner: StateOwner
 ) {
 
-    private var restored = false
+    private var attached = false
 
     private val controller = SavedStateRegistryController.create(owner.savedStateRegistryOwner)
 
@@ -27,13 +27,13 @@ class StateRestorer private constructor(
         }
         controller.performAttach()
         // Marks attachment so performRestore attaches at most once.
-        restored = true
+        attached = true
     }
 
     fun performRestore(savedState: Bundle?) {
         // Restoring without an explicit attach attaches first, so the registry always has the
         // lifecycle before it reads state.
-        if (!restored) {
+        if (!attached) {
             performAttach()
         }
         val lifecycle = owner.lifecycle
