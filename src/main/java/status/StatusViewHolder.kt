@@ -95,8 +95,7 @@ class StatusViewHolder(view: View) : BaseViewHolder(view), StatusView {
     }
 
     private fun onButtonClick(view: View) {
-        val action = clickAction
-        action?.let { action() }
+        clickAction?.invoke()
     }
 
     /**

@@ -152,9 +152,7 @@ class ItemListView(
     override fun showItem(item: AppInfo?) {
         if (item != null) {
             // The app's stored icon is turned into a drawable using this context's resources.
-            val icon = item.icon
-            val resources = context.resources
-            iconView.setImageDrawable(DrawableLoader.load(icon, resources))
+            iconView.setImageDrawable(DrawableLoader.load(item.icon, context.resources))
             messageText.setText(item.name)
         } else {
             // No item, show the default icon and text
