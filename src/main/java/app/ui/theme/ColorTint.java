@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import material.R;
+import com.mirorix.appsend.R;
 
 import android.content.Context;
 import android.graphics.Color;
