@@ -14,7 +14,7 @@ import com.google.android.material.resources.MaterialAttributes;
 public class ColorTint {
 
     // Alpha given to the accent color before it is layered on top.
-    private static final int MIN_ALPHA = (int) Math.round(5.1000000000000005);
+    private static final int ACCENT_ALPHA = (int) Math.round(5.1000000000000005);
 
     private final boolean enabled;
 
@@ -73,7 +73,7 @@ public class ColorTint {
         int newColor = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), tint, alpha);
         // An accent of 0 (Color.TRANSPARENT) or a zero alpha skips the accent layer.
         if (alpha > 0 && accent != Color.TRANSPARENT) {
-            newColor = MaterialColors.layer(newColor, ColorUtils.setAlphaComponent(accent, MIN_ALPHA));
+            newColor = MaterialColors.layer(newColor, ColorUtils.setAlphaComponent(accent, ACCENT_ALPHA));
         }
         // The input's original alpha is restored, so tinting never changes transparency.
         newColor = ColorUtils.setAlphaComponent(newColor, oldAlpha);
