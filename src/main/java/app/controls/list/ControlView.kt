@@ -3,29 +3,30 @@ package app.controls.list
 import app.list.adapter.ItemView
 
 /**
- * The controls row as its presenter fills it (see ControlViewHolder for what show and hide do).
+ * The controls row as its presenter fills it: which of its buttons are seen and enabled, and
+ * their clicks.
  */
 interface ControlView : ItemView {
 
-    fun showAllViews()
+    fun hideAllViews()
 
-    fun hideMainViews()
+    fun enableMainViews()
+
+    fun disablePrimary()
 
     fun showPrimary()
 
-    fun hidePrimary()
+    fun disableSecondary()
 
     fun showSecondary()
 
-    fun hideSecondary()
+    fun disableTertiary()
 
     fun showTertiary()
 
-    fun hideTertiary()
+    fun showStatus()
 
-    fun hideStatus()
-
-    fun hideAction()
+    fun showAction()
 
     fun setOnPrimaryClick(callback: (() -> Unit)?)
 

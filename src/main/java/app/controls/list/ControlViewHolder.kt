@@ -8,8 +8,7 @@ import app.common.show
 import app.list.adapter.BaseViewHolder
 
 /**
- * In this holder the names are the reverse of the effect: show* methods disable a view and hide*
- * methods make it visible. bind relies on this mapping.
+ * The show* and hide* methods set a view's visibility; the disable* methods turn a view off.
  */
 class ControlViewHolder(view: View) : BaseViewHolder(view), ControlView {
 
@@ -69,11 +68,11 @@ class ControlViewHolder(view: View) : BaseViewHolder(view), ControlView {
     this.onSecondaryClick = callback
   }
 
-  override fun showTertiary() {
+  override fun disableTertiary() {
     tertiaryView.disable()
   }
 
-  override fun hideTertiary() {
+  override fun showTertiary() {
     tertiaryView.show()
   }
 
@@ -81,24 +80,24 @@ class ControlViewHolder(view: View) : BaseViewHolder(view), ControlView {
     this.onTertiaryClick = callback
   }
 
-  override fun showPrimary() {
+  override fun disablePrimary() {
     primaryView.disable()
   }
 
   /**
    * Enabling all three main views undoes disable calls made during an earlier bind.
    */
-  override fun hideMainViews() {
+  override fun enableMainViews() {
     primaryView.enable()
     secondaryView.enable()
     tertiaryView.enable()
   }
 
-  override fun hideStatus() {
+  override fun showStatus() {
     statusView.show()
   }
 
-  override fun showSecondary() {
+  override fun disableSecondary() {
     secondaryView.disable()
   }
 
@@ -113,11 +112,11 @@ class ControlViewHolder(view: View) : BaseViewHolder(view), ControlView {
     onActionClick = null
   }
 
-  override fun hideAction() {
+  override fun showAction() {
     actionView.show()
   }
 
-  override fun hideSecondary() {
+  override fun showSecondary() {
     secondaryView.show()
   }
 
@@ -125,14 +124,14 @@ class ControlViewHolder(view: View) : BaseViewHolder(view), ControlView {
     this.onPrimaryClick = callback
   }
 
-  override fun hidePrimary() {
+  override fun showPrimary() {
     primaryView.show()
   }
 
   /**
    * Every view starts hidden; bind then turns on the ones it needs.
    */
-  override fun showAllViews() {
+  override fun hideAllViews() {
     primaryView.hide()
     secondaryView.hide()
     tertiaryView.hide()

@@ -34,8 +34,8 @@ class ControlsPresenter(private val listener: DescriptionListener) : ItemPresent
    * would show otherwise.
    */
   override fun bind(view: ControlView, item: ControlsItem, position: Int) {
-    view.showAllViews()
-    view.hideMainViews()
+    view.hideAllViews()
+    view.enableMainViews()
 
     val downloadState = item.downloadState
     // canRetry is false only for the states -40, -30 and 101. For example, -20 gives true and 101
@@ -45,26 +45,26 @@ class ControlsPresenter(private val listener: DescriptionListener) : ItemPresent
 
     // -1 means the app is not installed, so only the primary branch applies.
     if (item.installedVersionCode == -1) {
-      view.hidePrimary()
+      view.showPrimary()
       if (canRetry) {
-        view.hideAction()
-        view.showPrimary()
+        view.showAction()
+        view.disablePrimary()
       }
     } else if (item.installedVersionCode < item.versionCode) {
       if (canRetry) {
-        view.hideAction()
-        view.showSecondary()
-        view.hideTertiary()
+        view.showAction()
+        view.disableSecondary()
+        view.showTertiary()
       } else {
-        view.hideStatus()
-        view.hideSecondary()
+        view.showStatus()
+        view.showSecondary()
       }
     } else if (canRetry) {
-      view.hideAction()
-      view.showTertiary()
+      view.showAction()
+      view.disableTertiary()
     } else {
-      view.hideStatus()
-      view.hideTertiary()
+      view.showStatus()
+      view.showTertiary()
     }
 
     // Callbacks are set again on every bind so a reused holder never acts on the item it showed
