@@ -89,7 +89,7 @@ class AppItem(
                 source.readFloat(),
                 source.readInt(),
                 source.readInt(),
-                if (source.readInt() == 0) null else AppInfo.CREATOR!!.createFromParcel(source),
+                if (source.readInt() == 0) null else AppInfo.CREATOR.createFromParcel(source),
                 source.readInt() != 0,
                 source.readInt() != 0,
                 source.readInt() != 0,

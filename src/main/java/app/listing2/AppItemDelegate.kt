@@ -9,11 +9,7 @@ class AppItemDelegate(
     presenter: ItemPresenter<in AppItemView, in AppItem>
 ) : ItemDelegate<AppItemView, AppItem> {
 
-    /**
-     * The unchecked cast is sound only because the presenter accepts supertypes of AppItemView and
-     * AppItem, so it also accepts the exact types.
-     */
-    override val presenter = presenter as ItemPresenter<AppItemView, AppItem>
+    override val presenter: ItemPresenter<AppItemView, AppItem> = presenter
 
     override val viewHolderFactory = ViewHolderFactory.Creator(
         R.layout.app2_4_child_removable_app,

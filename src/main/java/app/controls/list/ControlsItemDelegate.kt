@@ -8,12 +8,12 @@ import app.list.adapter.ListItem
 import app.list.adapter.ViewHolderFactory
 
 /**
- * Handles ControlsItem rows only. The presenter is accepted as contravariant and then cast, so a
- * presenter for a supertype can be passed in.
+ * Handles ControlsItem rows only. The presenter is accepted as contravariant, so a presenter for a
+ * supertype can be passed in.
  */
 class ControlsItemDelegate(presenter: ItemPresenter<in ControlView, in ControlsItem>) : ItemDelegate<ControlView, ControlsItem> {
 
-  override val presenter = presenter as ItemPresenter<ControlView, ControlsItem>
+  override val presenter: ItemPresenter<ControlView, ControlsItem> = presenter
 
   override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_controls) { parent, itemView -> createHolder(parent, itemView) }
 
