@@ -5,7 +5,7 @@ import app.list.adapter.ItemPresenter
 
 class HeaderPresenter(private val listener : ItemClickListener) : ItemPresenter<AppItemView, AppItem> {
 
-	private fun HeaderPresenter.notifyClick(item : AppItem) {
+	private fun notifyClick(item : AppItem) {
 		listener.onItemClick(item)
 	}
 
