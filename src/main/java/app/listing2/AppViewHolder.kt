@@ -117,8 +117,7 @@ class AppViewHolder(
 
     override fun setIcon(icon: String?) {
         // A null icon becomes an empty URL, so the loader's error path shows the cart drawable.
-        val url = icon ?: ""
-        iconView.loadUrl(url) {
+        iconView.loadUrl(icon ?: "") {
             centerCrop()
             setPlaceholderResource(R.drawable.ic_cart)
             into {
