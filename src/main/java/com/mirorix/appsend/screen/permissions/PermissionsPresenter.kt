@@ -1,9 +1,9 @@
 package com.mirorix.appsend.screen.permissions
 
 import android.content.pm.PackageManager
-import app.caltadex.CaltaDexDelegate
-import app.caltadex.CaltaDexItem
-import app.caltadex.CaltaDexPresenter
+import app.permission.PermissionDelegate
+import app.permission.PermissionItem
+import app.permission.PermissionPresenter
 import app.common.SchedulerSet
 import app.list.ItemList
 import app.list.adapter.AdapterPresenterImpl
@@ -26,7 +26,7 @@ class PermissionsPresenter(
     private val defaultPackage: String
 ) {
 
-    private val binder = Binder.Builder().add(CaltaDexDelegate(CaltaDexPresenter(texts))).build()
+    private val binder = Binder.Builder().add(PermissionDelegate(PermissionPresenter(texts))).build()
 
     private val adapterPresenter = AdapterPresenterImpl(binder, binder)
 
@@ -40,7 +40,7 @@ class PermissionsPresenter(
         view.showProgress()
         val packageName = view.arguments.getString(PermissionsActivity.EXTRA_PACKAGE) ?: defaultPackage
         loading = Single.fromCallable {
-            packages.getPermissions(packageName).mapIndexed { index, name -> CaltaDexItem(index.toLong(), description(name), name) }
+            packages.getPermissions(packageName).mapIndexed { index, name -> PermissionItem(index.toLong(), description(name), name) }
         }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())

@@ -1,11 +1,11 @@
-package app.caltadex
+package app.permission
 
 import app.list.adapter.ItemView
 
 /**
  * A permission row: its title and the permission's name under it.
  */
-interface CaltaDexView : ItemView {
+interface PermissionView : ItemView {
 
     fun setTitle(title: String?)
 

@@ -1,11 +1,11 @@
-package app.caltadex
+package app.permission
 
 import app.list.adapter.ItemPresenter
 import app.resources.ResourceProvider
 
-class CaltaDexPresenter(private val resourceProvider: ResourceProvider) : ItemPresenter<CaltaDexView, CaltaDexItem> {
+class PermissionPresenter(private val resourceProvider: ResourceProvider) : ItemPresenter<PermissionView, PermissionItem> {
 
-    override fun bind(view: CaltaDexView, item: CaltaDexItem, position: Int) {
+    override fun bind(view: PermissionView, item: PermissionItem, position: Int) {
         // Items without a description fall back to a default title
         val description = item.description ?: resourceProvider.defaultTitle()
         view.setTitle(description)

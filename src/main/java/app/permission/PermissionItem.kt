@@ -1,10 +1,10 @@
-package app.caltadex
+package app.permission
 
 import android.os.Parcel
 import android.os.Parcelable
 import app.list.adapter.ListItem
 
-data class CaltaDexItem(
+data class PermissionItem(
     override val id: Long,
     val description: String?,
     val permission: String
@@ -24,14 +24,14 @@ data class CaltaDexItem(
         parcel.writeString(permission)
     }
 
-    class CaltaDexItemCreator : Parcelable.Creator<CaltaDexItem> {
-        override fun createFromParcel(parcel: Parcel): CaltaDexItem {
+    class PermissionItemCreator : Parcelable.Creator<PermissionItem> {
+        override fun createFromParcel(parcel: Parcel): PermissionItem {
             // The permission was written from a non-null String, so the non-null assertion holds
             // for parcels written by writeToParcel.
-            return CaltaDexItem(parcel.readLong(), parcel.readString(), parcel.readString()!!)
+            return PermissionItem(parcel.readLong(), parcel.readString(), parcel.readString()!!)
         }
 
-        override fun newArray(size: Int): Array<CaltaDexItem?> {
+        override fun newArray(size: Int): Array<PermissionItem?> {
             return arrayOfNulls(size)
         }
     }
@@ -42,6 +42,6 @@ data class CaltaDexItem(
          * unparceling.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<CaltaDexItem> = CaltaDexItemCreator()
+        val CREATOR: Parcelable.Creator<PermissionItem> = PermissionItemCreator()
     }
 }

@@ -1,11 +1,11 @@
-package app.caltadex
+package app.permission
 
 import android.view.View
 import android.widget.TextView
 import app.common.setTextOrHide
 import app.list.adapter.BaseViewHolder
 
-class CaltaDexViewHolder(view: View) : BaseViewHolder(view), CaltaDexView {
+class PermissionViewHolder(view: View) : BaseViewHolder(view), PermissionView {
 
     private val titleView: TextView = view.findViewById(R.id.pkg_permission_title)
     private val subtitleView: TextView = view.findViewById(R.id.pkg_permission_subtitle)
