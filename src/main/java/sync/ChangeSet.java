@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import app.model.Message;
-import messaging.Topic;
 
 /**
  * Field names are bound to the serialized keys given in the annotations; renaming a field does not

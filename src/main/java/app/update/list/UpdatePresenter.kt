@@ -2,7 +2,6 @@ package app.update.list
 
 import app.feed.screen.FeedResourceProvider
 import app.list.adapter.ItemPresenter
-import updates.UpdateListener
 
 class UpdatePresenter(
     private val listener: UpdateListener,

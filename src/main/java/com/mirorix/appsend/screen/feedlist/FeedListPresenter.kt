@@ -18,12 +18,12 @@ import app.list.adapter.ItemAdapter
 import app.list.adapter.ListItem
 import app.update.list.FeedItem
 import app.update.list.UpdateItemDelegate
+import app.update.list.UpdateListener
 import app.update.list.UpdatePresenter
 import app.user.UserBrief
 import com.mirorix.appsend.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import updates.UpdateListener
 import java.util.Locale
 
 /**

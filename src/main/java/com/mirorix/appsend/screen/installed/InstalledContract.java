@@ -13,8 +13,6 @@ import kotlin.jvm.functions.Function0;
 import items.ClickTarget;
 import app.list.adapter.ListItem;
 
-import installedbase.BaseContract;
-
 /**
  * Installed-apps screen contract, built on top of BaseContract.
  */

@@ -13,7 +13,6 @@ import com.mirorix.appsend.R;
 
 import app.resources.ResourceProvider;
 import app.screen.installed.PackageManagerSource;
-import permissionslist.PermissionsAdapter;
 
 /**
  * The permissions an app asks for (String extra "package_name"; without it, this app's own), and

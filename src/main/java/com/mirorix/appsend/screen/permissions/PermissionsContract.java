@@ -1,7 +1,5 @@
 package com.mirorix.appsend.screen.permissions;
 
-import permissionslist.PermissionsAdapter;
-
 import android.os.Bundle;
 
 /**

@@ -12,7 +12,6 @@ import app.resources.ResourceProvider
 import app.screen.installed.PackageRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import permissionslist.PermissionsAdapter
 
 /**
  * Lists the permissions an app asks for (the one in the view's arguments, else [defaultPackage]),

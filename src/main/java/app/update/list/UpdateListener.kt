@@ -1,6 +1,4 @@
-package updates
-
-import app.update.list.FeedItem
+package app.update.list
 
 /**
  * What an update entry's row reports: a tap on it.

@@ -1,4 +1,4 @@
-package permissionslist
+package com.mirorix.appsend.screen.permissions
 
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.Binder

@@ -1,4 +1,4 @@
-package installedbase
+package com.mirorix.appsend.screen.installed
 
 /**
  * What the installed-apps screen contract builds on; it adds no members of its own.
