@@ -14,13 +14,13 @@ import app.list.adapter.Binder;
  */
 public final class ChatActivityInjector {
 
-    public static void setViewModelFactory(
+    public static void setAdapterPresenter(
             ChatActivity target,
             AdapterPresenter value
     ) {
         // The field is typed to accept an AdapterPresenter, so the types on both sides must stay
         // in step.
-        target.viewModelFactory = value;
+        target.adapterPresenter = value;
     }
 
     public static void setRouter(
@@ -30,11 +30,11 @@ public final class ChatActivityInjector {
         target.router = value;
     }
 
-    public static void setNavigator(
+    public static void setBinder(
             ChatActivity target,
             Binder value
     ) {
-        target.navigator = value;
+        target.binder = value;
     }
 
     public static void setChatState(

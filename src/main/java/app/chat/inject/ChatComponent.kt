@@ -43,9 +43,9 @@ class ChatComponent(private val app: AppSendApplication) : ChatActivityInjector 
         val outgoing = ChatBinderFactory.create(module, ChatModelFactory.create(module, Provider { screen })).get()
         val binder = ChatStoreFactory.create(module, Provider<Set<ItemDelegate<*, *>>> { linkedSetOf(incoming, outgoing) }).get()
         adapterPresenter = ChatPresenterFactory.create(module, Provider { binder }).get()
-        Fields.setViewModelFactory(activity, adapterPresenter)
+        Fields.setAdapterPresenter(activity, adapterPresenter)
         Fields.setRouter(activity, Router(activity))
-        Fields.setNavigator(activity, binder)
+        Fields.setBinder(activity, binder)
         Fields.setChatState(activity, ChatNavigatorFactory.create(module).get())
         Fields.setPresenter(activity, screen)
     }

@@ -31,9 +31,9 @@ class InstalledComponent(private val app: AppSendApplication) : InstalledActivit
         val row = InstalledRouterFactory.create(module, loader)
         val binder = InstalledBinderFactory.create(module, Provider { setOf(row.get()) }).get()
         adapterPresenter = InstalledPresenterFactory.create(module, Provider { binder }).get()
-        InstalledInjector.setViewModelFactory(activity, adapterPresenter)
+        InstalledInjector.setAdapterPresenter(activity, adapterPresenter)
         InstalledInjector.setRouter(activity, Router(activity))
-        InstalledInjector.setNavigator(activity, binder)
+        InstalledInjector.setBinder(activity, binder)
         InstalledInjector.setFilter(activity, storage)
         InstalledInjector.setPresenter(activity, screen)
     }

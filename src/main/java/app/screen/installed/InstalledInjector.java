@@ -14,11 +14,11 @@ import com.mirorix.appsend.screen.installed.InstalledContract;
  */
 public final class InstalledInjector {
 
-    public static void setViewModelFactory(
+    public static void setAdapterPresenter(
             InstalledActivity target,
             AdapterPresenter value
     ) {
-        target.viewModelFactory = value;
+        target.adapterPresenter = value;
     }
 
     public static void setRouter(
@@ -28,11 +28,11 @@ public final class InstalledInjector {
         target.router = value;
     }
 
-    public static void setNavigator(
+    public static void setBinder(
             InstalledActivity target,
             Binder value
     ) {
-        target.navigator = value;
+        target.binder = value;
     }
 
     public static void setFilter(

@@ -24,11 +24,11 @@ import com.mirorix.appsend.R;
  */
 public final class ChatActivity extends AppCompatActivity implements ChatPresenter.Listener {
 
-    public AdapterPresenter viewModelFactory;
+    public AdapterPresenter adapterPresenter;
 
     public Router router;
 
-    public Binder navigator;
+    public Binder binder;
 
     public Preferences chatState;
 
@@ -41,7 +41,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         setContentView(R.layout.activity_chat);
         new ChatComponent((AppSendApplication) getApplication()).injectChatActivity(this);
         presenter.attachView(new MainScreenView(findViewById(android.R.id.content), chatState,
-                new ItemAdapter(viewModelFactory, navigator)), this);
+                new ItemAdapter(adapterPresenter, binder)), this);
     }
 
     @Override
