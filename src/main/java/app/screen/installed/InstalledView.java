@@ -47,5 +47,5 @@ public interface InstalledView {
 
     void showItem(InstalledItem item);
 
-    void showMessage(String override);
+    void showMessage(String message);
 }

@@ -52,9 +52,9 @@ class PackageManagerSource(
     }
 
     /** The APK files' size of each package asked for (package name -> its last update time). */
-    override fun getSizes(onSizeRequested: Map<String, Long>): Observable<List<PackageItem>> =
+    override fun getSizes(updateTimes: Map<String, Long>): Observable<List<PackageItem>> =
         Observable.fromCallable {
-            onSizeRequested.map { (packageName, updateTime) ->
+            updateTimes.map { (packageName, updateTime) ->
                 val app = packageManager.getApplicationInfo(packageName, 0)
                 val files = listOfNotNull(app.sourceDir) + (app.splitSourceDirs?.toList() ?: emptyList())
                 PackageItem(packageName, files.sumOf { File(it).length() }, updateTime)

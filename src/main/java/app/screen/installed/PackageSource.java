@@ -30,7 +30,7 @@ public interface PackageSource {
     /**
      * Sizes come back asynchronously as PackageItem values for the requested map entries.
      */
-    Observable<List<PackageItem>> getSizes(Map<String, Long> onSizeRequested);
+    Observable<List<PackageItem>> getSizes(Map<String, Long> updateTimes);
 
     /**
      * Takes the package name, existing apk path, class name and version name. The path arrives as

@@ -9,5 +9,5 @@ public interface SizeFormatter {
 
     String formatTime(long time);
 
-    String formatCount(long size);
+    String formatCount(long count);
 }
