@@ -7,7 +7,6 @@ import app.list.adapter.BaseViewHolder
 
 class WhatsNewViewHolder(view: View) : BaseViewHolder(view), WhatsNewView {
 
-  private val context = view.context
   private val titleView: TextView = view.findViewById(R.id.title)
 
   /**

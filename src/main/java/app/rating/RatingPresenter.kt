@@ -12,8 +12,7 @@ class RatingPresenter(private val dateFormatter: DateFormat, private val listene
         view.setRating(item.score.toFloat())
         // time is passed to DateFormat.format as a Long, which treats it as milliseconds since the
         // epoch.
-        val dateString = dateFormatter.format(item.time)
-        view.setDate(dateString)
+        view.setDate(dateFormatter.format(item.time))
         view.setComment(item.text)
         // Clicks on any rating report only a description click and carry no item or position.
         view.setClickAction {

@@ -23,8 +23,6 @@ class UserReviewDelegate(presenter:ItemPresenter<UserReviewView, UserReviewItem>
 	override val viewHolderFactory = ViewHolderFactory.Creator(layout = R.layout.list_item_user_review, creator = ::createViewHolder)
 
 	private fun createViewHolder(parent:ViewGroup, view:View):UserReviewViewHolder {
-		val viewHolder = UserReviewViewHolder(view)
-
-		return viewHolder
+		return UserReviewViewHolder(view)
 	}
 }

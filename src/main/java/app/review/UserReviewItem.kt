@@ -22,8 +22,6 @@ data class UserReviewItem(
 	 * reordering either side silently shifts every later value.
 	 */
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-		val writeParams = flags
-
 		writeLong(id)
 		writeInt(score)
 		writeString(text)
@@ -31,7 +29,7 @@ data class UserReviewItem(
 		writeInt(userId)
 		// The icon is written inline through its own writeToParcel, so UserIcon.CREATOR must
 		// consume exactly what it writes before userName follows.
-		userIcon.writeToParcel(dest, writeParams)
+		userIcon.writeToParcel(dest, flags)
 		writeString(userName)
 	}
 

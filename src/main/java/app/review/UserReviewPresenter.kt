@@ -20,8 +20,7 @@ class UserReviewPresenter(
 		view.showName(item.userName.let{if (it.isNullOrBlank()) null;else it}?:item.userIcon.names.get(locale.language)?:item.userIcon.names.get("en")?:"")
 		view.showRating(item.score.toFloat())
 		// time is passed as a Long, which DateFormat.format accepts as epoch milliseconds.
-		val formattedDate = dateFormatter.format(item.time)
-		view.showDate(formattedDate)
+		view.showDate(dateFormatter.format(item.time))
 		view.showText(item.text)
 		// The click lambda captures this item, so rebinding to a new item replaces the previous
 		// action.
