@@ -13,7 +13,7 @@ class DescriptionDelegate(presenter: ItemPresenter<in SelectCategoryView, in Des
 
     // The presenter only consumes these types, so narrowing its variance is safe
     override val presenter: ItemPresenter<SelectCategoryView, DescriptionItem> =
-        presenter as ItemPresenter<SelectCategoryView, DescriptionItem>
+        presenter
 
     /**
      * Every view holder is built from list_item_description.

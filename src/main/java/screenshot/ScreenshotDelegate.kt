@@ -13,7 +13,7 @@ class ScreenshotDelegate(presenter: ItemPresenter<in ScreenshotView, in Screensh
 
     // The presenter only consumes these types, so narrowing its variance is safe
     override val presenter: ItemPresenter<ScreenshotView, ScreenshotItem> =
-        presenter as ItemPresenter<ScreenshotView, ScreenshotItem>
+        presenter
 
     /**
      * Every view holder is built from list_item_screenshot.

@@ -37,7 +37,7 @@ class ScreenshotViewHolder(view: View) : BaseViewHolder(view), ScreenshotView {
             // Clears the drawable when the request is cleared, so a recycled row does not show the
             // previous image.
             into { resource ->
-                (resource.get() as ImageView).setImageDrawable(null)
+                resource.get().setImageDrawable(null)
             }
         }
     }

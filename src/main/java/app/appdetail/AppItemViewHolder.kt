@@ -102,9 +102,7 @@ class AppItemViewHolder(
             // On a failed load the view gets the placeholder with center crop instead of staying
             // empty.
             into {
-                // The callback yields a reference, and the fetch was started on an ImageView, so
-                // the cast holds.
-                val imageView = it.get() as ImageView
+                val imageView = it.get()
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 imageView.setImageResource(R.drawable.background_app_icon_placeholder)
             }

@@ -96,7 +96,7 @@ class AppDetailsViewHolder(view: View, private val adapter: ScreenshotsAdapter) 
             setPlaceholderResource(R.drawable.placeholder)
             // On a failed load the view gets the placeholder with center crop.
             into { res ->
-                val view = res.get() as ImageView
+                val view = res.get()
                 view.scaleType = ImageView.ScaleType.CENTER_CROP
                 view.setImageResource(R.drawable.placeholder)
             }
