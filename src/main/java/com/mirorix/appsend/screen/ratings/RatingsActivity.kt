@@ -13,7 +13,6 @@ import com.mirorix.appsend.AppSendApplication
 import com.mirorix.appsend.R
 import com.mirorix.appsend.screen.details.AppDetailsActivity
 import rating.RatingItem
-import ratingslist.RatingsAdapter
 
 /**
  * The ratings of the app of the extras' package name (of every app without one); the menu filters

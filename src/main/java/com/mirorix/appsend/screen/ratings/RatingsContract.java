@@ -1,7 +1,5 @@
 package com.mirorix.appsend.screen.ratings;
 
-import ratingslist.RatingsAdapter;
-
 import ratings.RatingListener;
 
 import android.os.Bundle;

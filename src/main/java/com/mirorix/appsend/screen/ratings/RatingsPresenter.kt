@@ -17,7 +17,6 @@ import model.icon
 import rating.RatingItem
 import rating.RatingItemDelegate
 import rating.RatingItemPresenter
-import ratingslist.RatingsAdapter
 import java.text.DateFormat
 import java.util.Locale
 

@@ -17,8 +17,6 @@ import com.mirorix.appsend.screen.details.AppDetailsActivity;
 
 import java.text.DateFormat;
 
-import reviewslist.ReviewsAdapter;
-
 /**
  * A user's reviews (int extra "user_id", none for the signed-in user); a review opens its app.
  */

@@ -1,7 +1,5 @@
 package com.mirorix.appsend.screen.reviews;
 
-import reviewslist.ReviewsAdapter;
-
 import listener.ItemClickListener;
 
 import android.os.Bundle;

@@ -8,7 +8,6 @@ import app.list.adapter.Binder
 import app.review2.ReviewDelegate
 import app.review2.ReviewPresenter
 import io.reactivex.rxjava3.disposables.Disposable
-import reviewslist.ReviewsAdapter
 import java.text.DateFormat
 
 /**

@@ -1,4 +1,4 @@
-package ratingslist
+package com.mirorix.appsend.screen.ratings
 
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.Binder

@@ -1,4 +1,4 @@
-package reviewslist
+package com.mirorix.appsend.screen.reviews
 
 import app.list.adapter.AdapterPresenter
 import app.list.adapter.Binder
