@@ -8,11 +8,11 @@ import app.list.adapter.ViewHolderFactory
 /**
  * Connects DescriptionItem rows to the description layout and its presenter.
  */
-class DescriptionDelegate(presenter: ItemPresenter<in SelectCategoryView, in DescriptionItem>) :
-    ItemDelegate<SelectCategoryView, DescriptionItem> {
+class DescriptionDelegate(presenter: ItemPresenter<in DescriptionView, in DescriptionItem>) :
+    ItemDelegate<DescriptionView, DescriptionItem> {
 
     // The presenter only consumes these types, so narrowing its variance is safe
-    override val presenter: ItemPresenter<SelectCategoryView, DescriptionItem> =
+    override val presenter: ItemPresenter<DescriptionView, DescriptionItem> =
         presenter
 
     /**

@@ -3,12 +3,12 @@ package description
 import app.category.CategoryListener
 import app.list.adapter.ItemPresenter
 
-class DescriptionPresenter(private val listener: CategoryListener) : ItemPresenter<SelectCategoryView, DescriptionItem> {
+class DescriptionPresenter(private val listener: CategoryListener) : ItemPresenter<DescriptionView, DescriptionItem> {
 
     /**
      * Sets or clears the error on every bind, so a recycled view never keeps a stale error.
      */
-    override fun bind(view: SelectCategoryView, item: DescriptionItem, position: Int) {
+    override fun bind(view: DescriptionView, item: DescriptionItem, position: Int) {
         view.setText(item.text)
         if (item.errorRequiredField) {
             view.showError()

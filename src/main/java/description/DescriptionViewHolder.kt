@@ -12,7 +12,7 @@ import app.list.adapter.BaseViewHolder
  * currently set.
  */
 class DescriptionViewHolder(view: View) :
-    BaseViewHolder(view), SelectCategoryView {
+    BaseViewHolder(view), DescriptionView {
 
     private val resources: Resources = view.resources
 

@@ -3,7 +3,7 @@ package description
 import app.list.adapter.ItemView
 
 /** The description row's view. */
-interface SelectCategoryView : ItemView {
+interface DescriptionView : ItemView {
 
     fun setText(text: String)
 
