@@ -11,10 +11,10 @@ import app.list.adapter.ViewHolderFactory
  * Handles list rows whose item is a NoticeItem, inflating R.layout.view_notice into a
  * NoticeViewHolder.
  */
-class NoticeDelegate(presenter: ItemPresenter<in SelectCategoryView, in NoticeItem>)
-    : ItemDelegate<SelectCategoryView, NoticeItem> {
+class NoticeDelegate(presenter: ItemPresenter<in NoticeView, in NoticeItem>)
+    : ItemDelegate<NoticeView, NoticeItem> {
 
-    override val presenter: ItemPresenter<SelectCategoryView, NoticeItem> = presenter
+    override val presenter: ItemPresenter<NoticeView, NoticeItem> = presenter
     override val viewHolderFactory: ViewHolderFactory.Creator<NoticeViewHolder> =
         ViewHolderFactory.Creator(R.layout.view_notice, ::createViewHolder)
 

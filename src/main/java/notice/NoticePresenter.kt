@@ -3,9 +3,9 @@ package notice
 import app.list.adapter.ItemPresenter
 import app.category.CategoryListener
 
-class NoticePresenter(private val listener: CategoryListener) : ItemPresenter<SelectCategoryView, NoticeItem> {
+class NoticePresenter(private val listener: CategoryListener) : ItemPresenter<NoticeView, NoticeItem> {
 
-    override fun bind(view: SelectCategoryView, item: NoticeItem, position: Int) {
+    override fun bind(view: NoticeView, item: NoticeItem, position: Int) {
         when(item.type) {
             NoticeType.INFO -> view.showInfo()
             NoticeType.WARNING -> view.showWarning()

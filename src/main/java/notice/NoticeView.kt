@@ -3,7 +3,7 @@ package notice
 import app.list.adapter.ItemView
 
 /** The notice row's view. */
-interface SelectCategoryView : ItemView {
+interface NoticeView : ItemView {
 
     fun showInfo()
 

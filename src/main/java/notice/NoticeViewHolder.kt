@@ -11,7 +11,7 @@ import app.common.setTextOrHide
 /**
  * Reused across notices, so each show* call resets the tint, icon and text colour together.
  */
-class NoticeViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
+class NoticeViewHolder(view: View) : BaseViewHolder(view), NoticeView {
 
     private val context = itemView.context
     private val resources = itemView.resources

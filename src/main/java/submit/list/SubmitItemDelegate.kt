@@ -11,10 +11,10 @@ import app.list.adapter.ViewHolderFactory
  * Binds SubmitItem entries to the item_submit layout through the given presenter.
  */
 class SubmitItemDelegate(
-    presenter: ItemPresenter<SelectCategoryView, SubmitItem>
-) : ItemDelegate<SelectCategoryView, SubmitItem> {
+    presenter: ItemPresenter<SubmitItemView, SubmitItem>
+) : ItemDelegate<SubmitItemView, SubmitItem> {
 
-    override val presenter: ItemPresenter<SelectCategoryView, SubmitItem> = presenter
+    override val presenter: ItemPresenter<SubmitItemView, SubmitItem> = presenter
     override val viewHolderFactory: ViewHolderFactory.Creator<SubmitViewHolder> =
         ViewHolderFactory.Creator(R.layout.item_submit) { _: ViewGroup, view: View -> SubmitViewHolder(view) }
 

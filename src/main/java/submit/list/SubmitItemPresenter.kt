@@ -5,13 +5,13 @@ import app.list.adapter.ItemPresenter
 
 class SubmitItemPresenter(
     private val listener: CategoryListener
-) : ItemPresenter<SelectCategoryView, SubmitItem> {
+) : ItemPresenter<SubmitItemView, SubmitItem> {
 
     /**
      * Edit mode shows the add label and other items the remove label; enabled controls whether the
      * button is enabled.
      */
-    override fun bind(view: SelectCategoryView, item: SubmitItem, position: Int) {
+    override fun bind(view: SubmitItemView, item: SubmitItem, position: Int) {
         when {
             item.editMode -> view.setAddLabel()
             else -> view.setRemoveLabel()

@@ -6,7 +6,7 @@ import app.common.disable
 import app.common.enable
 import app.list.adapter.BaseViewHolder
 
-class SubmitViewHolder(view: View) : BaseViewHolder(view), SelectCategoryView {
+class SubmitViewHolder(view: View) : BaseViewHolder(view), SubmitItemView {
 
     private val context = view.context
     private val button: Button = view.findViewById(R.id.button)

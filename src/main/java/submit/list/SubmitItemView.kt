@@ -3,7 +3,7 @@ package submit.list
 import app.list.adapter.ItemView
 
 /** The submit row's view. */
-interface SelectCategoryView : ItemView {
+interface SubmitItemView : ItemView {
 
     fun setAddLabel()
 
