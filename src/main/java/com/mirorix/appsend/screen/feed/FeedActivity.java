@@ -33,8 +33,7 @@ public final class FeedActivity extends AppCompatActivity {
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment.
         if (savedInstanceState == null) {
-            // Mask 2 leaves the second argument at its default value
-            PostCommentsFragment commentsFragment = PostCommentsFragmentFactory.newInstanceForPost$default(userId, 0, true, 2, null);
+            PostCommentsFragment commentsFragment = PostCommentsFragmentFactory.newInstanceForPost(userId, 0, true);
             getSupportFragmentManager().beginTransaction().replace(R.id.comments_container, commentsFragment).commit();
         }
 
