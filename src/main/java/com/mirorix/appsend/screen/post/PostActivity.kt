@@ -84,7 +84,7 @@ class PostActivity : AppCompatActivity(), PostContract {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        PostContract.Listener.DefaultImpls.`leaveScreen$default`(listener, null, 1, null)
+        listener.leaveScreen(0)
     }
 
     @Deprecated("Deprecated in Java")
