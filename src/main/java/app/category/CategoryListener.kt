@@ -11,12 +11,12 @@ interface CategoryListener {
 
     fun onDescriptionChanged(text: String)
 
-    fun onCategoryTextChanged(text: String)
+    fun onWhatsNewChanged(text: String)
 
     /** The category row, or a clickable notice. */
     fun onClick()
 
-    fun onCategoryChecked(checked: Boolean)
+    fun onExclusiveChanged(checked: Boolean)
 
     fun onOpenSourceChanged(enabled: Boolean, text: String)
 
@@ -25,7 +25,7 @@ interface CategoryListener {
     fun onSecondary(item: ScreenImageItem)
 
     /** The add-screenshot row. */
-    fun onCategorySelected()
+    fun onAddScreenshot()
 
     fun onSubmitClicked()
 }

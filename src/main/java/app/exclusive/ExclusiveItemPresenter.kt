@@ -9,7 +9,7 @@ class ExclusiveItemPresenter(private val listener: CategoryListener) : ItemPrese
         view.setChecked(item.value)
         // The listener is replaced on every bind, so a recycled holder reports to the current
         // item's handler.
-        view.setOnCheckedChange { isChecked -> listener.onCategoryChecked(isChecked) }
+        view.setOnCheckedChange { isChecked -> listener.onExclusiveChanged(isChecked) }
     }
 
 }

@@ -5,11 +5,11 @@ import app.category.CategoryListener
 
 class SelriTroPresenter(private val listener:CategoryListener):ItemPresenter<SelriTroView, SelriTroItem> {
 	private fun notifyListener() {
-		listener.onCategorySelected()
+		listener.onAddScreenshot()
 	}
 
 	override fun bind(view:SelriTroView, item:SelriTroItem, position:Int) {
-		// Every bound row reports the same category selection; the item's id is not passed on.
+		// Every bound row reports the same add-screenshot click; the item's id is not passed on.
 		view.setClickAction {notifyListener()}
 	}
 }

@@ -14,6 +14,6 @@ class WhatsNewPresenter(private val listener: CategoryListener) :
     }
 
     private fun notifyTextChanged(text: String) {
-        listener.onCategoryTextChanged(text)
+        listener.onWhatsNewChanged(text)
     }
 }

@@ -173,7 +173,7 @@ class UploadPresenter(
         data = data.copy(description = text)
     }
 
-    override fun onCategoryTextChanged(text: String) {
+    override fun onWhatsNewChanged(text: String) {
         data = data.copy(whatsNew = text)
     }
 
@@ -183,7 +183,7 @@ class UploadPresenter(
             ?: load(interactor.categories()) { categories = it; view?.showCategories(it) }
     }
 
-    override fun onCategoryChecked(checked: Boolean) {
+    override fun onExclusiveChanged(checked: Boolean) {
         data = data.copy(exclusive = checked)
     }
 
@@ -203,7 +203,7 @@ class UploadPresenter(
         render()
     }
 
-    override fun onCategorySelected() {
+    override fun onAddScreenshot() {
         onAddClick()
     }
 
