@@ -11,11 +11,7 @@ class OpenSourceDelegate(
 	presenter: ItemPresenter<in OpenSourceView, in OpenSourceItem>
 ) : ItemDelegate<OpenSourceView, OpenSourceItem> {
 
-	/**
-	 * The unchecked cast narrows a presenter declared with "in" variance to the exact types the
-	 * delegate exposes.
-	 */
-	override val presenter = presenter as ItemPresenter<OpenSourceView, OpenSourceItem>
+	override val presenter = presenter
 	override val viewHolderFactory: ViewHolderFactory.Creator<OpenSourceViewHolder> =
 		ViewHolderFactory.Creator<OpenSourceViewHolder>(R.layout.delegate_source, ::createViewHolder)
 

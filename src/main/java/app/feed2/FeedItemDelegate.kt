@@ -9,13 +9,7 @@ class FeedItemDelegate(
     presenter: ItemPresenter<in FeedItemView, in FeedItem>
 ) : ItemDelegate<FeedItemView, FeedItem> {
 
-    /**
-     * The in-projected presenter accepts FeedItemView and FeedItem or their supertypes, so this
-     * cast holds for every call made here.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override val presenter: ItemPresenter<FeedItemView, FeedItem> =
-        presenter as ItemPresenter<FeedItemView, FeedItem>
+    override val presenter: ItemPresenter<FeedItemView, FeedItem> = presenter
 
     override val viewHolderFactory: ViewHolderFactory.Creator<FeedItemViewHolder> =
         ViewHolderFactory.Creator(R.layout.list_element_feed_item) { _, view ->

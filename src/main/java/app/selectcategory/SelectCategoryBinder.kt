@@ -10,17 +10,13 @@ import app.list.adapter.ViewHolderFactory
 class SelectCategoryBinder(presenter: ItemPresenter<in SelectCategoryView, in SelectCategoryItem>) :
     ItemDelegate<SelectCategoryView, SelectCategoryItem> {
 
-    /**
-     * Unchecked cast from the contravariant presenter type; the delegate only receives items for
-     * which accepts returns true.
-     */
-    override val presenter = presenter as ItemPresenter<SelectCategoryView, SelectCategoryItem>
+    override val presenter = presenter
     override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.fragment_select_category) { parent, itemView ->
         createHolder(parent, itemView)
     }
 
     /**
-     * Only SelectCategoryItem instances are routed to this delegate, which keeps the cast
+     * Only SelectCategoryItem instances are routed to this delegate, which keeps the
      * presenter from seeing other item types.
      */
     override fun accepts(item: ListItem) = item is SelectCategoryItem
