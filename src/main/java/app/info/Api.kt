@@ -49,8 +49,8 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 import subscriptionsdata.SubscriptionList
 import sync.ChangeSet
-import z3.ProfileData
-import z3.ProfileInfo
+import app.profile.ProfileData
+import app.profile.ProfileInfo
 
 /**
  * The app's server, as a Retrofit service (built by ApiServiceHolder). Each method returns an

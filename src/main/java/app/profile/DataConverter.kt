@@ -2,8 +2,6 @@ package app.profile
 
 import app.list.adapter.ListItem
 import app.model.UploadItem
-import p3.ItemReference
-import z3.ProfileInfo
 
 /**
  * Turns what the server says about a profile into the screen's rows.

@@ -9,9 +9,7 @@ import app.screen.FooterItem
 import app.summary.SummaryItem
 import app.timeline.TimelineItem
 import com.mirorix.appsend.R
-import p3.ItemReference
 import placeholder.PlaceholderItem
-import z3.ProfileInfo
 
 /**
  * Rows, top down: the member header, a banner per status (and one asking the user to verify

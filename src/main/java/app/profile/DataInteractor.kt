@@ -2,8 +2,6 @@ package app.profile
 
 import app.model.UploadItem
 import io.reactivex.rxjava3.core.Single
-import z3.ProfileData
-import z3.ProfileInfo
 
 /**
  * The profile's server calls; a null id means the signed-in user.

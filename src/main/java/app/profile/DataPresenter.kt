@@ -2,7 +2,6 @@ package app.profile
 
 import android.os.Bundle
 import listener.HeaderListener
-import p3.ItemReference
 
 /**
  * The profile screen's presenter, as its fragment and its rows see it.

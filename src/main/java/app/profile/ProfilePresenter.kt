@@ -12,8 +12,6 @@ import dagger.Lazy as Provider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.kotlin.plusAssign
-import p3.ItemReference
-import z3.ProfileData
 
 /**
  * Drives the profile screen: holds the loaded profile and uploads, survives recreation through

@@ -7,7 +7,7 @@ import app.list.adapter.ItemPresenter
 import app.list.adapter.ListItem
 import app.profile.DataPresenter
 import com.mirorix.appsend.R
-import p3.ItemReference
+import app.profile.ItemReference
 
 /**
  * The row after a profile's uploads; [lastId] is the last upload shown.

@@ -1,4 +1,4 @@
-package z3
+package app.profile
 
 import android.os.Parcelable
 import app.icon.UserIcon

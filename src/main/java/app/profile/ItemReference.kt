@@ -1,4 +1,4 @@
-package p3
+package app.profile
 
 /**
  * Points at one of a profile's uploads by its id (the paging cursor).
