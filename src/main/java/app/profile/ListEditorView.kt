@@ -3,7 +3,7 @@ package app.profile
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * The list editor's view (SubmitView): event streams and display commands.
+ * The list editor's view (ListEditorViewImpl): event streams and display commands.
  */
 interface ListEditorView {
     fun updateMenu(editMode: Boolean)

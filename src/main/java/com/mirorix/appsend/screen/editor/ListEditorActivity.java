@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ThemeHelper;
 import app.profile.ListEditorPresenter;
-import app.profile.SubmitView;
+import app.profile.ListEditorViewImpl;
 
 import com.mirorix.appsend.AppSendApplication;
 import com.mirorix.appsend.R;
@@ -29,7 +29,7 @@ public final class ListEditorActivity extends AppCompatActivity {
         AppSendApplication app = (AppSendApplication) getApplication();
         presenter = new ListEditorPresenter(getIntent().getIntExtra(EXTRA_PROFILE_ID, 0), app.getApi(),
                 app.getSchedulers());
-        presenter.attachView(new SubmitView(findViewById(R.id.editor_root), presenter.getAdapter()));
+        presenter.attachView(new ListEditorViewImpl(findViewById(R.id.editor_root), presenter.getAdapter()));
     }
 
     @Override

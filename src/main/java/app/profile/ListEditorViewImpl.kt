@@ -24,9 +24,9 @@ import io.reactivex.rxjava3.core.Observable
 
 /**
  * Screen view that turns toolbar, refresh, add-button and dialog input into event streams and
- * exposes display commands for the profile submit screen.
+ * exposes display commands for the profile list editor.
  */
-class SubmitView(view: View, private val adapter: ItemAdapter) : ListEditorView {
+class ListEditorViewImpl(view: View, private val adapter: ItemAdapter) : ListEditorView {
 
     private val context = view.context
     private val toolbar: Toolbar = view.findViewById(R.id.toolbar)
