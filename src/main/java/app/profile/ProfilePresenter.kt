@@ -1,6 +1,7 @@
 package app.profile
 
 import android.os.Bundle
+import app.banner.BannerItem
 import app.common.BundleUtils
 import app.common.RxUtils
 import app.common.SchedulerSet
@@ -55,9 +56,9 @@ class ProfilePresenter(
       // The last argument is true only when this screen was opened without an itemId.
       items.addAll(converter.convertItems(current.info, current.statuses, uploads, itemId == null))
       updateAdapter()
-      // The loading indicator stays on while the statuses contain 300; null statuses count as an
+      // The loading indicator stays on while a status is PROCESSING; null statuses count as an
       // empty list.
-      setLoading((current.statuses ?: emptyList()).contains(300))
+      setLoading((current.statuses ?: emptyList()).contains(BannerItem.PROCESSING))
       view?.showContent()
       view?.hideSpinner()
     }
