@@ -70,8 +70,8 @@ public final class HomeActivity extends AppCompatActivity implements HomeContrac
         progress = findViewById(R.id.home_progress);
         error = findViewById(R.id.home_error);
         findViewById(R.id.home_retry).setOnClickListener(v -> listener.refresh());
-        new HomeComponent((AppSendApplication) getApplication()).inject(this);
         AppSendApplication app = (AppSendApplication) getApplication();
+        new HomeComponent(app).inject(this);
         account = app.getApi().profile(null).subscribeOn(app.getSchedulers().io()).observeOn(app.getSchedulers().mainThread())
                 .subscribe(profile -> {
                     moderator = profile.getData().getInfo().getRole() == ModerationActivity.ROLE_MODERATOR;
