@@ -24,25 +24,6 @@ public interface CommentsView extends ItemListener {
    void invalidate(Integer position);
 
    /**
-    * Default-argument helper for invalidate.
-    */
-   public static final class DefaultImpls {
-      public static void invalidate(CommentsView view, Integer position, int mask, Object handler) {
-         // A non-null handler signals a super call, which is rejected.
-         if (handler != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: invalidate");
-         } else {
-            // Bit 1 of the mask marks position as omitted, so it becomes null.
-            if ((mask & 1) != 0) {
-               position = null;
-            }
-
-            view.invalidate(position);
-         }
-      }
-   }
-
-   /**
     * Events the view reports back: load progress, item changes and messages.
     */
    interface CommentsViewListener {

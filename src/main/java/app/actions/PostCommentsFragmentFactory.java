@@ -19,15 +19,4 @@ public final class PostCommentsFragmentFactory {
       fragment.setArguments(arguments);
       return fragment;
    }
-
-   /**
-    * Bit 2 of the mask marks postId as omitted, which makes it 0; other bits are ignored.
-    */
-   public static PostCommentsFragment newInstanceForPost$default(int userId, int postId, boolean withToolbar, int mask, Object handler) {
-      if ((mask & 2) != 0) {
-         postId = 0;
-      }
-
-      return newInstanceForPost(userId, postId, withToolbar);
-   }
 }
