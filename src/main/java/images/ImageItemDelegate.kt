@@ -11,11 +11,7 @@ class ImageItemDelegate(
 	presenter: ItemPresenter<in ImageItemView, in ImageItem>
 ) : ItemDelegate<ImageItemView, ImageItem> {
 
-	/**
-	 * The unchecked cast narrows a presenter declared with "in" variance to the exact types the
-	 * delegate interface exposes.
-	 */
-	override val presenter: ItemPresenter<ImageItemView, ImageItem> = presenter as ItemPresenter<ImageItemView, ImageItem>
+	override val presenter: ItemPresenter<ImageItemView, ImageItem> = presenter
 	override val viewHolderFactory: ViewHolderFactory.Creator<ImageItemViewHolder> =
 		ViewHolderFactory.Creator<ImageItemViewHolder>(R.layout.delegate_image_item, ::createViewHolder)
 
