@@ -10,13 +10,7 @@ import app.list.adapter.ViewHolderFactory
 class UpdateItemDelegate(presenter: ItemPresenter<in UpdateView, in FeedItem>) :
     ItemDelegate<UpdateView, FeedItem> {
 
-    /**
-     * The presenter accepts supertypes of UpdateView and FeedItem, so the in-projection can be
-     * dropped to expose exact types.
-     */
-    override val presenter: ItemPresenter<UpdateView, FeedItem> =
-        @Suppress("UNCHECKED_CAST")
-        (presenter as ItemPresenter<UpdateView, FeedItem>)
+    override val presenter: ItemPresenter<UpdateView, FeedItem> = presenter
 
     override val viewHolderFactory: ViewHolderFactory.Creator<UpdateViewHolder> =
         ViewHolderFactory.Creator(R.layout.item_update_with_divider, this::createViewHolder)
