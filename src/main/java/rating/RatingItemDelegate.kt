@@ -18,11 +18,7 @@ class RatingItemDelegate(
         RatingItemViewHolder(view, preferences)
     }
 
-    /**
-     * The unchecked cast narrows the contravariant presenter to the exact types the adapter calls
-     * it with; it holds because accepts admits only RatingItem.
-     */
-    override val presenter = presenter as ItemPresenter<RatingItemView, RatingItem>
+    override val presenter: ItemPresenter<RatingItemView, RatingItem> = presenter
 
     override fun accepts(item: ListItem): Boolean {
         return item is RatingItem

@@ -13,11 +13,7 @@ class AppItemDelegate(
     listener: ItemListener
 ) : ItemDelegate<AppDetailView, AppItem> {
 
-    /**
-     * The unchecked cast narrows the contravariant presenter so it can be stored under the exact
-     * type the interface declares.
-     */
-    override val presenter = presenter as ItemPresenter<AppDetailView, AppItem>
+    override val presenter: ItemPresenter<AppDetailView, AppItem> = presenter
     override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.recycler_item_app_detail) {
             _: ViewGroup, view: View -> createViewHolder(listener, view)
     }

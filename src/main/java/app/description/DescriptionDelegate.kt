@@ -11,11 +11,7 @@ class DescriptionDelegate(
     presenter: ItemPresenter<in DescriptionView, in DescriptionItem>
 ) : ItemDelegate<DescriptionView, DescriptionItem> {
 
-    /**
-     * The cast narrows the contravariant presenter to the exact types; it holds because accepts
-     * only admits DescriptionItem.
-     */
-    override val presenter = presenter as ItemPresenter<DescriptionView, DescriptionItem>
+    override val presenter: ItemPresenter<DescriptionView, DescriptionItem> = presenter
     override val viewHolderFactory = ViewHolderFactory.Creator(R.layout.item_description_2, ::createViewHolder)
 
     private fun createViewHolder(parent: ViewGroup, view: View): DescriptionViewHolder {

@@ -11,13 +11,7 @@ class WhatsNewDelegate(
     presenter: ItemPresenter<in WhatsNewView, in WhatsNewItem>
 ) : ItemDelegate<WhatsNewView, WhatsNewItem> {
 
-    /**
-     * The presenter accepts supertypes of both view and item, so the in-projection can be dropped
-     * to expose exact types.
-     */
-    override val presenter: ItemPresenter<WhatsNewView, WhatsNewItem> =
-        @Suppress("UNCHECKED_CAST")
-        (presenter as ItemPresenter<WhatsNewView, WhatsNewItem>)
+    override val presenter: ItemPresenter<WhatsNewView, WhatsNewItem> = presenter
     override val viewHolderFactory = ViewHolderFactory.Creator(
         R.layout.item_whats_new_edit_text,
         this::createViewHolder
