@@ -21,8 +21,6 @@ class SelriTroDelegate(presenter:ItemPresenter<SelriTroView, SelriTroItem>):Item
 	override val viewHolderFactory = ViewHolderFactory.Creator(layout = R.layout.list_item_screen_append, creator = ::createViewHolder)
 
 	private fun createViewHolder(parent:ViewGroup, view:View):SelriTroViewHolder {
-		val viewHolder = SelriTroViewHolder(view)
-
-		return viewHolder
+		return SelriTroViewHolder(view)
 	}
 }

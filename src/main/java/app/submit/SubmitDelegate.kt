@@ -21,8 +21,6 @@ class SubmitDelegate(presenter:ItemPresenter<SubmitView, SubmitItem>):ItemDelega
 	override val viewHolderFactory = ViewHolderFactory.Creator(layout = R.layout.list_item_submit, creator = ::createViewHolder)
 
 	private fun createViewHolder(parent:ViewGroup, view:View):SubmitViewHolder {
-		val viewHolder = SubmitViewHolder(view)
-
-		return viewHolder
+		return SubmitViewHolder(view)
 	}
 }
