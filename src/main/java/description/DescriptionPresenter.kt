@@ -1,9 +1,9 @@
 package description
 
-import app.category.CategoryListener
+import app.category.UploadFormListener
 import app.list.adapter.ItemPresenter
 
-class DescriptionPresenter(private val listener: CategoryListener) : ItemPresenter<DescriptionView, DescriptionItem> {
+class DescriptionPresenter(private val listener: UploadFormListener) : ItemPresenter<DescriptionView, DescriptionItem> {
 
     /**
      * Sets or clears the error on every bind, so a recycled view never keeps a stale error.

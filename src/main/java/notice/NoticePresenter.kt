@@ -1,9 +1,9 @@
 package notice
 
 import app.list.adapter.ItemPresenter
-import app.category.CategoryListener
+import app.category.UploadFormListener
 
-class NoticePresenter(private val listener: CategoryListener) : ItemPresenter<NoticeView, NoticeItem> {
+class NoticePresenter(private val listener: UploadFormListener) : ItemPresenter<NoticeView, NoticeItem> {
 
     override fun bind(view: NoticeView, item: NoticeItem, position: Int) {
         when(item.type) {

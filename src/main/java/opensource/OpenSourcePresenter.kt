@@ -1,10 +1,10 @@
 package opensource
 
 import app.list.adapter.ItemPresenter
-import app.category.CategoryListener
+import app.category.UploadFormListener
 
 class OpenSourcePresenter(
-	private val listener: CategoryListener
+	private val listener: UploadFormListener
 ) : ItemPresenter<OpenSourceView, OpenSourceItem> {
 
 	/**

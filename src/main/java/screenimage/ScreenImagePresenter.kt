@@ -1,9 +1,9 @@
 package screenimage
 
 import app.list.adapter.ItemPresenter
-import app.category.CategoryListener
+import app.category.UploadFormListener
 
-class ScreenImagePresenter(private val listener: CategoryListener) :
+class ScreenImagePresenter(private val listener: UploadFormListener) :
   ItemPresenter<ScreenImageView, ScreenImageItem> {
 
   override fun bind(view: ScreenImageView, item: ScreenImageItem, position: Int) {

@@ -1,9 +1,9 @@
 package app.exclusive
 
-import app.category.CategoryListener
+import app.category.UploadFormListener
 import app.list.adapter.ItemPresenter
 
-class ExclusiveItemPresenter(private val listener: CategoryListener) : ItemPresenter<ExclusiveItemView, ExclusiveItem> {
+class ExclusiveItemPresenter(private val listener: UploadFormListener) : ItemPresenter<ExclusiveItemView, ExclusiveItem> {
 
     override fun bind(view: ExclusiveItemView, item: ExclusiveItem, position: Int) {
         view.setChecked(item.value)

@@ -1,9 +1,9 @@
 package app.selectcategory
 
-import app.category.CategoryListener
+import app.category.UploadFormListener
 import app.list.adapter.ItemPresenter
 
-class SelectCategoryPresenter(private val listener: CategoryListener) :
+class SelectCategoryPresenter(private val listener: UploadFormListener) :
     ItemPresenter<SelectCategoryView, SelectCategoryItem> {
 
     override fun bind(view: SelectCategoryView, item: SelectCategoryItem, position: Int) {

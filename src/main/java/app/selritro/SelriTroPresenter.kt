@@ -1,9 +1,9 @@
 package app.selritro
 
 import app.list.adapter.ItemPresenter
-import app.category.CategoryListener
+import app.category.UploadFormListener
 
-class SelriTroPresenter(private val listener:CategoryListener):ItemPresenter<SelriTroView, SelriTroItem> {
+class SelriTroPresenter(private val listener:UploadFormListener):ItemPresenter<SelriTroView, SelriTroItem> {
 	private fun notifyListener() {
 		listener.onAddScreenshot()
 	}

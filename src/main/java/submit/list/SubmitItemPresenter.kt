@@ -1,10 +1,10 @@
 package submit.list
 
-import app.category.CategoryListener
+import app.category.UploadFormListener
 import app.list.adapter.ItemPresenter
 
 class SubmitItemPresenter(
-    private val listener: CategoryListener
+    private val listener: UploadFormListener
 ) : ItemPresenter<SubmitItemView, SubmitItem> {
 
     /**

@@ -1,9 +1,9 @@
 package whatsnew.list
 
 import app.list.adapter.ItemPresenter
-import app.category.CategoryListener
+import app.category.UploadFormListener
 
-class WhatsNewPresenter(private val listener: CategoryListener) :
+class WhatsNewPresenter(private val listener: UploadFormListener) :
     ItemPresenter<WhatsNewView, WhatsNewItem> {
 
     override fun bind(view: WhatsNewView, item: WhatsNewItem, position: Int) {

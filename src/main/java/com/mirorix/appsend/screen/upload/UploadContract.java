@@ -6,7 +6,7 @@ import uploaddata.UploadData;
 
 import android.os.Bundle;
 
-import app.category.CategoryListener;
+import app.category.UploadFormListener;
 
 import uploadentries.UploadEntry;
 
@@ -17,10 +17,10 @@ import app.list.adapter.ListItem;
 import java.util.List;
 
 /**
- * Upload screen contract; it also takes category events as a CategoryListener, and its Listener
+ * Upload screen contract; it also takes category events as a UploadFormListener, and its Listener
  * reports image, post and upload outcomes.
  */
-public interface UploadContract extends CategoryListener {
+public interface UploadContract extends UploadFormListener {
 
     interface Listener {
 

@@ -7,7 +7,7 @@ import screenimage.ScreenImageItem
  * what's-new texts, the category row, the exclusive and open-source switches, a screenshot's two
  * buttons, the add-screenshot row and the submit button.
  */
-interface CategoryListener {
+interface UploadFormListener {
 
     fun onDescriptionChanged(text: String)
 
